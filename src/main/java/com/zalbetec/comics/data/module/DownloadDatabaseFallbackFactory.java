@@ -1,0 +1,61 @@
+package com.zalbetec.comics.data.module;
+
+import android.app.Application;
+
+import androidx.room.a.a_2;
+
+import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Has the same inputs as DownloadDatabaseFactory, but builds through createDownloadDatabase
+ * instead of createDownloadDatabaseEn.
+ */
+public final class DownloadDatabaseFallbackFactory implements Factory<ZalbetecDownloadDatabase> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<String> nameProvider;
+
+  private final Provider<a_2> migration1Provider;
+
+  private final Provider<a_2> migration2Provider;
+
+  private final Provider<a_2> migration3Provider;
+
+  /**
+   * The three migration providers share the type a_2 and are matched by position only. A swap
+   * compiles but passes the wrong one to each timestamp, status or banner slot.
+   */
+  public DownloadDatabaseFallbackFactory(Provider<Application> applicationProvider,
+      Provider<String> nameProvider, Provider<a_2> migration1Provider,
+      Provider<a_2> migration2Provider, Provider<a_2> migration3Provider) {
+    this.applicationProvider = applicationProvider;
+    this.nameProvider = nameProvider;
+    this.migration1Provider = migration1Provider;
+    this.migration2Provider = migration2Provider;
+    this.migration3Provider = migration3Provider;
+  }
+
+  @Override
+  public ZalbetecDownloadDatabase get() {
+    // No caching is done here, so each get() resolves every provider and builds a new database.
+    return provideDownloadDatabase(applicationProvider.get(), nameProvider.get(), migration1Provider.get(), migration2Provider.get(), migration3Provider.get());
+  }
+
+  public static DownloadDatabaseFallbackFactory create(Provider<Application> applicationProvider,
+      Provider<String> nameProvider, Provider<a_2> migration1Provider,
+      Provider<a_2> migration2Provider, Provider<a_2> migration3Provider) {
+    return new DownloadDatabaseFallbackFactory(applicationProvider, nameProvider, migration1Provider, migration2Provider, migration3Provider);
+  }
+
+  public static ZalbetecDownloadDatabase provideDownloadDatabase(Application application, String name,
+      a_2 migrateChapterDownloadTimestamp,
+      a_2 migrateChapterDownloadStatus,
+      a_2 migrateChapterDownloadBanner) {
+    // A null database throws NullPointerException.
+    return Preconditions.checkNotNull(DatabaseModule.createDownloadDatabase(application, name, migrateChapterDownloadTimestamp, migrateChapterDownloadStatus, migrateChapterDownloadBanner), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

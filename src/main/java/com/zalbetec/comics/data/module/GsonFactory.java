@@ -1,0 +1,33 @@
+package com.zalbetec.comics.data.module;
+
+import com.google.gson.f_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * The result is built from the CollectionAdapter, which is resolved on every get().
+ */
+public final class GsonFactory implements Factory<f_2> {
+  private final Provider<BaseModule.CollectionAdapter> adapterProvider;
+
+  public GsonFactory(Provider<BaseModule.CollectionAdapter> adapterProvider) {
+    this.adapterProvider = adapterProvider;
+  }
+
+  @Override
+  public f_2 get() {
+    return provideGson(adapterProvider.get());
+  }
+
+  public static GsonFactory create(Provider<BaseModule.CollectionAdapter> adapterProvider) {
+    return new GsonFactory(adapterProvider);
+  }
+
+  public static f_2 provideGson(BaseModule.CollectionAdapter adapter) {
+    // Each call runs createGson with the adapter passed in, and a null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(BaseModule.createGson(adapter), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

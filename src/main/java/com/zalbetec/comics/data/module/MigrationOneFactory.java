@@ -1,0 +1,28 @@
+package com.zalbetec.comics.data.module;
+
+import androidx.room.a.a_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * This factory is stateless, so one shared INSTANCE serves all callers.
+ */
+public final class MigrationOneFactory implements Factory<a_2> {
+  private static final MigrationOneFactory INSTANCE = new MigrationOneFactory();
+
+  @Override
+  public a_2 get() {
+    return provideMigrationOne();
+  }
+
+  public static MigrationOneFactory create() {
+    return INSTANCE;
+  }
+
+  public static a_2 provideMigrationOne() {
+    // Returns getChapterDownloadTimestampMigration on each call, and a null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(DatabaseModule.getChapterDownloadTimestampMigration(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

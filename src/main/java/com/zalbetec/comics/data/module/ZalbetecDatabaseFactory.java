@@ -1,0 +1,82 @@
+package com.zalbetec.comics.data.module;
+
+import android.app.Application;
+
+import androidx.room.migration.Migration;
+
+import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the persistence database through DatabaseModule.getPersistenceDatabaseEn and resolves
+ * every provider again on each get() call. Any caching belongs to whatever wraps this factory.
+ */
+public final class ZalbetecDatabaseFactory implements Factory<ZalbetecPersistenceDatabase> {
+  private final Provider<Application> application;
+
+  private final Provider<String> databaseName;
+
+  private final Provider<Migration> migration1;
+
+  private final Provider<Migration> migration2;
+
+  private final Provider<Migration> migration3;
+
+  private final Provider<Migration> migration4;
+
+  private final Provider<Migration> migration5;
+
+  private final Provider<Migration> migration6;
+
+  private final Provider<Migration> migration7;
+
+  /**
+   * All seven migration providers share one type, so only their position tells them apart.
+   * Swapping two arguments still compiles but hands the module its migrations in a different
+   * order.
+   */
+  public ZalbetecDatabaseFactory(Provider<Application> application,
+      Provider<String> databaseName, Provider<Migration> migration1,
+      Provider<Migration> migration2, Provider<Migration> migration3,
+      Provider<Migration> migration4, Provider<Migration> migration5,
+      Provider<Migration> migration6, Provider<Migration> migration7) {
+    this.application = application;
+    this.databaseName = databaseName;
+    this.migration1 = migration1;
+    this.migration2 = migration2;
+    this.migration3 = migration3;
+    this.migration4 = migration4;
+    this.migration5 = migration5;
+    this.migration6 = migration6;
+    this.migration7 = migration7;
+  }
+
+  @Override
+  public ZalbetecPersistenceDatabase get() {
+    // the last migration provider feeds both of the final two parameters
+    return provideZalbetecPersistenceDatabase(application.get(), databaseName.get(), migration1.get(), migration2.get(), migration3.get(), migration4.get(), migration5.get(), migration6.get(), migration7.get(), migration7.get());
+  }
+
+  public static ZalbetecDatabaseFactory create(Provider<Application> application,
+      Provider<String> databaseName, Provider<Migration> migration1,
+      Provider<Migration> migration2, Provider<Migration> migration3,
+      Provider<Migration> migration4, Provider<Migration> migration5,
+      Provider<Migration> migration6, Provider<Migration> migration7) {
+    return new ZalbetecDatabaseFactory(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7);
+  }
+
+  /**
+   * Takes eight migrations, while get() supplies only seven distinct ones. A null result from the
+   * module throws NullPointerException with the message below.
+   */
+  public static ZalbetecPersistenceDatabase provideZalbetecPersistenceDatabase(Application application,
+      String databaseName, Migration migration1, Migration migration2,
+      Migration migration3, Migration migration4, Migration migration5,
+      Migration migration6, Migration migration7, Migration migration8) {
+    return Preconditions.checkNotNull(DatabaseModule.getPersistenceDatabaseEn(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7, migration8), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,162 @@
+package com.zalbetec.comics.presentation.base;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.zalbetec.comics.R;
+import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogFragment;
+import com.zalbetec.comics.util.analytics.Session;
+import com.zalbetec.comics.util.helper.Navigator;
+import com.zalbetec.commons.stateview.StateView;
+
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+/**
+ * MVP base for fragments. The presenter is bound as view and router at injection. The session
+ * listener is added after the view is created and removed in l(), together with the presenter
+ * detach.
+ */
+public abstract class BaseMvpFragment<P extends Contract.Presenter> extends BaseFragment
+    implements BasePresenter.PresenterListener, StateView.ActionClickListener, StateView.ForceUpdateListener {
+
+  /**
+   * Session tracker, cleared on logout.
+   */
+  @Inject
+  Session tracker;
+
+  private P presenter;
+
+  /** Lazily created lifecycle of this fragment. */
+  private LifecycleRegistry lifecycleRegistry;
+
+  /** Will be called on [onCreateView] lifecycle. */
+  protected abstract void initSavedState(Bundle savedInstanceState);
+
+  /** Will be called on [onCreateView] lifecycle. */
+  protected abstract View createView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState);
+
+  /** Will be called on [onCreateView] lifecycle. */
+  protected abstract void initViews(View root);
+
+  /** Will be called on [onViewCreated] lifecycle. */
+  protected abstract void setupViews(View view, Bundle savedInstanceState);
+
+  @Override
+  protected abstract void injectDependencies();
+
+  protected P getPresenter() {
+    return presenter;
+  }
+
+  /**
+   * Throws UnsupportedOperationException unless the subclass implements Contract.View.
+   */
+  @Inject
+  public void attachPresenter(P presenter) {
+    this.presenter = presenter;
+
+    if (this instanceof Contract.View) {
+      presenter.attachView((Contract.View) this);
+      presenter.attachRouter(this);
+    } else {
+      throw new UnsupportedOperationException("Fragment must implements MVP View");
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View view = createView(inflater, container, savedInstanceState);
+    // initSavedState receives p(), not savedInstanceState.
+    initSavedState(p());
+    initViews(view);
+    return view;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    setupViews(view, savedInstanceState);
+    // Registered here and removed in l(). Fragments that do not implement
+    // Session.ViewStateListener skip both steps.
+    if (this instanceof Session.ViewStateListener) {
+      tracker.addViewStateListener((Session.ViewStateListener) this);
+    }
+
+    StateView stateView = StateView.attach(Objects.requireNonNull(u()));
+    if ("prod".contains(getString(R.string.label_flavor_xiaomi))) {
+      stateView.setForceUpdateListener(this);
+    }
+    stateView.setActionClickListener(this);
+  }
+
+  @Override
+  public void l() {
+    super.l();
+    if (this instanceof Session.ViewStateListener) {
+      tracker.removeViewStateListener();
+    }
+    presenter.detachView();
+  }
+
+  @Override
+  public void onUserLogout() {
+    tracker.clearSession();
+    Navigator.openLogin(u());
+  }
+
+  @Override
+  public void showVerificationDialog() {
+    // Unlike the activity version, there is no lifecycle-state check, so the dialog is shown
+    // whenever this is called.
+    VerificationDialogFragment.newInstance()
+        .show(A(), "verification_dialog");
+  }
+
+  @Override
+  public Lifecycle getLifecycle() {
+    if (lifecycleRegistry == null) {
+      lifecycleRegistry = new LifecycleRegistry(this);
+    }
+    return lifecycleRegistry;
+  }
+
+  public Session getTracker() {
+    return tracker;
+  }
+
+  @Override
+  public void onActionClick(int btnId, int actionId) {
+
+  }
+
+  @Override
+  public void onForceUpdate() {
+    f.a.a_2.c("onForceUpdateListener BaseMvpActivity");
+    try {
+      startActivity(
+          new Intent(Intent.ACTION_VIEW,
+              Uri.parse(getString(R.string.label_mi_store)))
+      );
+    } catch (ActivityNotFoundException e) {
+      // Throws NullPointerException if u() is null when the store app is missing.
+      showMarketFallback(Objects.requireNonNull(u()));
+    }
+  }
+
+  private static void showMarketFallback(Context mContext) {
+  }
+}

@@ -1,0 +1,128 @@
+package com.zalbetec.comics.presentation.base
+
+import com.zalbetec.comics.util.ServicesApi
+import com.zalbetec.comics.util.analytics.Session
+import com.zalbetec.comics.util.rx.SchedulerTransformers
+import com.zalbetec.commons.data.CollectionCursor
+import com.zalbetec.commons.data.PagedResponse
+import com.zalbetec.commons.data.Result
+import com.google.gson.Gson
+import f.a.a_2
+import io.reactivex.Flowable
+import io.reactivex.processors.PublishProcessor
+
+/**
+ *
+ * Helper class for paginating data request
+ * Assume all implementation is page cursor based
+ *
+ */
+
+
+abstract class BasePaginationPresenter<V : Contract.View2, F>(
+    session: Session,
+    schedulerTransformers: SchedulerTransformers,
+    zalbetecServerRestInterface: ServicesApi
+) :
+    BasePresenter<V>(session, schedulerTransformers, zalbetecServerRestInterface) {
+
+    companion object
+
+    /**
+     * Declared before the init block so the first reset already sees 10; setPageSize only affects
+     * cursors built by a later resetPagination.
+     */
+    private var pageSize: Int = 10
+
+    lateinit var currentCursor: CollectionCursor
+        private set
+
+    private lateinit var pagination: PublishProcessor<CollectionCursor>
+
+    /**
+     * Runs during base construction, so createPagination is called before subclass properties are
+     * initialised.
+     */
+    init {
+       resetPagination()
+    }
+
+    protected abstract fun fetchPage(cursor: CollectionCursor): Flowable<PagedResponse<F>>
+
+    protected abstract fun createPagination(): PublishProcessor<CollectionCursor>
+
+
+    protected fun setPageSize(size: Int) {
+        pageSize = size
+    }
+
+    protected fun paginate(
+        page: Int,
+        dataRequestCallback: (PagedResponse<F>) -> Unit
+    ): PublishProcessor<CollectionCursor> {
+
+        // Shadows the field; resetPagination stores this returned processor.
+        val pagination = PublishProcessor.create<CollectionCursor>()
+        val disposeable = pagination.g()
+            .d { cursor ->
+                fetchPage(cursor)
+                    .a(schedulerTransformers.ioScheduler())
+                    .h { Result.success(it) }
+                    .i { Result.failure(it) }
+                    .d { showLoading(page, true) }
+            }
+            .a {
+                showLoading(page, false)
+            }
+            .b {
+                a_2.a("Pagination ends")
+            }
+            .e { r ->
+                if (r.isSuccess) {
+                    val res = r.getOrNull()!!
+                    a_2.a(
+                        "received %d data from %s ",
+                        res.items?.size,
+                        if (res.isCache()) "cache" else "network"
+                    )
+
+                    val c = res.cursor
+
+                    // Shifts the window forward: a response cursor with current A and next B
+                    // leaves current B and previous A. A null response cursor clears both.
+                    this.currentCursor.current = c?.next
+                    this.currentCursor.previous = c?.current
+                    this.currentCursor.next = null
+
+                    a_2.a("update cursor: %s", Gson().b(this.currentCursor))
+
+                    dataRequestCallback.invoke(res)
+
+                    if (!res.isMore())
+                        pagination.aq_()
+                } else {
+                    showError(page, r.exceptionOrNull()!!)
+                }
+            }
+        // Released by clearSubscriptions on the next reset.
+        addDisposable(disposeable)
+        return pagination
+    }
+
+    fun resetPagination() {
+        clearSubscriptions()
+        // A fresh cursor restarts paging from the beginning with the current page size.
+        currentCursor = CollectionCursor(count = this.pageSize)
+        pagination = createPagination()
+    }
+
+    protected fun loadNextPage2() {
+        if (pagination.k()) {
+            a_2.c("no more data available")
+            return
+        }
+        // The cursor only moves after a page arrives, so repeated calls before then resend the
+        // same cursor.
+        pagination.c_(currentCursor)
+    }
+}

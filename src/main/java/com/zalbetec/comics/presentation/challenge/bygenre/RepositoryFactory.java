@@ -1,0 +1,68 @@
+package com.zalbetec.comics.presentation.challenge.bygenre;
+
+import com.zalbetec.comics.data.model.ContestComic;
+import com.zalbetec.comics.util.analytics.Session;
+import com.zalbetec.comics.util.helper.BarCode;
+import com.zalbetec.comics.util.rx.SchedulerTransformers;
+import com.zalbetec.comics.util.ServicesApi;
+import com.zalbetec.commons.data.PagedResponse;
+import com.nytimes.android.external.store3.a.a.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from four providers. Holding providers rather than values defers each
+ * dependency until get() runs.
+ */
+public final class RepositoryFactory implements Factory<ChallengeByGenreContract.Presenter> {
+  private final ChallengeModule module;
+
+  private final Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider;
+
+  private final Provider<Session> cacheProvider;
+
+  private final Provider<SchedulerTransformers> mapperProvider;
+
+  private final Provider<ServicesApi> parserProvider;
+
+  public RepositoryFactory(ChallengeModule module,
+      Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider,
+      Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
+      Provider<ServicesApi> parserProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+    this.cacheProvider = cacheProvider;
+    this.mapperProvider = mapperProvider;
+    this.parserProvider = parserProvider;
+  }
+
+  @Override
+  public ChallengeByGenreContract.Presenter get() {
+    // Java evaluates arguments left to right, so the providers are asked in store, cache, mapper,
+    // parser order. Every call asks all four again.
+    return provideRepository( module, storeProvider.get(), cacheProvider.get(), mapperProvider.get(),
+        parserProvider.get() );
+  }
+
+  /**
+   * Only stores the providers; none of them is invoked here.
+   */
+  public static RepositoryFactory create(ChallengeModule module,
+      Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider,
+      Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
+      Provider<ServicesApi> parserProvider) {
+    return new RepositoryFactory(module, storeProvider, cacheProvider, mapperProvider, parserProvider);
+  }
+
+  /**
+   * Usable without a factory instance when the caller already holds the values. A null from
+   * createPresenter becomes a NullPointerException rather than a null presenter.
+   */
+  public static ChallengeByGenreContract.Presenter provideRepository(ChallengeModule module,
+      h<PagedResponse<ContestComic>, BarCode> store, Session cache,
+      SchedulerTransformers mapper, ServicesApi parser) {
+    return Preconditions.checkNotNull(module.createPresenter(store, cache, mapper, parser),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

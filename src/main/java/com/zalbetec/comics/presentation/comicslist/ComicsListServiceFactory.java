@@ -1,0 +1,36 @@
+package com.zalbetec.comics.presentation.comicslist;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.r;
+
+/**
+ * Dagger factory that asks ComicsListModule to build the ComicsApi from the injected r instance.
+ */
+public final class ComicsListServiceFactory implements Factory<ComicsApi> {
+  private final ComicsListModule module;
+
+  private final Provider<r> retrofitProvider;
+
+  public ComicsListServiceFactory(ComicsListModule module, Provider<r> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override 
+  public ComicsApi get() {
+    return provideComicsListService(module, retrofitProvider.get());
+  }
+
+  public static ComicsListServiceFactory create(ComicsListModule module,
+      Provider<r> retrofitProvider) {
+    return new ComicsListServiceFactory(module, retrofitProvider);
+  }
+
+  public static ComicsApi provideComicsListService(ComicsListModule instance, r retrofit) {
+    // createApi must not return null. A null result throws NullPointerException here instead of
+    // being injected.
+    return Preconditions.checkNotNull(instance.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,62 @@
+package com.zalbetec.comics.presentation.dialog3
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import com.zalbetec.comics.R
+
+class ContentWarningDialog : DialogFragment() {
+
+    companion object {
+        fun newInstance() = ContentWarningDialog()
+    }
+
+    /**
+     * Set only when the host context implements Listener; otherwise a button tap throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var listener: Listener
+    private var viewCache: HashMap<Any,Any>? = null
+
+    interface Listener {
+        fun onAnswer(answer: Boolean)
+    }
+    override fun a(savedInstanceState: Bundle?) {
+        super.a(savedInstanceState)
+        // No title bar, with the transparent dialog theme.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.dialog_content_warning, container, false).apply {
+            // Each button reports its answer before d() is called.
+            findViewById<Button>(R.id.btnOk).setOnClickListener {
+                listener.onAnswer(true)
+                d()
+            }
+            findViewById<Button>(R.id.btnNotOk).setOnClickListener {
+                listener.onAnswer(false)
+                d()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is Listener)
+            listener = context
+    }
+
+    override fun l() {
+        super.l()
+        clearViewCache()
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+}

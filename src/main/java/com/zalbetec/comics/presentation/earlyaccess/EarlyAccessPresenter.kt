@@ -1,0 +1,67 @@
+package com.zalbetec.comics.presentation.earlyaccess
+
+import com.zalbetec.comics.data.model.Comic
+import com.zalbetec.comics.presentation.base.BasePaginationPresenter
+import com.zalbetec.comics.util.analytics.Session
+import com.zalbetec.comics.util.helper.BarCode
+import com.zalbetec.comics.util.helper.RequestBuilder
+import com.zalbetec.comics.util.rx.SchedulerTransformers
+import com.zalbetec.comics.util.ServicesApi
+import com.zalbetec.commons.attributes.QueryBuilder
+import com.zalbetec.commons.data.CollectionCursor
+import com.zalbetec.commons.data.PagedResponse
+import com.nytimes.android.external.store3.a.a.h
+import f.a.a_2
+import io.reactivex.Flowable
+import io.reactivex.h.b_2
+
+/**
+ * Pages are delivered under request code 101, which the activity's showError treats as a list
+ * error.
+ */
+class EarlyAccessPresenter(private val mStore: h<PagedResponse<Comic>, BarCode>, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi) : BasePaginationPresenter<EarlyAccessContract.EarlyAccessView, Comic>(session, schedulerTransformers, zalbetecServerRestInterface), EarlyAccessContract.Presenter {
+    init {
+        // The activity's reload also calls loadFirstPage, so pagination is reset twice on first
+        // open.
+        loadFirstPage()
+    }
+
+    override fun loadFirstPage() {
+        resetPagination()
+    }
+
+    override fun loadNextPage() {
+        requestNextPage()
+    }
+
+    override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {
+        val obs: Flowable<PagedResponse<Comic>>
+        val builder = RequestBuilder(session)
+                .addParam("with", QueryBuilder.Attributes.AttributeList()
+                        .add(QueryBuilder.Attributes.ComicAttributes.genre())
+                        .add(QueryBuilder.Attributes.ComicAttributes.author())
+                        .join())
+                .addParam("type", "early_access")
+                .addCursor(nextCursor)
+        // The built params together with the "earlyAccess" name form the key the store caches
+        // under.
+        val request = BarCode(builder, "earlyAccess")
+        // Only the first page, which has no cursor yet, goes through cachedRequest. Later pages
+        // always call the store directly.
+        if (paginationState.cursor == null) {
+            a_2.a("Return cached pagination request for first page")
+            obs = cachedRequest(mStore, request, true)
+        } else {
+            a_2.a("Return fresh pagination request for next pages")
+            obs = mStore.h(request).toFlowable()
+        }
+        return obs
+    }
+
+    override fun createPagination(): b_2<CollectionCursor> {
+        // 101 must match the request code checked in EarlyAccessActivity.showError.
+        return paginate(101) { view?.showComics(it) }
+    }
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package com.zalbetec.comics.presentation.home;
+
+import com.zalbetec.commons.data.PagedResponse;
+import com.zalbetec.comics.data.model.Comic;
+import com.google.gson.Gson;
+import com.nytimes.android.external.store3.a.d_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the Comic parser that HomeModule.createComicParser builds from the injected Gson.
+ */
+public final class ComingSoonStoreFactory implements Factory<d_2<d.e_2, PagedResponse<Comic>>> {
+
+  private final HomeModule module;
+
+  private final Provider<Gson> gsonProvider;
+
+  public ComingSoonStoreFactory(HomeModule module, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public d_2<d.e_2, PagedResponse<Comic>> get() {
+    // Every call goes back to the provider and the module. Nothing is cached here.
+    return provideStore(module, gsonProvider.get());
+  }
+
+  public static ComingSoonStoreFactory create(
+      HomeModule module, Provider<Gson> gsonProvider) {
+    return new ComingSoonStoreFactory(module, gsonProvider);
+  }
+
+  public static d_2<d.e_2, PagedResponse<Comic>> provideStore(
+      HomeModule module, Gson gson) {
+    // A null parser from the module fails at once with NullPointerException.
+    return Preconditions.checkNotNull(
+        module.createComicParser(gson),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

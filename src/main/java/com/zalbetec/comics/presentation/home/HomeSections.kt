@@ -1,0 +1,35 @@
+package com.zalbetec.comics.presentation.home
+
+import com.zalbetec.commons.data.PagedResponse
+import com.zalbetec.comics.data.model.Banner
+import com.zalbetec.comics.data.model.Comic
+import com.zalbetec.comics.data.model.ContestComic
+
+class HomeSections(
+        val banners: PagedResponse<Banner>,
+        val editorsChoice: PagedResponse<Comic>,
+        val premiumComics: PagedResponse<Comic>,
+        val comingSoon: PagedResponse<Comic>,
+        val newRelease: PagedResponse<Comic>,
+        val challenge: PagedResponse<ContestComic>,
+        val trending: PagedResponse<Comic>
+) {
+    companion object
+    
+    /**
+     * Indexes 0 to 6 follow the constructor order. Any other index returns 0, so a caller cannot
+     * tell an out-of-range index from a section stamped 0.
+     */
+    fun getSectionTimestamp(index: Int): Long {
+        return when (index) {
+            0 -> banners.timestamp // Section 0: banners
+            1 -> editorsChoice.timestamp // Section 1: editors_choice
+            2 -> premiumComics.timestamp // Section 2: premium comics
+            3 -> comingSoon.timestamp // Section 3: coming soon
+            4 -> newRelease.timestamp // Section 4: new releases
+            5 -> challenge.timestamp // Section 5: challenge
+            6 -> trending.timestamp // Section 6: trending
+            else -> 0
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalbetec.comics.presentation.keystore
+
+import com.android.billingclient.api.o
+import com.zalbetec.comics.data.model.PointItem
+import com.zalbetec.comics.data.model.ProductResponse
+import com.zalbetec.comics.presentation.base.Contract
+import com.zalbetec.comics.util.billing.BillingManager
+
+interface KeyStoreContract {
+
+    interface KeyStoreView : Contract.View {
+        fun showMonthlyKeys(monthlyKeys: List<ProductResponse>?)
+        /**
+         * This is non-null because the presenter passes the single item of type bundle-key, or
+         * throws before calling.
+         */
+        fun showBundleKey(bundleKey: PointItem)
+        /**
+         * This is nullable because the claim response data is passed through unchecked.
+         */
+        fun showKeyType(key: PointItem?)
+        fun showKeyPurchased(purchaseToken: String, sku: String, price: String)
+        fun showPurchases(billingManager: BillingManager, list: List<o>)
+        fun showBundlePurchase(billingManager: BillingManager, product: o)
+        fun showWatchAdsDialog()
+    }
+
+    interface Presenter : Contract.Presenter<KeyStoreView> {
+        fun loadMonthlyKeys()
+        fun loadKeysByType(valueType: String)
+        fun loadPurchases()
+        fun loadWatchAdsKeys()
+        fun loadBundlePurchase()
+        fun loadBundleKey()
+    }
+}

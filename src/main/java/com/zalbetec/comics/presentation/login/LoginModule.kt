@@ -1,0 +1,35 @@
+package com.zalbetec.comics.presentation.login
+
+import com.zalbetec.comics.data.repository.ChapterRepository
+import com.zalbetec.comics.data.repository.api.ChapterRestInterface
+import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase
+import com.zalbetec.comics.util.ServicesApi
+import com.zalbetec.comics.util.analytics.Session
+import com.zalbetec.comics.util.rx.SchedulerTransformers
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+@Module
+class LoginModule {
+    @Provides
+    internal fun provideLoginRestInterface(retrofit: Retrofit): LoginRestInterface {
+        return retrofit.create(LoginRestInterface::class.java)
+    }
+
+    @Provides
+    internal fun provideChapterListRepository(cacheDatabase: ZalbetecPersistenceDatabase, chapterRestInterface: ChapterRestInterface, schedulerTransformers: SchedulerTransformers): ChapterRepository {
+        return ChapterRepository(cacheDatabase.readingDao(), chapterRestInterface, schedulerTransformers)
+    }
+
+    @Provides
+    internal fun provideChapterRestInterface(retrofit: Retrofit): ChapterRestInterface {
+        return retrofit.create(ChapterRestInterface::class.java)
+    }
+
+    @Provides
+    internal fun providePresenter(chapterListRepository: ChapterRepository, loginRestInterface: LoginRestInterface, deviceId: String, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi): LoginContract.Presenter{
+        return LoginPresenter(chapterListRepository, loginRestInterface, deviceId, session, schedulerTransformers, zalbetecServerRestInterface)
+    }
+
+}

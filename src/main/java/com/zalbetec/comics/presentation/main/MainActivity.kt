@@ -1,0 +1,1119 @@
+package com.zalbetec.comics.presentation.main
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewAnimationUtils
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
+import com.zalbetec.comics.R
+import com.zalbetec.comics.ViewIds
+import com.zalbetec.comics.data.model.UserAccount
+import com.zalbetec.comics.presentation.base.BaseKeyboardMvpActivity
+import com.zalbetec.comics.presentation.bannerdialog.BannerDialogFragment
+import com.zalbetec.comics.presentation.genre.GenreFragment
+import com.zalbetec.comics.presentation.home.HomeFragment
+import com.zalbetec.comics.presentation.login.LoginActivity
+import com.zalbetec.comics.presentation.more.MoreFragment
+import com.zalbetec.comics.presentation.notification.NotificationActivity
+import com.zalbetec.comics.presentation.onboarding.OnboardingActivity
+import com.zalbetec.comics.presentation.points.PointsActivity
+import com.zalbetec.comics.presentation.search.SearchFragment
+import com.zalbetec.comics.presentation.sectionstab.SectionsTabFragment
+import com.zalbetec.comics.presentation.subscription.SubscriptionFragment
+import com.zalbetec.comics.presentation.update.UpdateDialogFragment
+import com.zalbetec.comics.util.analytics.AnalyticsLogger
+import com.zalbetec.comics.util.analytics.Session
+import com.zalbetec.comics.util.helper.ComicUtils
+import com.zalbetec.comics.util.ui.BadgeDrawable
+import com.zalbetec.commons.MovableLottie
+import com.zalbetec.commons.data.ServerStatus
+import com.zalbetec.commons.helper.date.DateHelper.DayOfWeek
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import com.rm.rmswitch.RMSwitch
+import dagger.android.AndroidInjection
+import f.a.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import java.util.Calendar
+import java.util.HashMap
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
+        View.OnClickListener, MainContract.View2,
+        SearchFragment.SearchFragmentListener, Session.ViewStateListener,
+        BottomNavigationView.OnNavigationItemSelectedListener {
+
+    override fun getLayoutId(): Int {
+        // Open onboarding while no gender has been chosen
+        if (userSession().isOnboardingDone() && userSession().gender() == "" || !userSession().isOnboardingDone() && userSession().gender() == "") {
+            val introIntent = Intent(this, OnboardingActivity::class.java)
+            startActivity(introIntent)
+            finish()
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.statusBarColor = ContextCompat.getColor(this, R.color.black)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+        return R.layout.activity_main
+    }
+
+    override fun injectDependencies() {
+        AndroidInjection.inject(this)
+    }
+
+    override fun initViews() {
+        // Do nothing
+    }
+
+    override fun initExtras(bundle: Bundle?) {
+        handleNotificationExtras(bundle)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initSavedState(savedInstanceState: Bundle?) {
+        labelSubscribe = getString(R.string.label_subscribe)
+        labelChallenge = getString(R.string.label_challenge)
+        labelMore = getString(R.string.label_more)
+        iconCenterOffset = resources.getDimensionPixelSize(R.dimen.toolbar_icon_center_default)
+
+        getCachedView<MovableLottie>(ViewIds.movableLottie).setOnClickListener(this)
+        getCachedView<TextView>(ViewIds.txvByGenre).setOnClickListener(this)
+        getCachedView<TextView>(ViewIds.txvBySchedule).setOnClickListener(this)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).visibility = View.GONE
+            getCachedView<Switch>(ViewIds.switchGender).visibility = View.VISIBLE
+        } else {
+            getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).visibility = View.VISIBLE
+            getCachedView<Switch>(ViewIds.switchGender).visibility = View.GONE
+        }
+
+        val user = userSession().currentUser()
+        if (user != null) {
+            userName = user.email
+            cachedFlag = userSession().isCached()
+
+            AnalyticsLogger.setUserInfo(user.username, user.email, userSession().userId())
+        }
+
+        val bundle2 = intent
+        val comicAlias = bundle2.getStringExtra("comicAlias")
+        val comicTitle = bundle2.getStringExtra("comicTitle")
+        val premiumStatus = bundle2.getBooleanExtra("comicShort", false)
+
+        if (comicAlias != null && comicAlias != "") {
+            ComicUtils.openComicPage(this, comicTitle, comicAlias, premiumStatus)
+        }
+
+        // Both sides scale with screen width. For a 1080 px wide screen this gives 270 × 378 px.
+        val width = Resources.getSystem().displayMetrics.widthPixels * 25 / 100
+        val height = Resources.getSystem().displayMetrics.widthPixels * 35 / 100
+
+        val lp = LinearLayout.LayoutParams(width, height)
+        val lottieView = getCachedView<MovableLottie>(ViewIds.movableLottie)
+        lottieView.layoutParams = lp
+
+        loadLottieAnimation()
+        refreshUserData()
+        presenter.checkMigration()
+
+        // Initiate Toolbar
+        val toolbar = getCachedView<Toolbar>(ViewIds.toolbar)
+        setSupportActionBar(toolbar)
+
+        // Handle deep link
+        handleDeepLink()
+
+        // Setup all fragments
+        setupFragments()
+
+        // Initiate BottomNavBar view item
+        val navigation = getCachedView<BottomNavigationView>(ViewIds.navigation)
+        val menuView = navigation.getChildAt(0) as BottomNavigationMenuView
+        // This assumes the navigation's first child is its menu view and that the menu holds at
+        // least five items.
+        navigationItemView = menuView.getChildAt(4) as BottomNavigationItemView
+        badgeView = LayoutInflater.from(this).inflate(R.layout.content_badge, navigation, false)
+
+        // Setup Bottom Navigation View
+        setupBottomNavigation()
+
+        // The checked state is set before the listeners below are attached, so restoring it does
+        // not open the gender dialog.
+        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).isChecked = userSession().gender() == "male"
+        getCachedView<Switch>(ViewIds.switchGender).isChecked = userSession().gender() == "male"
+        getCachedView<Switch>(ViewIds.switchGender).setOnCheckedChangeListener { _, _ -> showGenderDialog() }
+        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).a { _, _ -> showGenderDialog() }
+
+        presenter.syncNotifications()
+        registerFcmToken()
+
+        userSession().addViewStateListener(this)
+
+        (getCachedView<Button>(ViewIds.search_bar) as Button).setOnClickListener {
+            animateSearchToolbarHide(true)
+            // searchSecondItem is assigned in onCreateOptionsMenu, so this tap has to come after
+            // the menu is built.
+            searchSecondItem.expandActionView()
+            bindSearchExpandListener(searchSecondItem)
+            bindSearchView(searchSecondItem)
+        }
+
+        val bundleExclusive = intent.getStringExtra("comicExclusive")
+        if (bundleExclusive != null) {
+            // This runs after setupFragments because openGenreTab uses fragmentGenre.
+            openGenreTab(102, "premium")
+        }
+    }
+
+    private fun updateLottieVisibility() {
+        val showLottie = if (userSession().isLoggedIn()) {
+            // Kalau user sudah login
+            userSession().currentUser()?.isCanClaimPoints == true || userSession().currentUser()?.isCanClaimBundleKey == true
+        } else {
+            // Kalau user belum login, selalu tampilkan
+            true
+        }
+
+        if (showLottie) {
+            getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.VISIBLE
+        } else {
+            getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
+        }
+    }
+
+    private var rightOutSet: AnimatorSet? = null
+    private var leftInSet: AnimatorSet? = null
+
+    private fun showGenderDialog() {
+        val context: Context = this
+        val builder = AlertDialog.Builder(context, R.style.ZalbetecAlertDialog2)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.dialog_gender, null)
+        val alertDialog = builder.create()
+        alertDialog.a(itemView)
+
+        val male = itemView.findViewById<ConstraintLayout>(R.id.constMale)
+        val female = itemView.findViewById<ConstraintLayout>(R.id.constFemale)
+
+        rightOutSet = AnimatorInflater.loadAnimator(context, R.animator.anim_flip1) as AnimatorSet
+        leftInSet = AnimatorInflater.loadAnimator(context, R.animator.anim_flip2) as AnimatorSet
+
+        // A large camera distance keeps the flip from looking distorted. At density 3 it is 24000.
+        val scale = resources.displayMetrics.density * 8000
+        male.cameraDistance = scale
+        female.cameraDistance = scale
+
+        // The dialog can't be cancelled, so the only way it closes is the animation-end listener.
+        alertDialog.setCancelable(false)
+
+        // The stored gender flips right away, before the flip animation plays. The refresh at the
+        // animation's end then loads content for the new value.
+        if (userSession().gender() == "male") {
+            userSession().setGender("female")
+            rightOutSet?.setTarget(female)
+            leftInSet?.setTarget(male)
+        } else {
+            userSession().setGender("male")
+            rightOutSet?.setTarget(male)
+            leftInSet?.setTarget(female)
+        }
+
+        rightOutSet?.start()
+        leftInSet?.start()
+        leftInSet?.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                alertDialog.dismiss()
+                refreshFragmentData()
+                fragmentHome.loadHome()
+                super.onAnimationEnd(animation)
+            }
+        })
+        alertDialog.show()
+    }
+
+    override fun showError(pid: Int, code: Int, message: String) {
+        when (pid) {
+            101 -> a_2.a("MainActivity:saveFcmTokenFailed -> ")
+        }
+    }
+
+    override fun showLoading(pid: Int, loading: Boolean) {
+        a_2.a("loading process %d %b", pid, loading)
+    }
+
+    override fun onFcmTokenPosted(token: String) {
+        a_2.a("MainActivity:saveFcmTokenSuccess -> %s", token)
+        userSession().saveFcmToken(token)
+    }
+
+    override fun showPopupCount(count: Int) {
+        val navigation = getCachedView<BottomNavigationView>(ViewIds.navigation)
+        navigation.selectedItemId = count
+    }
+
+    override fun showServerStatus(serverStatus: ServerStatus) {
+        // Day of year in the device's time zone (1–366) is the key the presenter uses for the
+        // once-a-day popup and update checks.
+        val today = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.DAY_OF_YEAR)
+        userSession().setAdsPerChapters(serverStatus.adsPerChapters)
+        userSession().setAdsEnabled(serverStatus.isAdsEnabled)
+        userSession().setBasicPrice(serverStatus.basicPriceIdr, serverStatus.basicPriceUsd, serverStatus.trialPeriodEnd)
+        userSession().setSemesterPrice(serverStatus.smstrPriceIdr, serverStatus.smstrPriceUsd, serverStatus.trialPeriodEnd)
+        userSession().setPaymentPage(serverStatus.paymentPage)
+        userSession().setReferralPoint(serverStatus.referralPoint)
+
+        presenter.checkDailyPopup(today, serverStatus.popupCount)
+        presenter.checkUpdate(today, serverStatus.minimumUpdateVersion)
+    }
+
+    override fun showDailyPopup() {
+        // While not resumed, the popup is dropped, not queued.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            BannerDialogFragment.newInstance().a(supportFragmentManager, "popup_dialog")
+        }
+    }
+
+    override fun showUpdateDialog() {
+        // While not resumed, the update dialog is dropped, not queued.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            UpdateDialogFragment.newInstance()
+                    .a(supportFragmentManager, "update_dialog")
+        }
+    }
+
+    override fun showNotificationCount(count: Int) {
+        notificationCount = count
+        updateNotificationBadge()
+    }
+
+    override fun onNotificationsSynced() {
+        // This clears the count and the badge flag. invalidateOptionsMenu then re-runs
+        // onPrepareOptionsMenu.
+        notificationCount = 0
+        badgeShown = false
+        invalidateOptionsMenu()
+        a_2.a("Post Notification Success")
+    }
+
+    override fun onBackPressed() {
+        // On the home tab, a second back press within 2000 ms leaves. On any other tab, back
+        // returns to home.
+        if (currentTab == 101) {
+            if (backPressedOnce) {
+
+                androidx.core.app.a_2.a(this)
+                super.onBackPressed()
+                return
+            }
+
+            backPressedOnce = true
+            Toast.makeText(this, getString(R.string.message_back_pressed), Toast.LENGTH_SHORT).show()
+            Handler().postDelayed({ backPressedOnce = false }, 2000)
+        } else {
+            showPopupCount(R.id.ic_home)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        a_2.a("onActivityResults() called with: requestCode = [$requestCode], resultCode = [$resultCode], data = [$data]")
+        when (requestCode) {
+            // Request code 2 is handled with a restart prompt.
+            2 -> if (resultCode == Activity.RESULT_OK) {
+                showRestartDialog()
+            }
+
+            // Request code 4 comes from NotificationActivity. A missing reference maps to "";
+            // mapReferenceToTab sends that to the subscribed tab.
+            4 -> if (resultCode == Activity.RESULT_OK && "menu" == data?.getStringExtra("extra_type")) {
+                val reference = data?.getStringExtra("extra_reference")
+                showPopupCount(mapReferenceToTab(reference ?: ""))
+            }
+
+            // Request code 1 comes from the lottie click (PointsActivity or LoginActivity). The
+            // key type may have changed, so the animation is reloaded.
+            1 -> loadLottieAnimation()
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+
+
+        }
+    }
+
+    private fun loadLottieAnimation() {
+        val drawable: LottieDrawable = LottieDrawable()
+
+        val cdata = userSession().currentUser()
+        if (cdata != null && cdata.isCanClaimBundleKey) {
+            // keyType is set at once, before the composition finishes loading, so a click decides
+            // its target from the user data rather than from the animation shown.
+            keyType = 1
+            LottieCompositionFactory.a(this, R.raw.get_key_bonus).a(LottieListener<LottieComposition> { loadDrawable ->
+                drawable.a(loadDrawable)
+                drawable.e(-1)
+                drawable.e(3f)
+                drawable.f()
+                getCachedView<MovableLottie>(ViewIds.movableLottie).setImageDrawable(drawable)
+            })
+        } else {
+            keyType = 2
+            LottieCompositionFactory.a(this, R.raw.get_free_key).a(LottieListener<LottieComposition> { loadDrawable ->
+                drawable.a(loadDrawable)
+                drawable.e(-1)
+                drawable.e(3f)
+                drawable.f()
+                getCachedView<MovableLottie>(ViewIds.movableLottie).setImageDrawable(drawable)
+            })
+        }
+
+
+        updateLottieVisibility()
+
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // Tapping the tab that is already selected refreshes that tab's fragment and returns
+        // false.
+        if (item.itemId == getCachedView<BottomNavigationView>(ViewIds.navigation).selectedItemId) {
+            notifyFragmentRefresh(currentTab)
+            return false
+        }
+
+        when (item.itemId) {
+            R.id.ic_home -> {
+                updateLottieVisibility()
+                scheduleTabSwitch("", 101)
+                AnalyticsLogger.logMenuHomeEvent2(this)
+                loadLottieAnimation()
+            }
+
+            R.id.ic_allComics -> {
+                getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
+                // All Comics re-dispatches to the last list mode's label: 103 is schedule and 102
+                // is genre.
+                if (listMode == 103) {
+                    onClick(getCachedView<TextView>(ViewIds.txvBySchedule))
+                } else {
+                    onClick(getCachedView<TextView>(ViewIds.txvByGenre))
+                }
+                AnalyticsLogger.logMenuAllComicsEvent2(this)
+            }
+
+            R.id.ic_subscribed -> {
+                getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
+                scheduleTabSwitch(labelSubscribe, 104)
+                AnalyticsLogger.logMenuSubscribedEvent2(this)
+            }
+
+            R.id.ic_challenge -> {
+                getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
+
+                    scheduleTabSwitch(labelChallenge, 105)
+                AnalyticsLogger.logMenuChallengeEvent2(this)
+
+            }
+
+            R.id.ic_more -> {
+                getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
+                scheduleTabSwitch(labelMore, 106)
+                AnalyticsLogger.logMenuMoreEvent2(this)
+            }
+        }
+        return true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.menu_main, menu)
+
+        notificationItem = menu.findItem(R.id.action_notification)
+        searchItem = menu.findItem(R.id.action_search)
+        searchSecondItem = menu.findItem(R.id.action_search_second)
+        bindSearchExpandListener(searchItem)
+        bindSearchView(searchItem)
+
+        return true
+    }
+
+    private fun bindSearchExpandListener(b: MenuItem?) {
+        b?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                // The toolbar animates back only while the item still counts as expanded.
+                if (b.isActionViewExpanded) {
+                    animateSearchToolbarShow(false)
+                }
+                return true
+            }
+
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                animateSearchToolbarShow(true)
+                return true
+            }
+        })
+    }
+
+    private fun bindSearchView(item: MenuItem?) {
+
+        toolbarSearchView = item?.actionView as SearchView
+
+        // bindSearchView runs at menu creation and on every search bar tap. It drops the previous
+        // subscription before attaching a new query listener.
+        searchDisposable?.a()
+        // Every query text passes through QueryNormalizer and reaches fragmentSearch.search on
+        // uiScheduler.
+        searchDisposable = Observable.a(ObservableOnSubscribe<String> { emitter -> toolbarSearchView.setOnQueryTextListener(SearchQueryListener(emitter)) })
+                .b(QueryNormalizer.instance)
+                .a(200, TimeUnit.MILLISECONDS)
+                .c()
+                .a(uiScheduler)
+                .a(Consumer<String> { this@MainActivity.fragmentSearch.search(it) })
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        // Search is hidden on More (106) and Home (101). The notification item shows only for a
+        // logged-in user on Home.
+        searchItem.setVisible(currentTab != 106 && currentTab != 101)
+        notificationItem.setVisible(userSession().isLoggedIn() && currentTab == 101)
+        updateNotificationBadge()
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        searchDisposable?.a()
+        toggleDisposable?.a()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle action bar item clicks here.
+        val id = item.itemId
+
+        if (id == R.id.action_notification) {
+            a_2.c("zalbetec on option selected: %b", badgeShown)
+            if (badgeShown) {
+                presenter.markNotificationsRead()
+            }
+
+            val context: Context = this
+            startActivityForResult(Intent(context, NotificationActivity::class.java), 4)
+
+            AnalyticsLogger.logNotificationCheckEvent2(context)
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun getKeyboardRootView(): ViewGroup {
+        return getCachedView<CoordinatorLayout>(ViewIds.coordinator)
+    }
+
+    override fun onKeyboardShown(scrollY: Int) {
+        // Do nothing
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun onQuerySubmitted(query: String) {
+        toolbarSearchView.setQuery(query, false)
+    }
+
+    override fun onRetry() {
+        searchItem.collapseActionView()
+        searchSecondItem.collapseActionView()
+        showPopupCount(R.id.ic_allComics)
+    }
+
+    override fun onCachedFlagChanged(isCached: Boolean) {
+        // Fragments reload only when the cached flag really changes.
+        if (isCached != cachedFlag) {
+            cachedFlag = isCached
+            refreshFragmentData()
+        }
+    }
+
+    override fun onUserChanged(newUser: UserAccount?) {
+        // A logged-out user compares as "", so logging out from a logged-in email triggers one
+        // refresh.
+        val email = if (newUser == null) "" else newUser.email
+        if (userName != email) {
+            userName = email
+            refreshFragmentData()
+        }
+    }
+
+    override fun onSubscribeStateChanged() {
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.movableLottie -> {
+                if (userSession().isLoggedIn()) {
+                    // keyType 1 opens the key store and 2 opens free keys. keyType 0, before any
+                    // animation load, opens nothing for a logged-in user.
+                    if (keyType == 1) {
+                        val intent = Intent(this, PointsActivity::class.java)
+                        intent.putExtra("select_tab", "key_store")
+                        startActivityForResult(intent, 1)
+
+                    } else if (keyType == 2) {
+                        val intent = Intent(this, PointsActivity::class.java)
+                        intent.putExtra("select_tab", "free_keys")
+                        startActivityForResult(intent, 1)
+                    }
+                } else {
+                    val intent = Intent(this, LoginActivity::class.java)
+                    intent.putExtra("intent", "key")
+                    startActivityForResult(intent, 1)
+                }
+            }
+            R.id.txvByGenre -> {
+                listMode = 102
+                scheduleTabSwitch("", 102)
+            }
+            R.id.txvBySchedule -> {
+                listMode = 103
+                scheduleTabSwitch("", 103)
+            }
+        }
+
+        // This runs after every click, the lottie included, so the list labels always mirror
+        // listMode.
+        getCachedView<TextView>(ViewIds.txvByGenre).setSelected(listMode == 102)
+        getCachedView<TextView>(ViewIds.txvBySchedule).setSelected(listMode == 103)
+    }
+
+    private fun notifyFragmentRefresh(pid: Int) {
+        val fragment = supportFragmentManager.a(pid.toString())
+        // Only fragments that implement Refreshable are refreshed; others ignore a reselect.
+        if (fragment != null && fragment.I() != null && fragment is Refreshable) {
+            val refreshableFragment = fragment as Refreshable
+            refreshableFragment.refresh()
+        }
+    }
+
+    private fun handleDeepLink() {
+        schemeExtras = HashMap()
+        val intent = intent
+        var appLinkUri = intent.data
+        // A task relaunched from recents hands back its first intent, data included. Ignoring the
+        // link here keeps an old deep link from opening again.
+        if (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0) {
+            appLinkUri = null
+        }
+
+        if (appLinkUri != null) {
+            val pathSegments = appLinkUri.pathSegments
+
+            var comicAliasIndex = 1
+            var chapterAliasIndex = 2
+            var schemeIndex = 0
+            var detailSegmentSize = 2
+            var readSegmentSize = 3
+
+            val segmentSize1 = pathSegments.size
+            val segmentSize2 = pathSegments.size
+            // Paths may start with a language segment
+            if (segmentSize2 > 0 && ("en" == pathSegments[0] || "id" == pathSegments[0])) {
+                // With a leading language segment every index shifts by one. For example,
+                // /en/comic/foo/3 has four segments, so it is a read link for alias "foo" and
+                // chapter "3". /comic/foo has two segments and is a detail link.
+                comicAliasIndex = 2
+                chapterAliasIndex = 3
+                schemeIndex = 1
+                detailSegmentSize = 3
+                readSegmentSize = 4
+            }
+
+            // A path made of only a language segment, such as /en, stops here before
+            // pathSegments[1] is read.
+            if (schemeIndex >= segmentSize1) return
+
+            val branchScheme = pathSegments[schemeIndex]
+            a_2.a("branchScheme = %s", branchScheme)
+            when (branchScheme) {
+                "comic" -> {
+                    pendingTabId = R.id.ic_allComics
+                    listMode = 103
+                    if (segmentSize1 == detailSegmentSize) {
+                        val comicAlias = pathSegments[comicAliasIndex]
+                        ComicUtils.openComicPage(this, "", comicAlias, false)
+                    } else if (segmentSize1 == readSegmentSize) {
+                        val comicAlias = pathSegments[comicAliasIndex]
+                        val chapterNum = pathSegments[chapterAliasIndex]
+                        ComicUtils.openReadPage(this, comicAlias, chapterNum)
+                    } else {
+                        a_2.a("URL does not match scheme, continue showing app's home page")
+                    }
+                }
+
+                "genre" -> {
+                    pendingTabId = R.id.ic_allComics
+                    listMode = 102
+                    if (schemeIndex + 1 < segmentSize1) {
+                        // A genre link without an alias segment leaves schemeExtras empty.
+                        schemeExtras["genre_alias"] = pathSegments[schemeIndex + 1]
+                    }
+                }
+
+                "challenge" -> pendingTabId = R.id.ic_challenge
+
+                "comic-challenge" -> if (segmentSize1 == detailSegmentSize) {
+                    val comicAlias = pathSegments[comicAliasIndex]
+                    ComicUtils.openComicPage(this, "", comicAlias, false)
+                } else if (segmentSize1 == readSegmentSize) {
+                    val comicAlias = pathSegments[comicAliasIndex]
+                    val chapterNum = pathSegments[chapterAliasIndex]
+                    ComicUtils.openReadPage(this, comicAlias, chapterNum)
+                } else {
+                    a_2.a("URL does not match scheme, continue showing app's home page")
+                }
+
+                "schedule" -> {
+                    pendingTabId = R.id.ic_allComics
+                    listMode = 103
+                    // A schedule link without a day segment falls back to today's alias.
+                    schemeExtras["genre_alias"] = if (schemeIndex + 1 < segmentSize1)
+                        pathSegments[schemeIndex + 1]
+                    else
+                        DayOfWeek.todayAlias(true)
+                }
+
+                else -> { }
+            }
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    private fun setupFragments() {
+        val comicAlias = schemeExtras["genre_alias"]
+
+        fragmentHome = HomeFragment.newInstance()
+        val bundle2 = intent.getStringExtra("comicExclusive")
+        fragmentGenre = if (bundle2 != null) {
+                GenreFragment.newInstance(bundle2, 0)
+            } else {
+                GenreFragment.newInstance(comicAlias, 0)
+        }
+        fragmentSchedule = GenreFragment.newInstance(comicAlias ?: DayOfWeek.todayAlias(true), 1)
+        fragmentChallenge = SectionsTabFragment.newInstance(getString(R.string.label_challenge), "challenge")
+        fragmentSubscription = SubscriptionFragment.newInstance()
+        fragmentMore = MoreFragment.factory.newInstance()
+        fragmentSearch = SearchFragment.newInstance()
+
+        supportFragmentManager.b()
+        // Each tag is the tab id as a string. scheduleTabSwitch, notifyFragmentRefresh and
+        // toggleSearchResult2 find fragments by currentTab.toString(), so tags and tab ids have to
+        // stay in step. Note that 104 is subscription and 105 is challenge.
+        supportFragmentManager.a()
+                .a(R.id.fragmentContainer, fragmentHome, "101")
+                .a(R.id.fragmentContainer, fragmentGenre, "102")
+                .a(R.id.fragmentContainer, fragmentSchedule, "103")
+                .a(R.id.fragmentContainer, fragmentChallenge, "105")
+                .a(R.id.fragmentContainer, fragmentSubscription, "104")
+                .a(R.id.fragmentContainer, fragmentMore, "106")
+                .a(R.id.fragmentContainer, fragmentSearch, "107")
+                .b()
+        supportFragmentManager.a()
+                .c(fragmentHome)
+                .b(fragmentGenre)
+                .b(fragmentSchedule)
+                .b(fragmentSubscription)
+                .b(fragmentChallenge)
+                .b(fragmentMore)
+                .b(fragmentSearch)
+                .b()
+
+        title = ""
+        // Home (101) is the starting tab. pendingTabId stays 0 unless a deep link or
+        // setPendingTabReference set it.
+        currentTab = 101
+        // Setting selectedItemId selects a bottom navigation item by its menu id, despite the
+        // method name.
+        showPopupCount(pendingTabId)
+
+        AnalyticsLogger.logMenuHomeEvent2(this)
+    }
+
+    private fun setupBottomNavigation() {
+        val navigation = getCachedView<BottomNavigationView>(ViewIds.navigation)
+        navigation.setOnNavigationItemSelectedListener(this)
+    }
+
+    private fun updateNotificationBadge() {
+        // This assumes the notification icon is a LayerDrawable with an ic_item_count layer.
+        if (notificationItem.isVisible && notificationCount != 0) {
+            val icon = notificationItem.icon
+            val layerDrawable = icon as LayerDrawable
+
+            val drawable = layerDrawable.findDrawableByLayerId(R.id.ic_item_count)
+            val badge: BadgeDrawable
+            if (drawable is BadgeDrawable) {
+                badge = drawable
+            } else {
+                badge = BadgeDrawable(this, R.color.orangeff, R.color.white, R.color.white)
+            }
+            // The badge gets empty text, so only a mark shows, whatever the count.
+            badge.setCount("")
+            // Calling mutate() keeps the layer change off other users of the same icon drawable.
+            layerDrawable.mutate()
+            layerDrawable.setDrawableByLayerId(R.id.ic_item_count, badge)
+
+            // When badgeShown is true, opening notifications marks them read (see
+            // onOptionsItemSelected).
+            badgeShown = true
+        }
+    }
+
+    /**
+     * Switches the shown fragment to the selected tab after a short delay.
+     *
+     * @param pageTitle Should never be null.
+     * @param pageTab To be shown
+     */
+    @SuppressLint("CheckResult")
+    private fun scheduleTabSwitch(pageTitle: String, pageTab: Int) {
+        toggleDisposable = Single.a(100, TimeUnit.MILLISECONDS)
+                .a(uiScheduler)
+                .d { _ ->
+                    val ft = supportFragmentManager.a()
+                    val page : Fragment? = supportFragmentManager.a(currentTab.toString())
+                    if (page != null) {
+                        ft.b(page)
+                    }
+                    val fragment : Fragment? = supportFragmentManager.a(pageTab.toString())
+                    // If no fragment has the target tag, nothing is shown and currentTab keeps its
+                    // old value.
+                    if (fragment != null) {
+                        ft.c(fragment).c()
+                        currentTab = pageTab
+                        setTitle(pageTitle)
+
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).visibility = View.GONE
+                            getCachedView<Switch>(ViewIds.switchGender).visibility = if (currentTab == 101) View.VISIBLE else View.GONE
+                        } else {
+                            getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).visibility = if (currentTab == 101) View.VISIBLE else View.GONE
+                            getCachedView<Switch>(ViewIds.switchGender).visibility = View.GONE
+                        }
+
+                        // Only the genre (102) and schedule (103) tabs show the list action bar.
+                        if (currentTab == 102 || currentTab == 103) {
+                            getCachedView<LinearLayout>(ViewIds.linComicsListActionBar).visibility = View.VISIBLE
+                        } else {
+                            getCachedView<LinearLayout>(ViewIds.linComicsListActionBar).visibility = View.GONE
+                        }
+
+                        getCachedView<Button>(ViewIds.search_bar).visibility = if (currentTab == 101) View.VISIBLE else View.GONE
+                        searchItem.setVisible(currentTab != 106 && currentTab != 101)
+
+                        notificationItem.setVisible(userSession().isLoggedIn() && currentTab == 101)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            // Tabs 102, 103 and 105 get a flat app bar; the rest get 8 px of
+                            // elevation.
+                            getCachedView<AppBarLayout>(ViewIds.appbar).elevation = if (currentTab == 105 || currentTab == 102 || currentTab == 103) 0f else 8f
+                        }
+                        invalidateOptionsMenu()
+                    }
+                }
+    }
+
+    /**
+     * This runs when the user or the cached flag changes. It resets every tab and re-fetches the
+     * profile and notifications.
+     */
+    private fun refreshFragmentData() {
+        fragmentHome.refreshHome()
+        fragmentGenre.resetInitialLoad()
+        fragmentSchedule.resetInitialLoad()
+        fragmentChallenge.refreshSections()
+        fragmentMore.refresh2()
+        fragmentSubscription.refresh3()
+        fragmentSearch.resetSearch()
+        refreshUserData()
+    }
+
+    @SuppressLint("ObsoleteSdkInt", "CheckResult")
+    fun animateSearchToolbarShow(isReveal: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            a_2.a("animateSearchToolbar %b with circularReveal", isReveal)
+            // When revealing, the circle grows from near the toolbar's right edge. For example,
+            // toolbar width 1080 and offset 72 give center x 1008 and radius 1008. When hiding, it
+            // starts at the offset.
+            val width = getCachedView<Toolbar>(ViewIds.toolbar).width - iconCenterOffset
+            val y = getCachedView<Toolbar>(ViewIds.toolbar).height / 2
+            val startRadius = if (isReveal) 0f else iconCenterOffset.toFloat()
+            val endRadius = width.toFloat()
+
+            val animator = ViewAnimationUtils.createCircularReveal(getCachedView<Toolbar>(ViewIds.toolbar),
+                    if (isReveal) width else iconCenterOffset, y, startRadius, endRadius)
+
+            animator.duration = (if (isReveal) 250 else 400).toLong()
+
+            animator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    // The fragment swap happens as the animation starts, not when it ends.
+                    toggleSearchResult2(isReveal)
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+
+                override fun onAnimationCancel(animation: Animator) {}
+
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            animator.start()
+        } else {
+            toggleSearchResult2(isReveal)
+        }
+    }
+
+    private fun animateSearchToolbarHide(isReveal: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            a_2.a("animateSearchToolbar %b with circularReveal", isReveal)
+            // The reveal starts at the toolbar center. For a 1080 × 168 toolbar that is center
+            // (540, 84) with radius 540.
+            val xRevealIn = getCachedView<Toolbar>(ViewIds.toolbar).measuredWidth / 2
+            val yRevealIn = getCachedView<Toolbar>(ViewIds.toolbar).measuredHeight / 2
+            val radius = Math.max(getCachedView<Toolbar>(ViewIds.toolbar).width, getCachedView<Toolbar>(ViewIds.toolbar).height) / 2
+
+            val animator = ViewAnimationUtils.createCircularReveal(getCachedView<Toolbar>(ViewIds.toolbar),
+                    if (isReveal) xRevealIn else iconCenterOffset, yRevealIn, 0f, radius.toFloat())
+
+            animator.duration = (if (isReveal) 250 else 400).toLong()
+
+            animator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    toggleSearchResult2(isReveal)
+                }
+
+                override fun onAnimationEnd(animation: Animator) {}
+
+                override fun onAnimationCancel(animation: Animator) {}
+
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            animator.start()
+        } else {
+            toggleSearchResult2(isReveal)
+        }
+    }
+
+    /**
+     * Shows the search result fragment in place of the current tab, or hides it again.
+     *
+     * @param show flag
+     */
+    @SuppressLint("CheckResult")
+    private fun toggleSearchResult2(show: Boolean) {
+        a_2.a("toggleSearchResult() called with: show = [%b]", show)
+        toggleDisposable = Single.b(show)
+                .a(uiScheduler)
+                .d({ flag ->
+                    if (searchResultShown != show) {
+                        searchResultShown = show
+                        val ft = supportFragmentManager.a()
+                        val page : Fragment? = supportFragmentManager.a(currentTab.toString())
+                        if (page != null) {
+                            if (flag) {
+                                // The bottom navigation and the notification item are hidden while
+                                // search results show. On the way back, invalidateOptionsMenu
+                                // restores the menu through onPrepareOptionsMenu.
+                                getCachedView<BottomNavigationView>(ViewIds.navigation).visibility = View.GONE
+                                if (notificationItem.isVisible) {
+                                    notificationItem.setVisible(false)
+                                }
+                                ft
+                                        .b(page)
+                                        .c(fragmentSearch)
+                                        .b()
+                            } else {
+                                ft
+                                        .b(fragmentSearch)
+                                        .c(page)
+                                        .b()
+                                getCachedView<BottomNavigationView>(ViewIds.navigation).visibility = View.VISIBLE
+                                invalidateOptionsMenu()
+                            }
+                        }
+                    }
+                })
+    }
+
+    private fun registerFcmToken() {
+        val instanceId = FirebaseInstanceId.getInstance()
+        // The token goes to the presenter. It is stored locally only from onFcmTokenPosted;
+        // failure pid 101 is just logged.
+        instanceId.getInstanceId().addOnSuccessListener(OnSuccessListener<InstanceIdResult> { instanceIdResult ->
+            val token = instanceIdResult.token
+            presenter.postFcmToken(token)
+        })
+    }
+
+    private fun refreshUserData() {
+        // Logged-out users fetch nothing.
+        if (userSession().isLoggedIn()) {
+            presenter.loadNotifications()
+            presenter.fetchUserProfile()
+        }
+    }
+
+    private fun mapReferenceToTab(reference: String): Int {
+        // Any unknown or empty reference, "subscribed" included, selects the subscribed tab.
+        var newTab = R.id.ic_subscribed
+
+        when (reference) {
+            "all-comics" -> newTab = R.id.ic_allComics
+            "challenge" -> newTab = R.id.ic_challenge
+            "subscribed" -> newTab = R.id.ic_subscribed
+        }
+
+        return newTab
+    }
+
+    /**
+     * Saves the BottomNavigation tab to select for the given reference.
+     *
+     * @param referenceStr Reference style string.
+     */
+    fun setPendingTabReference(referenceStr: String) {
+        pendingTabId = mapReferenceToTab(referenceStr)
+    }
+
+    fun openGenreTab(tab: Int, query: String) {
+        listMode = tab
+        // Only tab 102 switches tabs. Other values just set listMode.
+        if (tab == 102) {
+            fragmentGenre.selectGenre(query)
+            showPopupCount(R.id.ic_allComics)
+        }
+    }
+
+    private fun showRestartDialog() {
+        val context = supportActionBar!!.themedContext
+        val alertDialogBuilder = AlertDialog.Builder(context, R.style.ZalbetecAlertDialog)
+        alertDialogBuilder.b(R.string.message_dialog_restart)
+        alertDialogBuilder.a(R.string.action_restart) { _, _ ->
+            val mStartActivity = Intent(this, MainActivity::class.java)
+            val mPendingIntentId = 123456
+            // FLAG_CANCEL_CURRENT replaces any earlier pending restart with the same request code.
+            val mPendingIntent = PendingIntent.getActivity(this, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT)
+            val mgr = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            // The alarm fires 100 ms later, after the process has exited, and starts MainActivity
+            // fresh.
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent)
+            System.exit(0)
+        }
+        alertDialogBuilder.a(false)
+        val alertDialog = alertDialogBuilder.create()
+        alertDialog.show()
+    }
+
+    private var mCachedViews: HashMap<Int, View>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getCachedView(id: Int): T {
+        if (mCachedViews == null) {
+            mCachedViews = HashMap()
+        }
+
+        var cachedView = mCachedViews!![id]
+        if (cachedView == null) {
+            cachedView = findViewById(id) as T
+            mCachedViews!![id] = cachedView
+        }
+
+        return cachedView as T
+    }
+
+    lateinit var uiScheduler: Scheduler
+    private lateinit var toolbarSearchView: SearchView
+    private lateinit var badgeView: View
+    private lateinit var navigationItemView: BottomNavigationItemView
+
+    // Fragments
+    private lateinit var fragmentHome: HomeFragment
+    private lateinit var fragmentMore: MoreFragment
+    private lateinit var fragmentGenre: GenreFragment
+    private lateinit var fragmentSchedule: GenreFragment
+    private lateinit var fragmentSubscription: SubscriptionFragment
+    private lateinit var fragmentChallenge: SectionsTabFragment
+    private lateinit var fragmentSearch: SearchFragment
+
+    private var searchDisposable: Disposable? = null
+    private var toggleDisposable: Disposable? = null
+
+    private var currentTab: Int = 0
+    private var pendingTabId: Int = 0
+    private lateinit var searchItem: MenuItem
+    private lateinit var searchSecondItem: MenuItem
+    private lateinit var notificationItem: MenuItem
+    private var notificationCount: Int = 0
+
+    // Coordinate animation center with margin start toolbar icon id/search
+    private var iconCenterOffset: Int = 0
+    private var listMode = 103
+    private var cachedFlag = false
+    private lateinit var schemeExtras: MutableMap<String, String>
+    private var backPressedOnce = false
+    private var searchResultShown = false
+    private var badgeShown = false
+    private var userName = ""
+    private var labelSubscribe = ""
+    private var labelChallenge = ""
+    private var labelMore = ""
+    private var keyType = 0
+
+    companion object
+
+    interface Refreshable {
+        fun refresh()
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalbetec.comics.presentation.main;
+
+import com.zalbetec.comics.presentation.myaccount.MyAccountApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.r;
+
+/**
+ * Supplies MyAccountApi from PresenterModule, built from the Retrofit instance the provider
+ * returns on each get call.
+ */
+public final class MyAccountFactory implements Factory {
+  private final PresenterModule module;
+
+  private final Provider<r> retrofitProvider;
+
+  public MyAccountFactory(PresenterModule module, Provider<r> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public MyAccountApi get() {
+    // A null from provideUserAccountApi throws NullPointerException here.
+    return Preconditions.checkNotNull(
+        module.provideUserAccountApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MyAccountFactory create(
+      PresenterModule module, Provider<r> retrofitProvider) {
+    return new MyAccountFactory(module, retrofitProvider);
+  }
+
+  /** Proxies {@link PresenterModule#provideUserAccountApi(r)}. */
+  public static MyAccountApi provideUserAccountApi(PresenterModule instance, r retrofit) {
+    return Preconditions.checkNotNull(
+        instance.provideUserAccountApi(retrofit),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

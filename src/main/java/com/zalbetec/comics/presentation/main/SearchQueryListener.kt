@@ -1,0 +1,25 @@
+package com.zalbetec.comics.presentation.main
+
+import androidx.appcompat.widget.SearchView
+import f.a.a_2
+import io.reactivex.ObservableEmitter
+
+internal class SearchQueryListener(
+        private val emitter: ObservableEmitter<String>
+) : SearchView.OnQueryTextListener {
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        a_2.a("submitted %s", query)
+        // Submits and every text change feed the same stream, so a submit looks the same as
+        // typing.
+        emitter.onNext(query)
+        // Returning true marks the event handled by this listener.
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String): Boolean {
+        a_2.a("changed %s", newText)
+        emitter.onNext(newText)
+        return true
+    }
+}

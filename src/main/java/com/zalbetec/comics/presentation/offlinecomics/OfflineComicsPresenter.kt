@@ -1,0 +1,74 @@
+package com.zalbetec.comics.presentation.offlinecomics
+
+import com.zalbetec.comics.data.download.model.Category
+import com.zalbetec.comics.data.download.model.DownloadItem
+import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase
+import com.zalbetec.comics.presentation.base.BasePresenter
+import com.zalbetec.comics.util.ServicesApi
+import com.zalbetec.comics.util.analytics.Session
+import com.zalbetec.comics.util.analytics.OfflineDeleteManager
+import com.zalbetec.comics.util.rx.SchedulerTransformers
+import f.a.a_2
+
+class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
+                             session: Session,
+                             schedulerTransformers: SchedulerTransformers,
+                             zalbetecServerRestInterface: ServicesApi) : BasePresenter<OfflineComicsContract.View2>(session, schedulerTransformers, zalbetecServerRestInterface), OfflineComicsContract.Presenter {
+
+    companion object {
+        private const val LOAD_COMICS = 0
+        private const val DELETE_COMIC = 1
+        private const val DELETE_JUNK_FILES = 2
+    }
+
+    /**
+     * Same once-only read of the signed-in user; null when nobody is signed in.
+     */
+    private val userAlias = session.getUser()?.username
+
+    override fun loadOfflineComics() {
+        resetState()
+        val observable = mDatabase.getUserOfflineComicDao().getUserOfflineComics(userAlias)
+        subscribeFlowable(observable, LOAD_COMICS, { data ->
+            view?.showComics(data)
+        })
+    }
+
+    /**
+     * Chapters are deleted first, then the comic record, its folder entry and its files.
+     */
+    override fun deleteComic(offlineComic: DownloadItem, position: Int) {
+        // Deletes the comic's chapters, then the comic record, its folder entry and its downloaded files
+        val observable = mDatabase.getOfflineChapterDao().getChapterIds(userAlias, offlineComic.name)
+                .flatMap { chapterIds -> mDatabase.getOfflineChapterDao().getOfflineChaptersByIds(userAlias, chapterIds) }
+                .flatMapMaybe { offlineEpisodes ->
+                    mDatabase.getOfflineChapterDao().deleteOfflineChapters(offlineEpisodes)
+                    // If no comic row matches, this Maybe is empty and the chain completes without
+                    // deleting the comic record or its files.
+                    mDatabase.imageDao().getOfflineComic(userAlias, offlineComic.name)
+                }
+                .flatMapCompletable { offlineComicToDelete ->
+                    a_2.b("DELETE_COMIC %s deleted", offlineComicToDelete.name)
+                    // The folder path comes from the passed-in item, not from the record just
+                    // loaded.
+                    val name = offlineComic.offlineItemInfo.folderPath
+                    val category = Category(name)
+                    mDatabase.imageDao().deleteOfflineComic(offlineComicToDelete)
+                    mDatabase.fileDao().delete(category)
+                    // Files are removed last, after both database deletions above.
+                    OfflineDeleteManager.deleteDownload(mDatabase, name)
+                }
+
+        subscribeCompletable(observable, DELETE_COMIC) {
+            view?.onDeleteFinished()
+        }
+    }
+
+    override fun deleteJunkFiles() {
+        val observable = OfflineDeleteManager.checkAndDeleteJunkFiles(mDatabase)
+        // Completion is only logged; the view is not notified.
+        subscribeCompletable(observable, DELETE_JUNK_FILES) {
+            a_2.b("Finish checking junk offline files")
+        }
+    }
+}

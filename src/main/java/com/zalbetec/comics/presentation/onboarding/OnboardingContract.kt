@@ -1,0 +1,11 @@
+package com.zalbetec.comics.presentation.onboarding
+
+import com.zalbetec.comics.presentation.base.Contract
+
+/**
+ * Declares no members beyond the base contract.
+ */
+interface OnboardingContract {
+    interface View : Contract.View
+    interface Presenter : Contract.Presenter<View>
+}

@@ -1,0 +1,121 @@
+package com.zalbetec.comics.presentation.pointshistory
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalbetec.comics.AppResources.ViewIds
+import com.zalbetec.comics.R
+import com.zalbetec.comics.data.model.PointHistory
+import com.zalbetec.commons.attributes.DateFormatter
+import com.zalbetec.commons.recyclerview.LoadMoreAdapter
+import com.zalbetec.commons.recyclerview.LoadMoreAdapter.LoadRequestListener
+import com.zalbetec.commons.recyclerview.LoadMoreAdapter.PlaceholderCreator
+import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
+import com.norvevel.skeletonplaceholderview.e_2
+
+class PointHistoryAdapter(data: MutableList<PointHistory>,
+                          pageSize: Int,
+                          onRetryClickListener: LoadRequestListener)
+    : LoadMoreAdapter<PointHistory, PointHistoryAdapter.HistoryViewHolder>(data, pageSize, onRetryClickListener), PlaceholderCreator {
+
+    /**
+     * The adapter supplies its own skeleton placeholders.
+     */
+    init {
+        setPlaceholderCreator(this);
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
+        val view = LayoutInflater
+                .from(parent.context)
+                .inflate(R.layout.item_point_history, parent, false);
+
+        return HistoryViewHolder(view);
+    }
+
+    override fun bindHolder(holder: HistoryViewHolder, position: Int) {
+        holder.bind(getItem(position));
+    }
+
+    override fun createSkeletonView(parent: ViewGroup): View {
+        val view = LayoutInflater
+                .from(parent.context)
+                .inflate(R.layout.item_skeleton_placeholder, parent, false);
+
+        val skeletonView = view.findViewById<SkeletonPlaceholderView>(R.id.skeletonPlaceholderView);
+
+        val textWidth = parent.context.resources.getDimensionPixelSize(R.dimen.skeleton_text_width_default);
+        val borderRadius = parent.context.resources.getDimensionPixelSize(R.dimen.radius_button).toFloat()
+        val spacing = parent.context.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default);
+
+        // There is one placeholder shape per text view of item_point_history. Message is 5 times
+        // textWidth, date 4 times, points once, so a textWidth of 20px gives 100, 80 and 20. Only
+        // the message shape gets the spacing.
+        val shapes = arrayOfNulls<e_2>(3)
+
+        var builder = e_2.a_2(R.id.txvMessage);
+        builder.a(textWidth * 5);
+        builder.a(borderRadius);
+        builder.b(spacing);
+
+        shapes[0] = builder.g();
+
+        builder = e_2.a_2(R.id.txvDate);
+        builder.a((textWidth * 4));
+        builder.a(borderRadius);
+
+        shapes[1] = builder.g();
+
+        builder = e_2.a_2(R.id.txvPoints);
+        builder.a(textWidth);
+        builder.a(borderRadius);
+
+        shapes[2] = builder.g();
+
+        // The same row layout as the real items is passed, together with all three shapes.
+        skeletonView.a(R.layout.item_point_history, *shapes);
+
+        return view;
+    }
+
+    /**
+     * No header rows are reported.
+     */
+    override fun getHeaderCount(): Int {
+        return 0;
+    }
+
+    inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun bind(data: PointHistory) {
+            itemView.findViewById<TextView>(ViewIds.txvMessage).text = data.message;
+
+            // An "expense" row shows a minus sign and disables the points view. Income and both
+            // bonus types show a plus and enable it. Any other type gets empty text and keeps
+            // whatever enabled state the recycled view last had.
+            val amount = when {
+                "expense" == data.type -> {
+                    // expense earns minus -
+                    itemView.findViewById<TextView>(ViewIds.txvPoints).isEnabled = false
+                    "-" + data.point.toString()
+                }
+                "income" == data.type || "bonus" == data.type
+                        || "first-purchase-bonus" == data.type -> {
+                    // positive earns plus +
+                    itemView.findViewById<TextView>(ViewIds.txvPoints).isEnabled = true
+                    "+" + data.point.toString()
+                }
+                else -> {
+                    ""
+                }
+            }
+
+            itemView.findViewById<TextView>(ViewIds.txvPoints).text = amount
+
+            // createdAt holds seconds, and times 1000 gives milliseconds, e.g. 1600000000 becomes
+            // 1600000000000.
+            itemView.findViewById<TextView>(ViewIds.txvDate).text = DateFormatter.format(data.createdAt * 1000, 5);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.zalbetec.comics.presentation.pointshistory;
+
+import com.zalbetec.comics.data.model.PointHistory;
+import com.zalbetec.comics.data.repository.api.PointsApi;
+import com.zalbetec.comics.util.helper.BarCode;
+import com.zalbetec.commons.data.PagedResponse;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Assembles the point-history Store from PointsApi, the parser and the persister. The parser and
+ * persister both use d.e_2 as their raw type, and the type parameters keep the two in agreement.
+ */
+public final class PointHistoryModule_ProvideStoreFactory implements Factory<Store<PagedResponse<PointHistory>, BarCode>> {
+
+    private final PointHistoryModule module;
+
+    private final Provider<PointsApi> pointsApiProvider;
+
+    private final Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider;
+
+    private final Provider<Persister<d.e_2, BarCode>> persisterProvider;
+
+    public PointHistoryModule_ProvideStoreFactory(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+        this.module = module;
+        this.pointsApiProvider = pointsApiProvider;
+        this.parserProvider = parserProvider;
+        this.persisterProvider = persisterProvider;
+    }
+
+    /**
+     * Nothing here caches the Store, so each get() asks the module for it again.
+     */
+    @Override
+    public Store<PagedResponse<PointHistory>, BarCode> get() {
+        return provideStore(module, pointsApiProvider.get(), parserProvider.get(), persisterProvider.get());
+    }
+
+    public static PointHistoryModule_ProvideStoreFactory create(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+        return new PointHistoryModule_ProvideStoreFactory(module, pointsApiProvider, parserProvider, persisterProvider);
+    }
+
+    public static Store<PagedResponse<PointHistory>, BarCode> provideStore(PointHistoryModule instance, PointsApi pointsApi, Parser<d.e_2, PagedResponse<PointHistory>> parser, Persister<d.e_2, BarCode> persister) {
+        return Preconditions.checkNotNull(instance.provideStore(pointsApi, parser, persister), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalbetec.comics.presentation.readpage;
+
+import io.reactivex.y;
+
+public final class ReadPageActivityInjector {
+
+  /**
+   * Writes the field directly and replaces any earlier value; null is not rejected.
+   */
+  public static void injectScheduler(ReadPageActivity activity, y scheduler) {
+    activity.scheduler = scheduler;
+  }
+}

@@ -1,0 +1,33 @@
+package com.zalbetec.comics.presentation.search;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for SearchModule.providePrimaryIndex. Nothing is cached, so each get() calls the
+ * module again; a null result throws NullPointerException.
+ */
+public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.search.saas.f_2> {
+  private final SearchModule module;
+
+  public ProvidePrimaryIndexFactory(SearchModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public com.algolia.search.saas.f_2 get() {
+    return getPrimaryIndex();
+  }
+
+  public com.algolia.search.saas.f_2 getPrimaryIndex() {
+    return providePrimaryIndex(module);
+  }
+
+  public static ProvidePrimaryIndexFactory create(SearchModule module) {
+    return new ProvidePrimaryIndexFactory(module);
+  }
+
+  public static com.algolia.search.saas.f_2 providePrimaryIndex(SearchModule module) {
+    return Preconditions.checkNotNull(module.providePrimaryIndex(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,114 @@
+package com.zalbetec.comics.presentation.search;
+
+import java.lang.reflect.Type;
+
+import javax.inject.Provider;
+
+import com.zalbetec.comics.util.ServicesApi;
+import com.zalbetec.comics.util.analytics.Session;
+import com.zalbetec.comics.util.rx.SchedulerTransformers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for SearchModule.provideSearchPresenter. It holds one provider for each of the
+ * module method's nine arguments.
+ */
+public final class ProvideSearchPresenterFactory implements Factory<SearchContract.SearchPresenter> {
+  private final SearchModule module;
+
+  /**
+   * Two providers share this type and two share the next index type, so swapping them anywhere in
+   * the chain still compiles but feeds the wrong index.
+   */
+  private final Provider<com.algolia.search.saas.e_2> primaryIndexProvider;
+
+  private final Provider<com.algolia.search.saas.e_2> secondaryIndexProvider;
+
+  private final Provider<com.algolia.search.saas.f_2> offlineIndexProvider;
+
+  private final Provider<com.algolia.search.saas.f_2> recentIndexProvider;
+
+  private final Provider<com.google.gson.f_2> gsonProvider;
+
+  private final Provider<Type> typeProvider;
+
+  private final Provider<Session> sessionProvider;
+
+  private final Provider<SchedulerTransformers> schedulersProvider;
+
+  private final Provider<ServicesApi> servicesApiProvider;
+
+  public ProvideSearchPresenterFactory(SearchModule module,
+      Provider<com.algolia.search.saas.e_2> primaryIndexProvider,
+      Provider<com.algolia.search.saas.e_2> secondaryIndexProvider,
+      Provider<com.algolia.search.saas.f_2> offlineIndexProvider,
+      Provider<com.algolia.search.saas.f_2> recentIndexProvider,
+      Provider<com.google.gson.f_2> gsonProvider,
+      Provider<Type> typeProvider,
+      Provider<Session> sessionProvider,
+      Provider<SchedulerTransformers> schedulersProvider,
+      Provider<ServicesApi> servicesApiProvider) {
+
+    this.module = module;
+    this.primaryIndexProvider = primaryIndexProvider;
+    this.secondaryIndexProvider = secondaryIndexProvider;
+    this.offlineIndexProvider = offlineIndexProvider;
+    this.recentIndexProvider = recentIndexProvider;
+    this.gsonProvider = gsonProvider;
+    this.typeProvider = typeProvider;
+    this.sessionProvider = sessionProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.servicesApiProvider = servicesApiProvider;
+  }
+
+  @Override public SearchContract.SearchPresenter get() {
+    return getSearchPresenter();
+  }
+
+  public SearchContract.SearchPresenter getSearchPresenter() {
+    // All nine providers are resolved on every call, in argument order, so each get() may build a
+    // new presenter with fresh dependencies unless those providers are scoped.
+    return provideSearchPresenter(module, primaryIndexProvider.get(), secondaryIndexProvider.get(), offlineIndexProvider.get(), recentIndexProvider.get(),
+                                  gsonProvider.get(), typeProvider.get(), sessionProvider.get(), schedulersProvider.get(),
+                                  servicesApiProvider.get());
+  }
+
+  public static ProvideSearchPresenterFactory create(SearchModule module,
+      Provider<com.algolia.search.saas.e_2> primaryIndexProvider,
+      Provider<com.algolia.search.saas.e_2> secondaryIndexProvider,
+      Provider<com.algolia.search.saas.f_2> offlineIndexProvider,
+      Provider<com.algolia.search.saas.f_2> recentIndexProvider,
+      Provider<com.google.gson.f_2> gsonProvider,
+      Provider<Type> typeProvider,
+      Provider<Session> sessionProvider,
+      Provider<SchedulerTransformers> schedulersProvider,
+      Provider<ServicesApi> servicesApiProvider) {
+
+    return new ProvideSearchPresenterFactory(module, primaryIndexProvider, secondaryIndexProvider, offlineIndexProvider, recentIndexProvider, gsonProvider,
+                                             typeProvider, sessionProvider, schedulersProvider, servicesApiProvider);
+  }
+
+  /**
+   * Arguments are passed positionally, so their order must match the module method's parameter
+   * order.
+   */
+  public static SearchContract.SearchPresenter provideSearchPresenter(SearchModule module,
+      com.algolia.search.saas.e_2 primaryIndex,
+      com.algolia.search.saas.e_2 secondaryIndex,
+      com.algolia.search.saas.f_2 offlineIndex,
+      com.algolia.search.saas.f_2 recentIndex,
+      com.google.gson.f_2 gson,
+      Type typeToken,
+      Session session,
+      SchedulerTransformers schedulers,
+      ServicesApi api) {
+
+    // A null presenter from the module throws NullPointerException here, so it never reaches
+    // injection.
+    return Preconditions.checkNotNull(
+        module.provideSearchPresenter(primaryIndex, secondaryIndex, offlineIndex, recentIndex, gson, typeToken, session, schedulers, api),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

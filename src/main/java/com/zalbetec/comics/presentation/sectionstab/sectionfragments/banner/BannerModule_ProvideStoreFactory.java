@@ -1,0 +1,40 @@
+package com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner;
+
+import com.zalbetec.comics.data.model.Banner;
+import com.zalbetec.commons.data.PagedResponse;
+import com.google.gson.Gson;
+import com.nytimes.android.external.store3.a.d_2;
+import d.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the module's parser, built from a Gson instance.
+ */
+public final class BannerModule_ProvideStoreFactory implements Factory<d_2<e_2, PagedResponse<Banner>>> {
+  private final BannerModule module;
+
+  private final Provider<Gson> gsonProvider;
+
+  public BannerModule_ProvideStoreFactory(BannerModule module, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public d_2<e_2, PagedResponse<Banner>> get() {
+    return provideStore(module, gsonProvider.get());
+  }
+
+  public static BannerModule_ProvideStoreFactory create(BannerModule module, Provider<Gson> gsonProvider) {
+    return new BannerModule_ProvideStoreFactory(module, gsonProvider);
+  }
+
+  /**
+   * Rejects a null result from createParser with NullPointerException.
+   */
+  public static d_2<e_2, PagedResponse<Banner>> provideStore(BannerModule instance, Gson gson) {
+    return Preconditions.checkNotNull(instance.createParser(gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

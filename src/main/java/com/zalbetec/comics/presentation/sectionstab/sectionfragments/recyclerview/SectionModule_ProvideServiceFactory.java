@@ -1,0 +1,38 @@
+package com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview;
+
+import com.zalbetec.comics.util.helper.ApiService;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.r;
+
+/**
+ * Dagger factory for ApiService. Every get() pulls a fresh Retrofit instance from the provider and
+ * calls createApi again, and nothing is cached here.
+ */
+public final class SectionModule_ProvideServiceFactory implements Factory<ApiService> {
+  private final SectionRecyclerViewFactory module;
+  private final Provider<r> retrofitProvider;
+
+  public SectionModule_ProvideServiceFactory(SectionRecyclerViewFactory module, Provider<r> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    return provideService(module, retrofitProvider.get());
+  }
+
+  public static SectionModule_ProvideServiceFactory create(SectionRecyclerViewFactory module, Provider<r> retrofitProvider) {
+    return new SectionModule_ProvideServiceFactory(module, retrofitProvider);
+  }
+
+  public static ApiService provideService(SectionRecyclerViewFactory module, r retrofit) {
+    // If createApi returns null, checkNotNull throws with this message instead of handing null to
+    // the graph.
+    return Preconditions.checkNotNull(module.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalbetec.comics.presentation.validatepurchase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.r;
+
+/**
+ * Builds a new ValidatePurchaseApi from the module on every get(). Nothing is cached here, so each
+ * call reads the Retrofit provider again.
+ */
+public final class ValidatePurchaseServiceFactory implements Factory<ValidatePurchaseApi> {
+  private final ValidatePurchaseModule module;
+
+  private final Provider<r> retrofitProvider;
+
+  public ValidatePurchaseServiceFactory(ValidatePurchaseModule module,
+      Provider<r> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ValidatePurchaseApi get() {
+    return provideService(module, retrofitProvider.get());
+  }
+
+  public static ValidatePurchaseServiceFactory create(ValidatePurchaseModule module,
+      Provider<r> retrofitProvider) {
+    return new ValidatePurchaseServiceFactory(module, retrofitProvider);
+  }
+
+  public static ValidatePurchaseApi provideService(ValidatePurchaseModule instance,
+      r retrofit) {
+    // If the module returns null, this throws instead of handing null to the caller.
+    return Preconditions.checkNotNull(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,16 @@
+package com.zalbetec.comics.util;
+
+import com.zalbetec.commons.data.ServerStatus;
+
+import io.reactivex.z;
+
+import retrofit2.http.GET;
+
+public interface ServicesApi {
+
+    /**
+     * Relative path, resolved against the Retrofit instance's base URL.
+     */
+    @GET("services.json")
+    z<ServerStatus> getServices();
+}

@@ -1,0 +1,9 @@
+package com.zalbetec.comics.util.callback;
+
+public interface OnPositionListener {
+
+    /**
+     * Reports a new position to whoever tracks it.
+     */
+    void onPositionChanged(int position);
+}

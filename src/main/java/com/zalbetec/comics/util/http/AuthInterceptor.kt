@@ -1,0 +1,28 @@
+package com.zalbetec.comics.util.http
+
+import com.zalbetec.comics.util.analytics.AnalyticsLogger
+import com.zalbetec.comics.util.analytics.Session
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+class AuthInterceptor(private val session: Session) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
+        val token: String = session.getToken()
+
+        // An empty token sends the request unchanged, with no Authorization header.
+        return if ("" != token) {
+            AnalyticsLogger.setUserId(token)
+            val request = original.newBuilder()
+                .header("Authorization", "Bearer $token")
+                .build()
+            chain.proceed(request)
+        } else {
+            chain.proceed(original)
+        }
+    }
+
+    companion object
+}

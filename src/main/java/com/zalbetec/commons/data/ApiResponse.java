@@ -1,0 +1,31 @@
+package com.zalbetec.commons.data;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.l;
+
+/**
+ * Envelope of a server reply; Gson fills each field from the JSON key named in its annotation.
+ */
+public class ApiResponse {
+
+  @SerializedName("status")
+  private Status status;
+
+  @SerializedName("meta")
+  private Meta meta;
+
+  @SerializedName("data")
+  private l data;
+
+  public Meta getMeta() {
+    return meta;
+  }
+
+  public Status getStatus() {
+    return status;
+  }
+
+  public l getData() {
+    return data;
+  }
+}
