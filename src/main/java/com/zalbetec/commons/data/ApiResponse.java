@@ -1,7 +1,7 @@
 package com.zalbetec.commons.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * Envelope of a server reply; Gson fills each field from the JSON key named in its annotation.
@@ -15,7 +15,7 @@ public class ApiResponse {
   private Meta meta;
 
   @SerializedName("data")
-  private l data;
+  private JsonElement data;
 
   public Meta getMeta() {
     return meta;
@@ -25,7 +25,7 @@ public class ApiResponse {
     return status;
   }
 
-  public l getData() {
+  public JsonElement getData() {
     return data;
   }
 }

@@ -1,7 +1,7 @@
 package com.zalbetec.commons.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * Metadata of a server reply. A key missing from the JSON leaves its field at the Java default:
@@ -18,7 +18,7 @@ public class Meta {
   @SerializedName("is_premium")
   private boolean premium;
   @SerializedName("cursor")
-  private l cursor;
+  private JsonElement cursor;
 
   @SerializedName("server_time")
   private long serverTime;
@@ -39,7 +39,7 @@ public class Meta {
     return premium;
   }
 
-  public l getCursor() {
+  public JsonElement getCursor() {
     return cursor;
   }
 
