@@ -54,12 +54,12 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   @Override
   public void setTitle(int resId) {
-    getSupportActionBar().a(resId);
+    getSupportActionBar().setTitle(resId);
   }
 
   @Override
   public void setTitle(CharSequence text) {
-    getSupportActionBar().a(text);
+    getSupportActionBar().setTitle(text);
   }
 
   @Override

@@ -21,11 +21,11 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
   protected abstract void injectDependencies();
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Injection runs before delegating to the superclass, so injected fields exist before anything
     // it triggers reads them.
     injectDependencies();
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override

@@ -22,11 +22,11 @@ public abstract class BaseInjectFragment extends DialogFragment implements HasSu
   protected abstract void injectDependencies();
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Dependencies are injected before delegating to the superclass, so injected fields are
     // already set when child fragments restored there ask for them.
     injectDependencies();
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override

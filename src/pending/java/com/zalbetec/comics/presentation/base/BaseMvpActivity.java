@@ -153,7 +153,7 @@ public abstract class BaseMvpActivity<P extends Contract.Presenter> extends Base
               Uri.parse(getString(R.string.label_mi_store)))
       );
     } catch (ActivityNotFoundException anfe) {
-      f.a.a_2.c("mi market app is missing");
+      timber.log.Timber.e("mi market app is missing");
     }
   }
 }

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 /**
  * MVP base for dialog fragments. The presenter gets only a view attached, no router, and it is
- * detached in l().
+ * detached in onDestroyView().
  */
 public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extends BaseInjectFragment
     implements StateView.ActionClickListener, StateView.ForceUpdateListener {
@@ -65,22 +65,22 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    // Order: create the view, pass p() to initData, then initViews and setupViews, so the data is
+    // Order: create the view, pass getArguments() to initData, then initViews and setupViews, so the data is
     // ready before the views are set up.
     View view = createView(inflater, container, savedInstanceState);
-    initData(p());
+    initData(getArguments());
     initViews(view);
     setupViews(view, savedInstanceState);
 
-    // Throws NullPointerException if u() returns null.
-    StateView stateView = StateView.attach(Objects.requireNonNull(u()));
+    // Throws NullPointerException if getActivity() returns null.
+    StateView stateView = StateView.attach(Objects.requireNonNull(getActivity()));
     if ("prod".contains(getString(R.string.label_flavor_xiaomi))) {
       stateView.setForceUpdateListener(this);
     }
@@ -90,8 +90,8 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
   }
 
   @Override
-  public void l() {
-    super.l();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.detachView();
   }
 
@@ -105,7 +105,7 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
 
   @Override
   public void onForceUpdate() {
-    f.a.a_2.c("onForceUpdateListener BaseMvpActivity");
+    timber.log.Timber.e("onForceUpdateListener BaseMvpActivity");
     // If no app handles the link, the exception is dropped with no feedback.
     try {
       startActivity(

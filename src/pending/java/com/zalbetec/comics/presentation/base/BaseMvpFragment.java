@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 /**
  * MVP base for fragments. The presenter is bound as view and router at injection. The session
- * listener is added after the view is created and removed in l(), together with the presenter
+ * listener is added after the view is created and removed in onDestroyView(), together with the presenter
  * detach.
  */
 public abstract class BaseMvpFragment<P extends Contract.Presenter> extends BaseFragment
@@ -80,8 +80,8 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = createView(inflater, container, savedInstanceState);
-    // initSavedState receives p(), not savedInstanceState.
-    initSavedState(p());
+    // initSavedState receives getArguments(), not savedInstanceState.
+    initSavedState(getArguments());
     initViews(view);
     return view;
   }
@@ -90,13 +90,13 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     setupViews(view, savedInstanceState);
-    // Registered here and removed in l(). Fragments that do not implement
+    // Registered here and removed in onDestroyView(). Fragments that do not implement
     // Session.ViewStateListener skip both steps.
     if (this instanceof Session.ViewStateListener) {
       tracker.addViewStateListener((Session.ViewStateListener) this);
     }
 
-    StateView stateView = StateView.attach(Objects.requireNonNull(u()));
+    StateView stateView = StateView.attach(Objects.requireNonNull(getActivity()));
     if ("prod".contains(getString(R.string.label_flavor_xiaomi))) {
       stateView.setForceUpdateListener(this);
     }
@@ -104,8 +104,8 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
   }
 
   @Override
-  public void l() {
-    super.l();
+  public void onDestroyView() {
+    super.onDestroyView();
     if (this instanceof Session.ViewStateListener) {
       tracker.removeViewStateListener();
     }
@@ -115,7 +115,7 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
   @Override
   public void onUserLogout() {
     tracker.clearSession();
-    Navigator.openLogin(u());
+    Navigator.openLogin(getActivity());
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
     // Unlike the activity version, there is no lifecycle-state check, so the dialog is shown
     // whenever this is called.
     VerificationDialogFragment.newInstance()
-        .show(A(), "verification_dialog");
+        .show(getChildFragmentManager(), "verification_dialog");
   }
 
   @Override
@@ -145,15 +145,15 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
 
   @Override
   public void onForceUpdate() {
-    f.a.a_2.c("onForceUpdateListener BaseMvpActivity");
+    timber.log.Timber.e("onForceUpdateListener BaseMvpActivity");
     try {
       startActivity(
           new Intent(Intent.ACTION_VIEW,
               Uri.parse(getString(R.string.label_mi_store)))
       );
     } catch (ActivityNotFoundException e) {
-      // Throws NullPointerException if u() is null when the store app is missing.
-      showMarketFallback(Objects.requireNonNull(u()));
+      // Throws NullPointerException if getActivity() is null when the store app is missing.
+      showMarketFallback(Objects.requireNonNull(getActivity()));
     }
   }
 

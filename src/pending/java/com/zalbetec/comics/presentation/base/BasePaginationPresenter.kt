@@ -7,7 +7,7 @@ import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.zalbetec.commons.data.Result
 import com.google.gson.Gson
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
 
@@ -64,23 +64,23 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
         // Shadows the field; resetPagination stores this returned processor.
         val pagination = PublishProcessor.create<CollectionCursor>()
         val disposeable = pagination.g()
-            .d { cursor ->
+            .flatMap { cursor ->
                 fetchPage(cursor)
-                    .a(schedulerTransformers.ioScheduler())
-                    .h { Result.success(it) }
-                    .i { Result.failure(it) }
-                    .d { showLoading(page, true) }
+                    .observeOn(schedulerTransformers.ioScheduler())
+                    .map { Result.success(it) }
+                    .onErrorReturn { Result.failure(it) }
+                    .doOnSubscribe { showLoading(page, true) }
             }
             .a {
                 showLoading(page, false)
             }
             .b {
-                a_2.a("Pagination ends")
+                Timber.d("Pagination ends")
             }
-            .e { r ->
+            .subscribe { r ->
                 if (r.isSuccess) {
                     val res = r.getOrNull()!!
-                    a_2.a(
+                    Timber.d(
                         "received %d data from %s ",
                         res.items?.size,
                         if (res.isCache()) "cache" else "network"
@@ -94,12 +94,12 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
                     this.currentCursor.previous = c?.current
                     this.currentCursor.next = null
 
-                    a_2.a("update cursor: %s", Gson().b(this.currentCursor))
+                    Timber.d("update cursor: %s", Gson().toJson(this.currentCursor))
 
                     dataRequestCallback.invoke(res)
 
                     if (!res.isMore())
-                        pagination.aq_()
+                        pagination.onComplete()
                 } else {
                     showError(page, r.exceptionOrNull()!!)
                 }
@@ -117,12 +117,12 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
     }
 
     protected fun loadNextPage2() {
-        if (pagination.k()) {
-            a_2.c("no more data available")
+        if (pagination.hasComplete()) {
+            Timber.e("no more data available")
             return
         }
         // The cursor only moves after a page arrives, so repeated calls before then resend the
         // same cursor.
-        pagination.c_(currentCursor)
+        pagination.onNext(currentCursor)
     }
 }

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.base
 
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * Global Contract
@@ -18,7 +18,7 @@ interface Contract {
          * The default only ends loading for the page; errorCode and message are not shown.
          */
         fun showError(page: Int, errorCode: Int, message: String) {
-            a_2.b("BaseContract.View addLoadingView(..,false) called in showError")
+            Timber.i("BaseContract.View addLoadingView(..,false) called in showError")
             showLoading(page, false)
         }
 

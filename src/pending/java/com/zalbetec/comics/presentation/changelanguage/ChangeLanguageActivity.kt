@@ -51,7 +51,7 @@ class ChangeLanguageActivity : BaseMvpActivity<ChangeLanguageContract.Presenter>
     override fun initSavedState(savedInstanceState: Bundle?) {
         val toolbar: Toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(toolbar)
-        f()!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         selectedLanguage = tracker.getLanguage()
         originalLanguage = selectedLanguage

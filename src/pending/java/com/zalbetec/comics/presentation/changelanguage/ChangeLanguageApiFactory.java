@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Keeps no ChangeLanguageApi. Each get() pulls from retrofitProvider and calls provideApi again.
@@ -13,9 +13,9 @@ import retrofit2.r;
 public final class ChangeLanguageApiFactory implements Factory<ChangeLanguageApi> {
 	private final ChangeLanguageModule module;
 
-	private final Provider<r> retrofitProvider;
+	private final Provider<Retrofit> retrofitProvider;
 
-	public ChangeLanguageApiFactory(ChangeLanguageModule module, Provider<r> retrofitProvider) {
+	public ChangeLanguageApiFactory(ChangeLanguageModule module, Provider<Retrofit> retrofitProvider) {
 		this.module = module;
 		this.retrofitProvider = retrofitProvider;
 	}
@@ -28,7 +28,7 @@ public final class ChangeLanguageApiFactory implements Factory<ChangeLanguageApi
 	}
 
 	public static ChangeLanguageApiFactory create(ChangeLanguageModule module,
-			Provider<r> retrofitProvider) {
+			Provider<Retrofit> retrofitProvider) {
 		return new ChangeLanguageApiFactory(module, retrofitProvider);
 	}
 
@@ -36,7 +36,7 @@ public final class ChangeLanguageApiFactory implements Factory<ChangeLanguageApi
 	 * Static counterpart of get() that takes the value directly.
 	 */
 	public static ChangeLanguageApi proxyProvideChangeLanguageApi(ChangeLanguageModule instance,
-			r retrofit) {
+			Retrofit retrofit) {
 		return Preconditions.checkNotNull(instance.provideApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}

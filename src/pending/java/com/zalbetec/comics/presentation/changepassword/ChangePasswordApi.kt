@@ -2,15 +2,15 @@ package com.zalbetec.comics.presentation.changepassword
 
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.commons.data.DataResponse
-import io.reactivex.z
-import retrofit2.b.d_2
-import retrofit2.b.e_2
-import retrofit2.b.o
+import io.reactivex.Single
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 public interface ChangePasswordApi {
-    @o(a = "users")
-    @e_2
+    @POST(value = "users")
+    @FormUrlEncoded
     public fun updateUser(
-            @d_2 mapParams: Map<String, @JvmSuppressWildcards String?>
-    ): z<DataResponse<UserAccount>>
+            @FieldMap mapParams: Map<String, @JvmSuppressWildcards String?>
+    ): Single<DataResponse<UserAccount>>
 }

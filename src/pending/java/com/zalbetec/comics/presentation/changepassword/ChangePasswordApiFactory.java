@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Keeps no ChangePasswordApi. Each get() pulls from retrofitProvider and calls provideApi again.
@@ -13,9 +13,9 @@ import retrofit2.r;
 public final class ChangePasswordApiFactory implements Factory<ChangePasswordApi> {
 	private final ChangePasswordModule module;
 
-	private final Provider<r> retrofitProvider;
+	private final Provider<Retrofit> retrofitProvider;
 
-	public ChangePasswordApiFactory(ChangePasswordModule module, Provider<r> retrofitProvider) {
+	public ChangePasswordApiFactory(ChangePasswordModule module, Provider<Retrofit> retrofitProvider) {
 		this.module = module;
 		this.retrofitProvider = retrofitProvider;
 	}
@@ -28,7 +28,7 @@ public final class ChangePasswordApiFactory implements Factory<ChangePasswordApi
 	}
 
 	public static ChangePasswordApiFactory create(ChangePasswordModule module,
-			Provider<r> retrofitProvider) {
+			Provider<Retrofit> retrofitProvider) {
 		return new ChangePasswordApiFactory(module, retrofitProvider);
 	}
 
@@ -36,7 +36,7 @@ public final class ChangePasswordApiFactory implements Factory<ChangePasswordApi
 	 * Static counterpart of get() that takes the value directly.
 	 */
 	public static ChangePasswordApi proxyProvideChangePasswordApi(ChangePasswordModule instance,
-			r retrofit) {
+			Retrofit retrofit) {
 		return Preconditions.checkNotNull(instance.provideApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}

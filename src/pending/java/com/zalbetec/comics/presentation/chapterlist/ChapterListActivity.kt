@@ -47,12 +47,12 @@ import com.zalbetec.comics.util.throttle.ListCursorThrottleBus
 import com.zalbetec.comics.util.ui.ComicHeaderHolder
 import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.recyclerview.PagingScrollListener
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -69,7 +69,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     Session.ViewStateListener,
     ComicHeaderHolder.SortListener,
     ComicHeaderHolder.ComicActionListener,
-    ZalbetecStateView.ActionClickListener {
+    StateView.ActionClickListener {
     @Inject lateinit var uiScheduler: Scheduler
 
     private lateinit var comicAlias: String
@@ -77,7 +77,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     private var comicReferer: String? = null
     private var chapterReferer: String? = null
     private var chapterListAdapter: ChapterListAdapter? = null
-    private lateinit var stateView: ZalbetecStateView
+    private lateinit var stateView: StateView
     private lateinit var headerToolbarTransformer: ComicHeaderHolder
 
     private var comic: ComicData? = null
@@ -129,7 +129,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
             val userEmail = tracker.getUserEmails()?.first() ?: ""
             val dialogRating = GooglePlayRatingDialog.newInstance(userEmail)
-            dialogRating.a(false)
+            dialogRating.setCancelable(false)
             dialogRating.show(supportFragmentManager, "rating_dialog")
             tracker.saveRatePromptTime()
         }
@@ -161,29 +161,29 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
         showRatingDialogIfNeeded()
 
-        expandedContinueReadLayout.a(Runnable {
+        expandedContinueReadLayout.setEnterAction(Runnable {
             bindContinueReadCard(true)
         })
 
-        collapsedContinueReadLayout.a(Runnable {
+        collapsedContinueReadLayout.setEnterAction(Runnable {
             bindContinueReadCard(false)
         })
 
         headerToolbarTransformer.setScrollListener(object : ComicHeaderHolder.HeaderScrollListener {
             override fun onCollapsed() {
-                a_2.a("Toolbar Collapsed")
+                Timber.d("Toolbar Collapsed")
 
                 // The scene is switched only for complete read history, matching
                 // showContinueReadCard's choice of the expanded scene.
                 if (readHistory != null) {
                     if (readHistory!!.isComplete()) {
-                        TransitionManager.go(collapsedContinueReadLayout, androidx.k.b_2())
+                        TransitionManager.go(collapsedContinueReadLayout, androidx.transition.AutoTransition())
                     }
                 }
 
                 val homeBack = ContextCompat.getDrawable(applicationContext, R.drawable.ic_arrow_back_black_24dp)
 
-                supportActionBar?.a(homeBack)
+                supportActionBar?.setHomeAsUpIndicator(homeBack)
                 headerToolbarTransformer.toolbar.setBackground(ContextCompat.getDrawable(applicationContext, R.color.transparent))
                 // Black icons on the transparent collapsed toolbar and white ones on the gradient
                 // in onExpanded. This relies on the mutate in onCreateOptionsMenu.
@@ -193,16 +193,16 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             }
 
             override fun onExpanded() {
-                a_2.a("Toolbar Expanded")
+                Timber.d("Toolbar Expanded")
 
                 if (readHistory != null) {
                     if (readHistory!!.isComplete()) {
-                        TransitionManager.go(expandedContinueReadLayout, androidx.k.b_2())
+                        TransitionManager.go(expandedContinueReadLayout, androidx.transition.AutoTransition())
                     }
                 }
 
 
-                supportActionBar?.a(null)
+                supportActionBar?.setHomeAsUpIndicator(null)
                 headerToolbarTransformer.toolbar.setBackground(ContextCompat.getDrawable(applicationContext, R.drawable.bg_color_gradient))
                 shareIcon?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(applicationContext, R.color.white) , PorterDuff.Mode.SRC_ATOP)
                 downloadIcon?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(applicationContext, R.color.white) , PorterDuff.Mode.SRC_ATOP)
@@ -210,7 +210,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         })
 
         setSupportActionBar(headerToolbarTransformer.toolbar)
-        supportActionBar?.b(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
 
         setupStateView()
@@ -226,8 +226,8 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         findViewById<RecyclerView>(R.id.rv).addOnScrollListener(object : PagingScrollListener(this) {
             override fun onScrolledUp() {
                 val visibleState = ListCursorThrottleBus.VisibleState(
-                    linearLayoutManager.p(),
-                    linearLayoutManager.q(),
+                    linearLayoutManager.findFirstVisibleItemPosition(),
+                    linearLayoutManager.findLastVisibleItemPosition(),
                     0
                 )
                 listCursorThrottleBus.post(visibleState)
@@ -235,19 +235,19 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
             override fun onScrolledDown() {
                 val visibleState = ListCursorThrottleBus.VisibleState(
-                    linearLayoutManager.p(),
-                    linearLayoutManager.q(),
+                    linearLayoutManager.findFirstVisibleItemPosition(),
+                    linearLayoutManager.findLastVisibleItemPosition(),
                     1
                 )
                 listCursorThrottleBus.post(visibleState)
             }
 
             override fun onReachedTop() {
-                a_2.a("Scrolled to top of the list")
+                Timber.d("Scrolled to top of the list")
             }
 
             override fun onReachedBottom() {
-                a_2.a("Scrolled to bottom of the list")
+                Timber.d("Scrolled to bottom of the list")
             }
         })
 
@@ -255,7 +255,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         // assigned before any of them run.
         listCursorThrottleBus = ListCursorThrottleBus(uiScheduler,
             { handleThrottledView(it) },
-            { a_2.a(it) }
+            { Timber.e(it) }
         )
     }
 
@@ -329,7 +329,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     override fun showLoading(type: Int, loading: Boolean) {
         when (type) {
             110 -> {
-                a_2.a("show loading comic detail %b", loading)
+                Timber.d("show loading comic detail %b", loading)
                 // The state view is driven only while no comic is shown, so later reloads never
                 // cover an already displayed list. The title stays blank while loading.
                 if (comic == null) {
@@ -345,7 +345,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     override fun showError(type: Int, errorCode: Int, message: String) {
         when (type) {
             110 -> {
-                a_2.a("show error comic detail")
+                Timber.d("show error comic detail")
                 if (comic == null) {
                     stateView.showError(errorCode)
                 }
@@ -377,11 +377,11 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             comicTitle = title
             comicAlias = alias
 
-            a_2.a("detail for %s", title)
+            Timber.d("detail for %s", title)
 
             headerToolbarTransformer.bindSubscribable(this,
                 this@ChapterListActivity,
-                tracker.getSubscriptionState()
+                tracker.adsEnabled()
             )
             headerToolbarTransformer.bindCounts(viewCount, likeCount, this@ChapterListActivity)
 
@@ -418,7 +418,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
                 //Set Adapter + RecyclerView
                 findViewById<RecyclerView>(R.id.rv).adapter = chapterListAdapter
-                findViewById<ShimmerFrameLayout>(R.id.shimmer).b()
+                findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()
                 findViewById<ShimmerFrameLayout>(R.id.shimmer).visibility = View.GONE
 
                 AnalyticsLogger.logChapterListView(this@ChapterListActivity,
@@ -434,7 +434,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     override fun showChapters(chaptersData: List<ChapterReadData>, insertAtTop: Boolean) {
-        a_2.a("submitChapterList %d ", chaptersData.size)
+        Timber.d("submitChapterList %d ", chaptersData.size)
 
         // Set at most once per activity. Any chapter in one of these four statuses enables the
         // download menu item, and invalidateOptionsMenu makes onPrepareOptionsMenu re-evaluate it.
@@ -514,7 +514,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     override fun onErrorRetry() {
         val layoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
-        val visibleState = ListCursorThrottleBus.VisibleState(layoutManager.p(), layoutManager.q(), 1)
+        val visibleState = ListCursorThrottleBus.VisibleState(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), 1)
         // Retry shows loading first, then requests again as a downward scroll over the current
         // visible range.
         chapterListAdapter?.showLoading()
@@ -570,10 +570,10 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     private fun setupStateView() {
-        stateView = ZalbetecStateView.inject(headerToolbarTransformer.headerRoot.findViewById<ViewGroup>(R.id.stateViewHolder))
+        stateView = StateView.attach(headerToolbarTransformer.headerRoot.findViewById<ViewGroup>(R.id.stateViewHolder))
         stateView.setActionClickListener(this)
         stateView.setCustomLoadingView(R.layout.item_skeleton_placeholder)
-        stateView.setCustomErrorView(R.layout.item_lazy_error, R.id.errorActionView)
+        stateView.setCustomErrorView2(R.layout.item_lazy_error, R.id.errorActionView)
         stateView.getErrorView().setBackgroundResource(R.color.white)
 
         val baseWidth = resources.getDimensionPixelSize(R.dimen.skeleton_text_width_default)
@@ -581,38 +581,38 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         val shadowSize = resources.getDimensionPixelSize(R.dimen.divider_size_1dp)
 
         val skeletonView = findViewById<SkeletonPlaceholderView>(R.id.skeletonPlaceholderView)
-        skeletonView.a(R.layout.item_comic_header,
-            e_2.a_2(R.id.bannerRatio).apply {
-                a(cornerRadius.toFloat())
-                c(ContextCompat.getColor(this@ChapterListActivity, R.color.grey3_45p))
-            }.g(),
+        skeletonView.setupSkeleton(R.layout.item_comic_header,
+            RectShape.Builder(R.id.bannerRatio).apply {
+                withCornerRadius(cornerRadius.toFloat())
+                withColor(ContextCompat.getColor(this@ChapterListActivity, R.color.grey3_45p))
+            }.build(),
 
-            e_2.a_2(R.id.txvTitle).apply {
-                a(baseWidth * 4)
-                a(cornerRadius.toFloat())
-                b(shadowSize)
-            }.g(),
+            RectShape.Builder(R.id.txvTitle).apply {
+                withWidth(baseWidth * 4)
+                withCornerRadius(cornerRadius.toFloat())
+                withRadius(shadowSize)
+            }.build(),
 
-            e_2.a_2(R.id.txvGenre).apply {
-                a(baseWidth * 2)
-                a(cornerRadius.toFloat())
-            }.g(),
+            RectShape.Builder(R.id.txvGenre).apply {
+                withWidth(baseWidth * 2)
+                withCornerRadius(cornerRadius.toFloat())
+            }.build(),
 
-            e_2.a_2(R.id.txvAuthorBy).apply {
-                a(baseWidth * 3)
-                a(cornerRadius.toFloat())
-            }.g(),
+            RectShape.Builder(R.id.txvAuthorBy).apply {
+                withWidth(baseWidth * 3)
+                withCornerRadius(cornerRadius.toFloat())
+            }.build(),
 
-            e_2.a_2(R.id.linContainerSubscribe).apply {
-                a(baseWidth * 2)
-                a(cornerRadius.toFloat())
-            }.g()
+            RectShape.Builder(R.id.linContainerSubscribe).apply {
+                withWidth(baseWidth * 2)
+                withCornerRadius(cornerRadius.toFloat())
+            }.build()
             )
     }
 
     // Requests the next page of updates for the cursor covering the visible range
     private fun handleThrottledView(visibleState: ListCursorThrottleBus.VisibleState) {
-        a_2.a("view throttled: $visibleState")
+        Timber.d("view throttled: $visibleState")
 
         chapterListAdapter?.let { adapter ->
             val firstVisible = visibleState.firstVisiblePosition
@@ -661,7 +661,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                 nextChapterAlias,
                 points
             )
-            dialog.a(false)
+            dialog.setCancelable(false)
             dialog.show(supportFragmentManager, "unlock_dialog")
         } else {
             // Without login the chapter list closes before the login page opens.
@@ -671,7 +671,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     override fun onUnlockComplete() {
-        a_2.a("onUnlockSuccessListener")
+        Timber.d("onUnlockSuccessListener")
     }
 
     /* region Read Page Launch /Status */
@@ -688,9 +688,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             // A failed commit is only logged, so neither the dialog nor the read page appears and
             // the tap has no effect.
             try {
-                ft.c()
+                ft.commitAllowingStateLoss()
             } catch (e: Exception) {
-                a_2.c("error -> ${e.message}")
+                Timber.e("error -> ${e.message}")
             }
         } else {
             startReadPage()
@@ -754,7 +754,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        a_2.a("onActivityResult $requestCode $resultCode")
+        Timber.d("onActivityResult $requestCode $resultCode")
 
         if (requestCode == ComicUtils.REQUEST_CODE) {
             presenter.shareComic()
@@ -799,7 +799,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     override fun onPremiumStatusChanged(isPremium: Boolean) {
-        a_2.a("onPremiumStatusChanged: $isPremium")
+        Timber.d("onPremiumStatusChanged: $isPremium")
 
         // The bare isPremium inside run is the parameter, because a parameter takes precedence
         // over the receiver's member; this.isPremium is the comic's own flag. The mapping mirrors
@@ -821,14 +821,14 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             }
         } else {
             val applyComicData = {
-                a_2.a("comicData is still null")
+                Timber.d("comicData is still null")
                 loadChapterData()
             }
 
             305
         }
 
-        a_2.a("supposed: $suppositionMode, current: ${chapterListAdapter?.getListMode()}")
+        Timber.d("supposed: $suppositionMode, current: ${chapterListAdapter?.getListMode()}")
         chapterListAdapter?.let {
             // Mode changes only when the derived value differs, so repeated callbacks with the
             // same status do not reload. Updated orders are cleared before the filter is set and

@@ -25,10 +25,10 @@ import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.comics.util.ui.SizedViewHolder
 import com.zalbetec.commons.attributes.DateFormatter
 import com.zalbetec.commons.attributes.ScreenUtils
-import com.norvevel.skeletonplaceholderview.b_2
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.CircleShape
+import com.norvevel.skeletonplaceholderview.RectShape
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import logging.core.Logger
+import timber.log.Timber
 
 class ChapterListAdapter(
     var listMode: Int,
@@ -261,7 +261,7 @@ class ChapterListAdapter(
     }
 
     fun showLoading(callback: (() -> Unit)? = null) {
-        Logger.debug("show Loading at bottom of screen")
+        Timber.d("show Loading at bottom of screen")
         // Clearing placeholders first keeps at most one skeleton, update or error row in the list,
         // and always puts the skeleton last, where isLoadingShown looks for it.
         val updateList = getCurrentItems().removeExistingPlaceholders().apply { repeat(1) { add(ChapterItem(null, SKELETON_TYPE)) } }
@@ -269,7 +269,7 @@ class ChapterListAdapter(
     }
 
     fun showUpdatingAt(position: Int, callback: (() -> Unit)? = null) {
-        Logger.debug("showUpdating at $position")
+        Timber.d("showUpdating at $position")
         // position indexes the list after placeholders are removed and must be at most its size. A
         // negative position only clears the placeholders.
         val updateList = getCurrentItems().removeExistingPlaceholders().apply { if (position >= 0) add(position, ChapterItem(null, UPDATE_PLACEHOLDER_TYPE)) }
@@ -277,7 +277,7 @@ class ChapterListAdapter(
     }
 
     fun showErrorAtBottom(callback: (() -> Unit)? = null) {
-        Logger.debug("show error at bottom of screen")
+        Timber.d("show error at bottom of screen")
         val updateList = getCurrentItems().removeExistingPlaceholders().apply { add(ChapterItem(null, RESTRICTED_TYPE)) }
         helper.submitList(updateList) { callback?.invoke() }
     }
@@ -322,21 +322,21 @@ class ChapterListAdapter(
      */
     fun findCursor(index: Int, rangeEndIndex: Int): Pair<Int?, Int?>? {
         val order = getOrderAt(index)
-        Logger.verbose("checking cursor in index $index: $order")
+        Timber.v("checking cursor in index $index: $order")
         // Non-chapter rows give a null order, which never matches the set, so they end the walk
         // through the else branch.
         return if (updatedOrders.contains(order)) {
             val nextIndex = index + 1
-            Logger.verbose("cursor is in updatedOrderSet, checking next index $nextIndex")
+            Timber.v("cursor is in updatedOrderSet, checking next index $nextIndex")
             when {
                 // The last row is taken to be the loader only while hasMore is true.
                 nextIndex == itemCount - 1 && hasMore -> {
-                    Logger.verbose("next index is lazy loader, proceed fetching data with cursor $order")
+                    Timber.v("next index is lazy loader, proceed fetching data with cursor $order")
                     -1 to order // next index is lazy loader, proceed fetching data with cursor (order)
                 }
 
                 nextIndex == rangeEndIndex -> {
-                    Logger.verbose("next index is last visible position, all cursors are updated")
+                    Timber.v("next index is last visible position, all cursors are updated")
                     null
                 }
 
@@ -348,7 +348,7 @@ class ChapterListAdapter(
                 }
             }
         } else {
-            Logger.verbose("cursor is not on updatedOrderSet, proceed fetching data with previous cursor $order")
+            Timber.v("cursor is not on updatedOrderSet, proceed fetching data with previous cursor $order")
             // At index 0 the previous order is null, so the fetch starts with no cursor.
             index to getOrderAt(index - 1)  // fetch from this index with the previous order as cursor
         }
@@ -387,8 +387,8 @@ class ChapterListAdapter(
                 DateFormatter.format(chapter.releaseDate * 1000L, 5)
             GlideApp.with(context)
                 .load(chapter.cover)
-                .l()
-                .i()
+                .dontAnimate()
+                .centerCrop()
                 .into(itemView.findViewById<ImageView>(ViewIds.imgThumb))
             itemView.findViewById<View>(ViewIds.viewRead).visibility =
                 if (chapterReadData.readStatus != null) View.VISIBLE else View.GONE
@@ -447,7 +447,7 @@ class ChapterListAdapter(
                 // Taps are ignored on unbought locked chapters and on coming-soon chapters.
                 // Unbought early-access chapters still reach the listener.
                 if (("locked" == chapter.status && chapter.purchased == 0) || "coming-soon" == chapter.status) return@setOnClickListener
-                chapterListener.onChapterClicked(chapter, e())
+                chapterListener.onChapterClicked(chapter, adapterPosition)
             }
         }
     }
@@ -474,8 +474,8 @@ class ChapterListAdapter(
                 imageUrl?.let {
                     GlideApp.with(itemView.context)
                         .load(it)
-                        .l()
-                        .i()
+                        .dontAnimate()
+                        .centerCrop()
                         .into(itemView.findViewById<ImageView>(ViewIds.imgPremiumThumb))
                 }
                 itemView.findViewById<Button>(ViewIds.btnUnlockWithKey).visibility = View.VISIBLE
@@ -510,7 +510,7 @@ class ChapterListAdapter(
                     // purchase flow.
                     if (chapter.purchased == 1) {
                         // Chapter is purchased
-                        chapterListener.onChapterClicked(chapter, e())
+                        chapterListener.onChapterClicked(chapter, adapterPosition)
                     } else {
                         // Chapter is not purchased yet
                         chapterListener.onPremiumDataRequested(
@@ -544,8 +544,8 @@ class ChapterListAdapter(
 
             GlideApp.with(context)
                 .load(chapter.cover)
-                .l()
-                .i()
+                .dontAnimate()
+                .centerCrop()
                 .into(chapterView.findViewById<ImageView>(ViewIds.imgThumb))
             // Handle read status
             chapterView.findViewById<View>(ViewIds.viewRead).visibility = View.GONE
@@ -599,22 +599,22 @@ class ChapterListAdapter(
             // Draws a placeholder shaped like item_chapter. The text bars are 1x, 2x and 4x the
             // default width.
             itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
-                .a(
+                .setupSkeleton(
                     R.layout.item_chapter, arrayOf(
-                        e_2(R.id.imgThumb),
-                        e_2.a_2(R.id.txvEpisode).apply {
-                            a(defaultWidth)
-                            a(defaultRadius)
-                        }.g(),
-                        e_2.a_2(R.id.txvTitle).apply {
-                            a(defaultWidth * 2)
-                            a(defaultRadius)
-                            b(defaultSpacing)
-                        }.g(),
-                        e_2.a_2(R.id.txvDate).apply {
-                            a(defaultWidth * 4)
-                            a(defaultRadius)
-                        }.g(),
+                        RectShape(R.id.imgThumb),
+                        RectShape.Builder(R.id.txvEpisode).apply {
+                            withWidth(defaultWidth)
+                            withCornerRadius(defaultRadius)
+                        }.build(),
+                        RectShape.Builder(R.id.txvTitle).apply {
+                            withWidth(defaultWidth * 2)
+                            withCornerRadius(defaultRadius)
+                            withRadius(defaultSpacing)
+                        }.build(),
+                        RectShape.Builder(R.id.txvDate).apply {
+                            withWidth(defaultWidth * 4)
+                            withCornerRadius(defaultRadius)
+                        }.build(),
                     )
                 )
         }
@@ -628,11 +628,11 @@ class ChapterListAdapter(
         fun bindUpdatePlaceholder() {
 
             itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
-                .a(
+                .setupSkeleton(
                     R.layout.item_chapter_update_placeholder, arrayOf(
-                        b_2(R.id.dotsA),
-                        b_2(R.id.dotsB),
-                        b_2(R.id.dotsC),
+                        CircleShape(R.id.dotsA),
+                        CircleShape(R.id.dotsB),
+                        CircleShape(R.id.dotsC),
                     )
                 )
         }

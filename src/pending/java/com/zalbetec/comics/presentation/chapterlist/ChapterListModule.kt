@@ -2,9 +2,9 @@ package com.zalbetec.comics.presentation.chapterlist
 
 import com.zalbetec.comics.data.repository.ChapterRepository
 import com.zalbetec.comics.data.repository.ComicRepository
-import com.zalbetec.comics.data.repository.api.ChapterRestInterface
-import com.zalbetec.comics.data.repository.api.ComicRestInterface
-import com.zalbetec.comics.data.repository.api.PointRestInterface
+import com.zalbetec.comics.data.repository.api.ChapterApi as ChapterRestInterface
+import com.zalbetec.comics.data.repository.api.ComicApi as ComicRestInterface
+import com.zalbetec.comics.data.repository.api.PointsApi as PointRestInterface
 import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session

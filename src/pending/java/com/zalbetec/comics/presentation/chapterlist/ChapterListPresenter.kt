@@ -15,7 +15,7 @@ import com.zalbetec.commons.attributes.AttributeList
 import com.zalbetec.commons.attributes.ComicAttributes
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import logging.core.Logger
+import timber.log.Timber
 
 class ChapterListPresenter(
     private val comicRepository: ComicRepository,
@@ -95,7 +95,7 @@ class ChapterListPresenter(
         addDisposable(detailDisposable!!)
 
         subscribe(comicRepository.fetchComicDetail(comicAlias, requestBuilder), GET_COMIC_DETAILS) {
-            Logger.info("Fetched syncComicDetail ${it.isAdult} data")
+            Timber.i("Fetched syncComicDetail ${it.isAdult} data")
             // The fetch result only drives showSubscribed; the comic itself reaches the view
             // through the observer above.
             view()?.showSubscribed(it.isAdult)
@@ -109,9 +109,9 @@ class ChapterListPresenter(
         // Loads with the current sortOrder, so the filters below keep that order.
         var source = chapterListRepository.loadChapters(comicAlias, sortOrder)
             .compose(schedulerTransformers().ioToMain<List<ChapterReadData>>())
-            .doOnError { Logger.error(it) }
+            .doOnError { Timber.e(it) }
 
-        Logger.info("get data for $filterType")
+        Timber.i("get data for $filterType")
 
         source = when (filterType) {
             FILTER_STANDARD -> source.map {
@@ -178,7 +178,7 @@ class ChapterListPresenter(
 
         chapterListDisposable = source
             .subscribe {
-                Logger.info("receive ${it.size} data from database")
+                Timber.i("receive ${it.size} data from database")
                 view()?.showChapters(it, !refreshPending)
             }
 
@@ -196,7 +196,7 @@ class ChapterListPresenter(
             }
         }
 
-        Logger.info("getChapterUpdates from $from, count: 20 + $loadedCount")
+        Timber.i("getChapterUpdates from $from, count: 20 + $loadedCount")
 
         //fetch chapter list from server
         val requestBuilder = RequestBuilder(session())
@@ -225,7 +225,7 @@ class ChapterListPresenter(
 
             view()?.showCursorList(cursorList)
         }, GET_COMIC_LIST) {
-            Logger.info("Fetched ${it.size} data")
+            Timber.i("Fetched ${it.size} data")
         }
     }
 
@@ -243,7 +243,7 @@ class ChapterListPresenter(
             comicRepository.setSubscribed(comicAlias, subscribed, requestBuilder),
             SUBSCRIBED
         ) {
-            Logger.info("comic subscription changes")
+            Timber.i("comic subscription changes")
         }
     }
 
@@ -274,7 +274,7 @@ class ChapterListPresenter(
             pointRestInterface.addPoints(requestBuilder.build()),
             GET_POINTS
         ) {
-            Logger.info("get point from share success")
+            Timber.i("get point from share success")
         }
     }
 

@@ -63,7 +63,7 @@ class ChooseComicAdapter(private var mData: List<Comic>,
             itemView.txtLabelDesc.text = comicResponse.descriptionShort
 
             // passes the current position of this holder along with the comic
-            itemView.setOnClickListener { view -> listener.onComicClick(comicResponse, e()) }
+            itemView.setOnClickListener { view -> listener.onComicClick(comicResponse, adapterPosition) }
         }
     }
 }

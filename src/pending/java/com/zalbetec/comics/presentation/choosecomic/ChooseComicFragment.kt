@@ -16,12 +16,12 @@ import com.zalbetec.comics.presentation.base.BaseMvpFragment
 import com.zalbetec.comics.presentation.main.MainActivity
 import com.zalbetec.comics.util.callback.OnComicClickListener
 import com.zalbetec.comics.util.helper.Navigator
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import dagger.android.support.AndroidSupportInjection
 
 class ChooseComicFragment : BaseMvpFragment<ChooseComicContract.Presenter>(), ChooseComicContract.View2, OnComicClickListener {
 
-    private lateinit var mStateView: ZalbetecStateView
+    private lateinit var mStateView: StateView
     private var adapter: ChooseComicAdapter? = null
     private lateinit var rootLayout: FrameLayout
     private lateinit var rl: RelativeLayout
@@ -57,7 +57,7 @@ class ChooseComicFragment : BaseMvpFragment<ChooseComicContract.Presenter>(), Ch
 
         // The state view must exist before any load starts, because showLoading reads this
         // lateinit field.
-        mStateView = ZalbetecStateView.inject(rl)
+        mStateView = StateView.attach(rl)
 
         if (tracker.gender == "male") {
             presenter.loadComics(tracker.gender)

@@ -6,14 +6,14 @@ import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ChooseComicPresenterFactory implements Factory {
 	private final ChooseComicModule module;
-	private final Provider<h<PagedResponse<Comic>, BarCode>> storeProvider;
+	private final Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider;
 	/**
 	 * This field supplies the Session despite its name, and appProvider supplies ServicesApi.
 	 * provide() relies on that pairing.
@@ -23,7 +23,7 @@ public final class ChooseComicPresenterFactory implements Factory {
 	private final Provider<ServicesApi> appProvider;
 	
 	public ChooseComicPresenterFactory(ChooseComicModule module,
-			Provider<h<PagedResponse<Comic>, BarCode>> storeProvider,
+			Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider,
 			Provider<Session> networkProvider,
 			Provider<SchedulerTransformers> utilProvider,
 			Provider<ServicesApi> appProvider) {
@@ -52,7 +52,7 @@ public final class ChooseComicPresenterFactory implements Factory {
 	}
 	
 	public static ChooseComicPresenterFactory create(ChooseComicModule module,
-			Provider<h<PagedResponse<Comic>, BarCode>> storeProvider,
+			Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider,
 			Provider<Session> networkProvider,
 			Provider<SchedulerTransformers> utilProvider,
 			Provider<ServicesApi> appProvider) {
@@ -68,7 +68,7 @@ public final class ChooseComicPresenterFactory implements Factory {
 	 * injection site.
 	 */
 	public static ChooseComicContract.Presenter provideChooseComicPresenter(ChooseComicModule module,
-			h<PagedResponse<Comic>, BarCode> store,
+			Store<PagedResponse<Comic>, BarCode> store,
 			Session session,
 			SchedulerTransformers util,
 			ServicesApi services) {

@@ -3,10 +3,11 @@ package com.zalbetec.comics.presentation.choosecomic;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.commons.data.PagedResponse;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.d_2;
+import com.nytimes.android.external.store3.base.Parser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okio.BufferedSource;
 
 public final class ComicStoreFactory implements Factory {
 	private final ChooseComicModule module;
@@ -25,7 +26,7 @@ public final class ComicStoreFactory implements Factory {
 	/**
 	 * Each call fetches Gson again and asks the module for a new value; this factory keeps none.
 	 */
-	public d_2<d.e_2, PagedResponse<Comic>> provide() {
+	public Parser<BufferedSource, PagedResponse<Comic>> provide() {
 		return provideComicStore(module, gsonProvider.get());
 	}
 
@@ -37,7 +38,7 @@ public final class ComicStoreFactory implements Factory {
 	 * A null from provideComicStore throws NullPointerException carrying the message below, rather
 	 * than returning null.
 	 */
-	public static d_2<d.e_2, PagedResponse<Comic>> provideComicStore(ChooseComicModule module, Gson gson) {
+	public static Parser<BufferedSource, PagedResponse<Comic>> provideComicStore(ChooseComicModule module, Gson gson) {
 		return Preconditions.checkNotNull(module.provideComicStore(gson),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -71,8 +71,8 @@ class ComicDetailActivity : BaseMvpActivity<ComicDetailContract.Presenter>(), Co
 
                 GlideApp.with(this@ComicDetailActivity)
                         .load(authorImage)
-                        .i()
-                        .l()
+                        .centerCrop()
+                        .dontAnimate()
                         .f()
                         .into(imgAuthor)
 

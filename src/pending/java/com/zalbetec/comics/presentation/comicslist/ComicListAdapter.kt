@@ -11,7 +11,7 @@ import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter.LoadRequestListener
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter.PlaceholderCreator
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 
 // ========== COMIC ADAPTER ==========
 class ComicListAdapter(
@@ -57,20 +57,20 @@ class ComicListAdapter(
 
         // Skeleton is built from item_comic_small, the same layout inflated for real rows, so
         // placeholders take the shape of loaded comics.
-        skeletonView.a(R.layout.item_comic_small,
-            e_2(R.id.imgCover),
-            e_2.a_2(R.id.txtGenre)
-                .a(textWidthDefault)
-                .a(radiusButton.toFloat())
-                .g(),
-            e_2.a_2(R.id.txtTitle)
-                .a(textWidthDefault * 2)
-                .b(spacingDefault)
-                .a(radiusButton.toFloat())
-                .g(),
-            e_2.a_2(R.id.txtAuthor)
-                .a(radiusButton.toFloat())
-                .g()
+        skeletonView.setupSkeleton(R.layout.item_comic_small,
+            RectShape(R.id.imgCover),
+            RectShape.Builder(R.id.txtGenre)
+                .withWidth(textWidthDefault)
+                .withCornerRadius(radiusButton.toFloat())
+                .build(),
+            RectShape.Builder(R.id.txtTitle)
+                .withWidth(textWidthDefault * 2)
+                .withRadius(spacingDefault)
+                .withCornerRadius(radiusButton.toFloat())
+                .build(),
+            RectShape.Builder(R.id.txtAuthor)
+                .withCornerRadius(radiusButton.toFloat())
+                .build()
         )
 
         // Returns the inflated root, not the inner skeleton view.

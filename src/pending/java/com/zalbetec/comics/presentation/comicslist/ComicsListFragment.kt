@@ -19,7 +19,7 @@ import com.zalbetec.commons.recyclerview.GridSpanSizeLookup
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
 import dagger.android.support.AndroidSupportInjection
-import f.a.a
+import timber.log.Timber
 import kotlinx.android.synthetic.main.fragment_comics_list.*
 import kotlinx.android.synthetic.main.fragment_comics_list.view.*
 import java.util.ArrayList
@@ -75,7 +75,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
         mStateView.setActionClickListener(this)
 
 
-        a.c("startingUpFragment comiclist")
+        Timber.e("startingUpFragment comiclist")
 
 
         //setup
@@ -136,7 +136,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
     override fun showComicCollection(comicCollection: PagedResponse<Comic>) {
 
         val data = comicCollection.items
-        a.a("receive %d comics; more = %b", data?.size, comicCollection.more())
+        Timber.d("receive %d comics; more = %b", data?.size, comicCollection.more())
 
         // Taken before adding, so it tells whether this response is the first page.
         val dataCount = mAdapter.getDataCount()
@@ -145,28 +145,28 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
         if (dirty) {
             mAdapter.updateItems(0, data)
             dirty = false
-            a.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, data?.size, mAdapter.getDataCount())
+            Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, data?.size, mAdapter.getDataCount())
         } else {
             mAdapter.addItems(data)
-            a.a("PAGINATIONCACHE: add %d items from network", data?.size)
+            Timber.d("PAGINATIONCACHE: add %d items from network", data?.size)
         }
 
         // If the first page is flagged, loading more is switched off until the replacing response
         // arrives. Its more() then decides.
         if (dataCount == 0) {
             dirty = comicCollection.synced()
-            a.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dirty)
+            Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dirty)
             mAdapter.setHasMore(if (dirty) false else comicCollection.more())
         } else {
             mAdapter.setHasMore(comicCollection.more())
-            a.a("PAGINATIONCACHE: next datas, should always fetch from network")
+            Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         }
 
         // show emptyView if there is no data
         if (mAdapter.getDataCount() == 0) {
             // "premium" outside country code "id" gets empty state 15. Every other empty list gets
             // 10.
-            if ("premium" == genreAlias && "id" != tracker.countryCode) {
+            if ("premium" == genreAlias && "id" != tracker.language) {
                 mStateView.showError(15)
             } else {
                 mStateView.showError(10)
@@ -203,7 +203,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
     }
 
     override fun onLoadRequested() {
-        a.a("%s : onReadyToLoadData", javaClass.simpleName)
+        Timber.d("%s : onReadyToLoadData", javaClass.simpleName)
         // Throws UnsupportedOperationException if the presenter has no genre alias yet.
         presenter.loadComics()
     }

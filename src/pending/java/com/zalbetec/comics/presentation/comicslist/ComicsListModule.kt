@@ -16,6 +16,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
 import dagger.Module
 import dagger.Provides
+import okio.BufferedSource
 import retrofit2.Retrofit
 
 /**
@@ -31,23 +32,23 @@ class ComicsListModule {
     }
 
     @Provides
-    fun createStore(api: ComicsListRestInterface, parser: Parser<d.e, PagedResponse<Comic>>, persister: Persister<d.e, BarCode>): Store<PagedResponse<Comic>, BarCode> {
+    fun createStore(api: ComicsListRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>, persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
 
         // The fetcher sends the BarCode's query map. The persister stores the fetched result by
         // BarCode, and the parser turns it into PagedResponse<Comic>.
-        return StoreBuilder.parsedWithKey<BarCode, d.e, PagedResponse<Comic>>()
-                .fetcher(Fetcher<d.e, BarCode> { barCode -> api.fetchComics(barCode.toQueryMap()) })
+        return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>()
+                .fetcher(Fetcher<BufferedSource, BarCode> { barCode -> api.fetchComics(barCode.toQueryMap()) })
                 .parser(parser)
                 .persister(persister)
                 .open()
     }
 
     @Provides
-    fun createParser(gson: Gson): Parser<d.e, PagedResponse<Comic>> {
+    fun createParser(gson: Gson): Parser<BufferedSource, PagedResponse<Comic>> {
         // The anonymous TypeToken subclass keeps the Comic type argument, which a plain class
         // literal would erase for Gson.
         val comicCollectionType = object : TypeToken<PagedResponse<Comic>>() {}.type
-        return GsonParserFactory.a<PagedResponse<Comic>>(gson, comicCollectionType)
+        return GsonParserFactory.createSourceParser<PagedResponse<Comic>>(gson, comicCollectionType)
     }
 
     @Provides

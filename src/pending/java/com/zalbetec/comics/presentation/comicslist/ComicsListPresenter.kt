@@ -12,7 +12,7 @@ import com.zalbetec.commons.attributes.ComicAttributes
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
-import f.a.a
+import timber.log.Timber
 import io.reactivex.Flowable
 
 /**
@@ -32,7 +32,7 @@ class ComicsListPresenter(
 
 
     override fun setGenre(genreAlias: String, genre: Int) {
-        a.b("genre Presenter %s", genreAlias)
+        Timber.i("genre Presenter %s", genreAlias)
         this.genreAlias = genreAlias
         this.genreType = genre
         // Restarts pagination so the new filter and page size apply from the first page.
@@ -55,18 +55,18 @@ class ComicsListPresenter(
     override fun loadComics() {
         // Throws until setGenre has supplied an alias, because every request is filtered by it.
         val alias = genreAlias ?: throw UnsupportedOperationException("Requires genreAlias")
-        a.a("getChallengeComics: %s", alias)
+        Timber.d("getChallengeComics: %s", alias)
 
         loadNextPage()
 
     }
 
-    override fun createPagination(): io.reactivex.h.b<CollectionCursor> {
+    override fun createPagination(): io.reactivex.processors.PublishProcessor<CollectionCursor> {
         return paginate(101) { result: PagedResponse<Comic> -> view?.showComicCollection(result) }
     }
 
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {
-        a.a("getComicsByCursor")
+        Timber.d("getComicsByCursor")
 
         // Type 0 sends the alias as "genre" and every other type sends it as "day". Genres and
         // image attributes are always requested.
@@ -82,10 +82,10 @@ class ComicsListPresenter(
         // Only the first page goes through cachedRequest. Later pages use Store's fetch, which
         // skips the cache and always hits the network.
         if (currentCursor.current == null) {
-            a.a("Return cached pagination request for first page")
+            Timber.d("Return cached pagination request for first page")
             return cachedRequest(mStore, barCode, true)
         } else {
-            a.a("Return fresh pagination request for next pages")
+            Timber.d("Return fresh pagination request for next pages")
             val comicCollectionSingle = mStore.fetch(barCode)
             return comicCollectionSingle.toFlowable()
         }

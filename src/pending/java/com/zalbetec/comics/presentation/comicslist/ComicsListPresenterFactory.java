@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ComicsListPresenterFactory implements Factory<ComicsListContract.Presenter> {
   private final ComicsListModule module;
 
-  private final Provider<h<PagedResponse<Comic>, BarCode>> repositoryProvider;
+  private final Provider<Store<PagedResponse<Comic>, BarCode>> repositoryProvider;
 
   private final Provider<Session> settingsProvider;
 
@@ -28,7 +28,7 @@ public final class ComicsListPresenterFactory implements Factory<ComicsListContr
 
   public ComicsListPresenterFactory(
       ComicsListModule module,
-      Provider<h<PagedResponse<Comic>, BarCode>> repositoryProvider,
+      Provider<Store<PagedResponse<Comic>, BarCode>> repositoryProvider,
       Provider<Session> settingsProvider,
       Provider<SchedulerTransformers> networkProvider,
       Provider<ServicesApi> appProvider) {
@@ -48,7 +48,7 @@ public final class ComicsListPresenterFactory implements Factory<ComicsListContr
 
   public static ComicsListPresenterFactory create(
       ComicsListModule module,
-      Provider<h<PagedResponse<Comic>, BarCode>> repositoryProvider,
+      Provider<Store<PagedResponse<Comic>, BarCode>> repositoryProvider,
       Provider<Session> settingsProvider,
       Provider<SchedulerTransformers> networkProvider,
       Provider<ServicesApi> appProvider) {
@@ -56,7 +56,7 @@ public final class ComicsListPresenterFactory implements Factory<ComicsListContr
   }
 
   public static ComicsListContract.Presenter provideComicsListPresenter(
-      ComicsListModule instance, h<PagedResponse<Comic>, BarCode> repository, Session settings,
+      ComicsListModule instance, Store<PagedResponse<Comic>, BarCode> repository, Session settings,
       SchedulerTransformers networkTransformer, ServicesApi servicesApi) {
     // If createPresenter returns null, this throws NullPointerException with the message below
     // instead of injecting null.

@@ -3,31 +3,32 @@ package com.zalbetec.comics.presentation.comicslist;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okio.BufferedSource;
 
 /**
  * Dagger factory for the comics list repository. The module's createStore combines the ComicsApi
  * service, the PagedResponse<Comic> store and the BarCode-keyed cache.
  */
-public final class ComicsListRepositoryFactory implements Factory<h<PagedResponse<Comic>, BarCode>> {
+public final class ComicsListRepositoryFactory implements Factory<Store<PagedResponse<Comic>, BarCode>> {
   private final ComicsListModule module;
 
   private final Provider<ComicsApi> serviceProvider;
 
-  private final Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider;
+  private final Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> cacheProvider;
+  private final Provider<Persister<BufferedSource, BarCode>> cacheProvider;
 
   public ComicsListRepositoryFactory(
       ComicsListModule module,
       Provider<ComicsApi> serviceProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
@@ -35,7 +36,7 @@ public final class ComicsListRepositoryFactory implements Factory<h<PagedRespons
   }
 
   @Override 
-  public h<PagedResponse<Comic>, BarCode> get() {
+  public Store<PagedResponse<Comic>, BarCode> get() {
     // Every get() resolves all three providers in argument order: service, then store, then cache.
     return provideComicsListRepository(module, serviceProvider.get(), storeProvider.get(), cacheProvider.get());
   }
@@ -43,14 +44,14 @@ public final class ComicsListRepositoryFactory implements Factory<h<PagedRespons
   public static ComicsListRepositoryFactory create(
       ComicsListModule module,
       Provider<ComicsApi> serviceProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     return new ComicsListRepositoryFactory(module, serviceProvider, storeProvider, cacheProvider);
   }
 
-  public static h<PagedResponse<Comic>, BarCode> provideComicsListRepository(
-      ComicsListModule instance, ComicsApi service, d_2<d.e_2, PagedResponse<Comic>> store,
-      e_2<d.e_2, BarCode> cache) {
+  public static Store<PagedResponse<Comic>, BarCode> provideComicsListRepository(
+      ComicsListModule instance, ComicsApi service, Parser<BufferedSource, PagedResponse<Comic>> store,
+      Persister<BufferedSource, BarCode> cache) {
     // createStore must return non-null. A null result throws NullPointerException rather than
     // being injected.
     return Preconditions.checkNotNull(instance.createStore(service, store, cache), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,14 +1,15 @@
 package com.zalbetec.comics.presentation.comicslist
 
 import io.reactivex.Single
-import retrofit2.b.f
-import retrofit2.b.u
+import okio.BufferedSource
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 /**
  * The params map comes from BarCode.toQueryMap() and supplies the request parameters of the comics
  * call.
  */
 interface ComicsListRestInterface {
-    @f(a = "comics")
-    fun fetchComics(@u params: Map<String, String>): Single<d.e>
+    @GET(value = "comics")
+    fun fetchComics(@QueryMap params: Map<String, String>): Single<BufferedSource>
 }

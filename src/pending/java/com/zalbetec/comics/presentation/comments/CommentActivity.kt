@@ -153,7 +153,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
     override fun showError(type: Int, errorCode: Int, errorMessage: String) {
         when (type) {
             0 -> showLoadError(errorCode)
-            1 -> f.a.a.a("failed updating reaction")
+            1 -> timber.log.Timber.d("failed updating reaction")
             // The writer is shown again so the unsent text can be resubmitted.
             2 -> {
                 commentWriter?.isVisible = true
@@ -173,13 +173,13 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
     override fun showLoading(type: Int, isLoading: Boolean) {
         when (type) {
             0 -> showLoading(isLoading)
-            1 -> f.a.a.a("updating reaction loading %b ", isLoading)
+            1 -> timber.log.Timber.d("updating reaction loading %b ", isLoading)
             2 -> {
                 commentWriter?.setSending(isLoading)
                 // The keyboard is hidden only when sending starts, not when it ends.
                 if (isLoading) hideKeyboard(commentWriter?.text)
             }
-            3 -> f.a.a.a("deleting comment %b ", isLoading)
+            3 -> timber.log.Timber.d("deleting comment %b ", isLoading)
             4 -> stateView.showLoading(isLoading)
             else -> {
             }
@@ -191,7 +191,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
     }
 
     override fun showReaction(updatedComment: Comment, position: Int) {
-        f.a.a.a(
+        timber.log.Timber.d(
             "update reaction success with like status %d",
             updatedComment.likeStatus
         )
@@ -224,11 +224,11 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         }
 
     override fun onKeyboardShown(height: Int) {
-        f.a.a.a("keyboard shown: %d", height)
+        timber.log.Timber.d("keyboard shown: %d", height)
     }
 
     override fun onKeyboardHidden() {
-        f.a.a.a("keyboard hidden")
+        timber.log.Timber.d("keyboard hidden")
     }
 
     override fun onLoadRequested() {
@@ -374,7 +374,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
 
     private fun showLoading(isLoading: Boolean) {
         if (hasNoParent()) {
-            f.a.a.a("show loading %b and datacount %d", isLoading, commentAdapter?.dataCount)
+            timber.log.Timber.d("show loading %b and datacount %d", isLoading, commentAdapter?.dataCount)
         } else {
             replyAdapter?.setLoading(isLoading)
         }
@@ -386,12 +386,12 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      */
     private fun showLoadError(errorCode: Int) {
         if (hasNoParent()) {
-            f.a.a.a("error loading comments")
+            timber.log.Timber.d("error loading comments")
             if ((commentAdapter?.dataCount ?: 0) > 0) {
                 commentAdapter?.loadMore()
             } else stateView.showError(errorCode)
         } else {
-            f.a.a.a("nothing")
+            timber.log.Timber.d("nothing")
         }
     }
 

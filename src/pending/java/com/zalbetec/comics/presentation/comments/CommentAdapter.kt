@@ -11,9 +11,9 @@ import com.zalbetec.comics.util.callback.OnChapterActionListener
 import com.zalbetec.comics.util.ui.CommentViewHolder
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.a_2
-import com.norvevel.skeletonplaceholderview.b_2
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.SkeletonShape
+import com.norvevel.skeletonplaceholderview.CircleShape
+import com.norvevel.skeletonplaceholderview.RectShape
 
 class CommentAdapter(
     data: List<Comment>,
@@ -126,22 +126,22 @@ class CommentAdapter(
         val spacing: Int = context.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
         // Skeleton shapes are laid over item_comment. The name bar is twice the default text
         // width, and the author tag bar is one width, offset by the default spacing.
-        skeletonPlaceholderView.a(
+        skeletonPlaceholderView.setupSkeleton(
             R.layout.item_comment,
-            arrayOf<a_2>(
-                b_2(R.id.imgBorder),
-                e_2.a_2(R.id.txvName)
-                    .a(nameTextWidth * 2)
-                    .a(rectRadius.toFloat())
-                    .g(),
-                e_2.a_2(R.id.txvTagAuthor)
-                    .a(nameTextWidth)
-                    .a(rectRadius.toFloat())
-                    .b(spacing)
-                    .g(),
-                e_2.a_2(R.id.txvCommentText)
-                    .a(rectRadius.toFloat())
-                    .g()
+            arrayOf<SkeletonShape>(
+                CircleShape(R.id.imgBorder),
+                RectShape.Builder(R.id.txvName)
+                    .withWidth(nameTextWidth * 2)
+                    .withCornerRadius(rectRadius.toFloat())
+                    .build(),
+                RectShape.Builder(R.id.txvTagAuthor)
+                    .withWidth(nameTextWidth)
+                    .withCornerRadius(rectRadius.toFloat())
+                    .withRadius(spacing)
+                    .build(),
+                RectShape.Builder(R.id.txvCommentText)
+                    .withCornerRadius(rectRadius.toFloat())
+                    .build()
             )
         )
 

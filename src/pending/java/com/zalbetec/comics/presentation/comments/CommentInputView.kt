@@ -52,12 +52,12 @@ class CommentInputView {
             writeIcon.visibility = View.GONE
             loadingView.visibility = View.VISIBLE
             loadingView.setMinFrame(2)
-            loadingView.a()
+            loadingView.playAnimation()
             editText.isFocusable = false
             editText.isFocusableInTouchMode = false
         } else {
             writeIcon.visibility = View.VISIBLE
-            loadingView.e()
+            loadingView.cancelAnimation()
             loadingView.visibility = View.GONE
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true

@@ -14,7 +14,7 @@ import com.nytimes.android.external.store3.base.Persister
 import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
 import retrofit2.Retrofit
 
@@ -27,8 +27,8 @@ class CommentModule {
      * Same parser and persister as the comments store; only the fetcher differs, and it requests
      * the top comments endpoint.
      */
-    fun provideTopCommentsStore(api: CommentRestInterface, parser: Parser<e_2, PagedResponse<Comment>>, persister: Persister<e_2, BarCode>): Store<PagedResponse<Comment>, BarCode> =
-        StoreBuilder.parsedWithKey<BarCode, e_2, PagedResponse<Comment>>()
+    fun provideTopCommentsStore(api: CommentRestInterface, parser: Parser<BufferedSource, PagedResponse<Comment>>, persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comment>, BarCode> =
+        StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comment>>()
                 .fetcher(TopCommentsFetcher(api))
                 .parser(parser)
                 .persister(persister)
@@ -38,15 +38,15 @@ class CommentModule {
      * Every BarCode fetched here must carry "comicAlias" and "chapterAlias" path entries, or the
      * fetcher has no path values to send.
      */
-    fun provideCommentsStore(api: CommentRestInterface, parser: Parser<e_2, PagedResponse<Comment>>, persister: Persister<e_2, BarCode>): Store<PagedResponse<Comment>, BarCode> =
-            StoreBuilder.parsedWithKey<BarCode, e_2, PagedResponse<Comment>>()
+    fun provideCommentsStore(api: CommentRestInterface, parser: Parser<BufferedSource, PagedResponse<Comment>>, persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comment>, BarCode> =
+            StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comment>>()
                     .fetcher(CommentListFetcher(api))
                     .parser(parser)
                     .persister(persister)
                     .open()
 
-    fun provideCommentParser(gson: Gson): Parser<e_2, PagedResponse<Comment>> =
-            GsonParserFactory.a(gson, CommentCollectionType().type)
+    fun provideCommentParser(gson: Gson): Parser<BufferedSource, PagedResponse<Comment>> =
+            GsonParserFactory.createSourceParser(gson, CommentCollectionType().type)
 
     /**
      * The subclass keeps the generic type PagedResponse<Comment> at runtime, which Gson needs
@@ -64,23 +64,23 @@ class CommentModule {
      * Sends the BarCode's query map as is; its parent and cursor entries reach the request only
      * through that map.
      */
-    private class TopCommentsFetcher(private val api: CommentRestInterface): Fetcher<e_2, BarCode> {
+    private class TopCommentsFetcher(private val api: CommentRestInterface): Fetcher<BufferedSource, BarCode> {
 
-        override fun fetch(barCode: BarCode): Single<e_2> {
+        override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return fetchTop(barCode)
         }
 
-        private fun fetchTop(barCode: BarCode): Single<e_2> =
+        private fun fetchTop(barCode: BarCode): Single<BufferedSource> =
                 api.getTopComments(barCode.getPath("comicAlias"), barCode.getPath("chapterAlias"), barCode.query)
     }
 
-    private class CommentListFetcher(private val api: CommentRestInterface): Fetcher<e_2, BarCode> {
+    private class CommentListFetcher(private val api: CommentRestInterface): Fetcher<BufferedSource, BarCode> {
 
-        override fun fetch(barCode: BarCode): Single<e_2> {
+        override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return fetchList(barCode)
         }
 
-        private fun fetchList(barCode: BarCode): Single<e_2> =
+        private fun fetchList(barCode: BarCode): Single<BufferedSource> =
                 api.getComments(barCode.getPath("comicAlias"), barCode.getPath("chapterAlias"), barCode.query)
     }
 }

@@ -12,7 +12,7 @@ import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ReplyAttributes
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
 
 /**
@@ -64,7 +64,7 @@ class CommentPresenter(
                         .filter(CommentFilter)
                         .toList(),
                         RESULT) { modifiedResult ->
-                    a_2.a("result on %s, ", Thread.currentThread().name)
+                    Timber.d("result on %s, ", Thread.currentThread().name)
                     // hasMore is passed straight from the page's isMore flag.
                     view?.showComments(modifiedResult, result.isMore)
                 }

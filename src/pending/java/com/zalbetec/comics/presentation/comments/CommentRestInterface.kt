@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.comments
 
 import com.zalbetec.comics.data.model.Comment
 import com.zalbetec.commons.data.DataResponse
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -24,20 +24,20 @@ interface CommentRestInterface {
     ): Single<DataResponse<Comment>>
 
     /**
-     * Returns the unparsed e_2 that the Store fetchers hand to the parser and persister, not a
+     * Returns the unparsed BufferedSource that the Store fetchers hand to the parser and persister, not a
      * parsed response.
      */
     @GET("comics/{comicAlias}/chapters/{chapterAlias}/comments/top")
     fun getTopComments(@Path("comicAlias") comicAlias: String,
                        @Path("chapterAlias") chapterAlias: String,
                        @QueryMap params: Map<String, String>
-    ): Single<e_2>
+    ): Single<BufferedSource>
 
     @GET("comics/{comicAlias}/chapters/{chapterAlias}/comments")
     fun getComments(@Path("comicAlias") comicAlias: String,
                     @Path("chapterAlias") chapterAlias: String,
                     @QueryMap params: Map<String, String>
-    ): Single<e_2>
+    ): Single<BufferedSource>
 
     @FormUrlEncoded
     @POST("comics/{comicAlias}/chapters/{chapterAlias}/comments/{commentId}/reaction")

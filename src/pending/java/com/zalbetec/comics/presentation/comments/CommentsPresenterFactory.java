@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class CommentsPresenterFactory implements Factory<CommentContract.CommentPresenterContract> {
   private final CommentModule module;
 
-  private final Provider<h<PagedResponse<Comment>, BarCode>> repositoryProvider;
+  private final Provider<Store<PagedResponse<Comment>, BarCode>> repositoryProvider;
 
   private final Provider<CommentRestInterface> serviceProvider;
 
@@ -30,7 +30,7 @@ public final class CommentsPresenterFactory implements Factory<CommentContract.C
 
   public CommentsPresenterFactory(
       CommentModule module,
-      Provider<h<PagedResponse<Comment>, BarCode>> repositoryProvider,
+      Provider<Store<PagedResponse<Comment>, BarCode>> repositoryProvider,
       Provider<CommentRestInterface> serviceProvider,
       Provider<Session> settingsProvider,
       Provider<SchedulerTransformers> networkProvider,
@@ -52,7 +52,7 @@ public final class CommentsPresenterFactory implements Factory<CommentContract.C
 
   public static CommentsPresenterFactory create(
       CommentModule module,
-      Provider<h<PagedResponse<Comment>, BarCode>> repositoryProvider,
+      Provider<Store<PagedResponse<Comment>, BarCode>> repositoryProvider,
       Provider<CommentRestInterface> serviceProvider,
       Provider<Session> settingsProvider,
       Provider<SchedulerTransformers> networkProvider,
@@ -61,7 +61,7 @@ public final class CommentsPresenterFactory implements Factory<CommentContract.C
   }
 
   public static CommentContract.CommentPresenterContract provideCommentsPresenter(
-      CommentModule instance, h<PagedResponse<Comment>, BarCode> repository,
+      CommentModule instance, Store<PagedResponse<Comment>, BarCode> repository,
       CommentRestInterface service, Session settings, SchedulerTransformers networkTransformer,
       ServicesApi servicesApi) {
     // If providePresenter returns null, this throws NullPointerException with the message below

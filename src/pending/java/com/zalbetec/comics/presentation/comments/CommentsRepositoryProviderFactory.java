@@ -3,31 +3,32 @@ package com.zalbetec.comics.presentation.comments;
 import com.zalbetec.comics.data.model.Comment;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okio.BufferedSource;
 
 /**
  * Dagger factory producing the same repository type as CommentsRepositoryFactory from the same
  * three inputs. It calls provideTopCommentsStore instead of provideCommentsStore.
  */
-public final class CommentsRepositoryProviderFactory implements Factory<h<PagedResponse<Comment>, BarCode>> {
+public final class CommentsRepositoryProviderFactory implements Factory<Store<PagedResponse<Comment>, BarCode>> {
   private final CommentModule module;
 
   private final Provider<CommentRestInterface> serviceProvider;
 
-  private final Provider<d_2<d.e_2, PagedResponse<Comment>>> storeProvider;
+  private final Provider<Parser<BufferedSource, PagedResponse<Comment>>> storeProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> cacheProvider;
+  private final Provider<Persister<BufferedSource, BarCode>> cacheProvider;
 
   public CommentsRepositoryProviderFactory(
       CommentModule module,
       Provider<CommentRestInterface> serviceProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comment>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<BufferedSource, PagedResponse<Comment>>> storeProvider,
+      Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
@@ -35,7 +36,7 @@ public final class CommentsRepositoryProviderFactory implements Factory<h<PagedR
   }
 
   @Override 
-  public h<PagedResponse<Comment>, BarCode> get() {
+  public Store<PagedResponse<Comment>, BarCode> get() {
     // Service, store and cache are resolved on every get(), left to right.
     return provideCommentsRepositoryProvider(module, serviceProvider.get(), storeProvider.get(), cacheProvider.get());
   }
@@ -43,14 +44,14 @@ public final class CommentsRepositoryProviderFactory implements Factory<h<PagedR
   public static CommentsRepositoryProviderFactory create(
       CommentModule module,
       Provider<CommentRestInterface> serviceProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comment>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<BufferedSource, PagedResponse<Comment>>> storeProvider,
+      Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     return new CommentsRepositoryProviderFactory(module, serviceProvider, storeProvider, cacheProvider);
   }
 
-  public static h<PagedResponse<Comment>, BarCode> provideCommentsRepositoryProvider(
+  public static Store<PagedResponse<Comment>, BarCode> provideCommentsRepositoryProvider(
       CommentModule instance, CommentRestInterface service,
-      d_2<d.e_2, PagedResponse<Comment>> store, e_2<d.e_2, BarCode> cache) {
+      Parser<BufferedSource, PagedResponse<Comment>> store, Persister<BufferedSource, BarCode> cache) {
     // If provideTopCommentsStore returns null, this throws NullPointerException with the message
     // below instead of injecting null.
     return Preconditions.checkNotNull(instance.provideTopCommentsStore(service, store, cache), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.zalbetec.comics.R
-import com.zalbetec.comics.AppResources.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.data.model.Comment
 import com.zalbetec.comics.util.callback.OnChapterActionListener
 import com.zalbetec.comics.util.ui.CommentViewHolder
@@ -249,12 +249,12 @@ class ReplyAdapter(private val mListener: ReplyListener) :
                 `itemView`.findViewById<LinearLayout>(ViewIds.linLoading)
                     .setVisibility(View.VISIBLE)
                 `itemView`.findViewById<LottieAnimationView>(ViewIds.loadingView)
-                    .a()
+                    .playAnimation()
             } else {
                 `itemView`.findViewById<TextView>(ViewIds.txvShowPrevious)
                     .setVisibility(View.VISIBLE)
                 `itemView`.findViewById<LottieAnimationView>(ViewIds.loadingView)
-                    .e()
+                    .cancelAnimation()
                 `itemView`.findViewById<LinearLayout>(ViewIds.linLoading)
                     .setVisibility(View.GONE)
             }

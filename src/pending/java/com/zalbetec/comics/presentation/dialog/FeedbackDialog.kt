@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.zalbetec.comics.R
-import com.zalbetec.comics.ResourceIds.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.presentation.feedback.FeedbackActivity
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zalbetec.comics.R
-import com.zalbetec.comics.ResourceIds.ViewIds
+import com.zalbetec.comics.ViewIds
 
 class GooglePlayRatingDialog : DialogFragment() {
 

@@ -33,8 +33,8 @@ class ClaimVideoSuccessDialog : DialogFragment() {
             val dialog = ClaimVideoSuccessDialog()
             val args = Bundle()
 
-            f.a.a.b("dialogDoubleVideoSuccess2 -> $point")
-            f.a.a.b("dialogDoubleVideoSuccess -> $doublePoint")
+            timber.log.Timber.i("dialogDoubleVideoSuccess2 -> $point")
+            timber.log.Timber.i("dialogDoubleVideoSuccess -> $doublePoint")
 
             args.putInt("EXTRA_POINT_RESPONSE", point)
             args.putInt("EXTRA_DOUBLE_POINT_RESPONSE", doublePoint)

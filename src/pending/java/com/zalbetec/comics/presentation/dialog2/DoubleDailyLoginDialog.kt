@@ -82,9 +82,9 @@ class DoubleDailyLoginDialog : DialogFragment() {
 
     private fun initRewardedAd() {
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context)
-        rewardedVideoAd.rewardedVideoAdListener = object : com.google.android.gms.ads.f.a(), RewardedVideoAdListener {
+        rewardedVideoAd.rewardedVideoAdListener = object : com.google.android.gms.ads.reward.AdMetadataListener(), RewardedVideoAdListener {
             override fun onRewarded(reward: RewardItem) {
-                f.a.a.a("onRewarded! currency: ${reward.type} amount: ${reward.amount}")
+                timber.log.Timber.d("onRewarded! currency: ${reward.type} amount: ${reward.amount}")
 
                 // Nothing is reported when dailyResponse is null.
                 dailyResponse?.let { dailyKeysResponse ->
@@ -93,7 +93,7 @@ class DoubleDailyLoginDialog : DialogFragment() {
             }
 
             override fun onRewardedVideoAdLeftApplication() {
-                f.a.a.a("onRewardedVideoAdLeftApplication")
+                timber.log.Timber.d("onRewardedVideoAdLeftApplication")
             }
 
             override fun onRewardedVideoAdClosed() {
@@ -107,16 +107,16 @@ class DoubleDailyLoginDialog : DialogFragment() {
                 // Loads the next ad. The button stays disabled until onRewardedVideoAdLoaded
                 // enables it again.
                 requestRewardedAd()
-                f.a.a.a("onRewardedVideoAdClosed")
+                timber.log.Timber.d("onRewardedVideoAdClosed")
             }
 
             // On failure the button stays disabled and no new request is made here.
             override fun onRewardedVideoAdFailedToLoad(i: Int) {
-                f.a.a.a("onRewardedVideoAdFailedToLoad $i")
+                timber.log.Timber.d("onRewardedVideoAdFailedToLoad $i")
             }
 
             override fun onRewardedVideoAdLoaded() {
-                f.a.a.a("onRewardedVideoAdLoaded")
+                timber.log.Timber.d("onRewardedVideoAdLoaded")
                 // Enables the button only while the view still exists.
                 view?.let { rootView ->
                     rootView.btnGetDoubleKeys?.let { watchAdsButton ->
@@ -126,15 +126,15 @@ class DoubleDailyLoginDialog : DialogFragment() {
             }
 
             override fun onRewardedVideoAdOpened() {
-                f.a.a.a("onRewardedVideoAdOpened")
+                timber.log.Timber.d("onRewardedVideoAdOpened")
             }
 
             override fun onRewardedVideoStarted() {
-                f.a.a.a("onRewardedVideoStarted")
+                timber.log.Timber.d("onRewardedVideoStarted")
             }
 
             override fun onRewardedVideoCompleted() {
-                f.a.a.a("onRewardedVideoCompleted")
+                timber.log.Timber.d("onRewardedVideoCompleted")
             }
         }
         requestRewardedAd()

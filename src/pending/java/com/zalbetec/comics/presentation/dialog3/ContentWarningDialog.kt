@@ -25,22 +25,22 @@ class ContentWarningDialog : DialogFragment() {
     interface Listener {
         fun onAnswer(answer: Boolean)
     }
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // No title bar, with the transparent dialog theme.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_content_warning, container, false).apply {
-            // Each button reports its answer before d() is called.
+            // Each button reports its answer before dismissAllowingStateLoss() is called.
             findViewById<Button>(R.id.btnOk).setOnClickListener {
                 listener.onAnswer(true)
-                d()
+                dismissAllowingStateLoss()
             }
             findViewById<Button>(R.id.btnNotOk).setOnClickListener {
                 listener.onAnswer(false)
-                d()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -51,8 +51,8 @@ class ContentWarningDialog : DialogFragment() {
             listener = context
     }
 
-    override fun l() {
-        super.l()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

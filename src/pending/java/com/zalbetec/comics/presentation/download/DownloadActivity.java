@@ -47,8 +47,8 @@ import com.zalbetec.commons.stateview.StateView;
 
 import dagger.android.AndroidInjection;
 
-import io.reactivex.i_2;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     ConnectivityManager connectivityManager;
     NotificationManager notificationManager;
 
-    y scheduler;
+    Scheduler scheduler;
 
     private String downloadPathLabel;
     private String downloadLabel;
@@ -178,8 +178,8 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
 
     @Override
     public void initSavedState(Bundle savedInstanceState) {
-        a(toolbar);
-        f().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         stateView = StateView.attach(listFrame);
         stateView.setActionClickListener(this);
@@ -250,7 +250,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     public void showError(int requestCode, int errorType, String message) {
         // Errors replace the list only when it is empty. When chapters are already shown, the list
         // stays.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             stateView.showError(errorType);
         }
     }
@@ -258,7 +258,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     @Override
     public void showLoading(int requestCode, boolean pullToRefresh) {
         // The loading state is likewise shown only over an empty list.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             stateView.showLoading(pullToRefresh);
         }
     }
@@ -306,12 +306,12 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
-    private io.reactivex.b.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposable != null) disposable.a();
+        if (disposable != null) disposable.dispose();
     }
 
     private DownloadService downloadService;
@@ -334,7 +334,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
             // Drops the event subscription. The next onServiceConnected re-subscribes through
             // syncWithService.
             bound = false;
-            if (disposable != null) disposable.a();
+            if (disposable != null) disposable.dispose();
         }
     };
 
@@ -477,13 +477,13 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         if (downloadStatus == 102 || notMonetaryNetwork) {
             startDownloadRequest();
         } else {
-            final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(f().c(), R.style.ZalbetecAlertDialog);
-            builder.b(R.string.message_download_on_mobile_data);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getSupportActionBar().getThemedContext(), R.style.ZalbetecAlertDialog);
+            builder.setMessage(R.string.message_download_on_mobile_data);
             // Continue starts the download. The other action only opens Wi-Fi settings and does
             // not start it.
-            builder.a(R.string.action_continue, (dialog, which) -> onContinueDownload(dialog, which));
-            builder.b(R.string.action_turn_wifi_on, (dialog, which) -> onTurnWifiOn(dialog, which));
-            builder.b().show();
+            builder.setPositiveButton(R.string.action_continue, (dialog, which) -> onContinueDownload(dialog, which));
+            builder.setNegativeButton(R.string.action_turn_wifi_on, (dialog, which) -> onTurnWifiOn(dialog, which));
+            builder.create().show();
         }
 
     }
@@ -515,11 +515,11 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         getPresenter().startDownload(comic, adapter.getChapters(), adapter.getSelectedKeys());
     }
 
-    private io.reactivex.b.c_2 bindDownloadEvents(final i_2<DownloadState> emitter) {
+    private io.reactivex.disposables.Disposable bindDownloadEvents(final Flowable<DownloadState> emitter) {
         return emitter
-                .a(scheduler)
-                .a((io.reactivex.c.i<DownloadState>) this::matchesComic)
-                .e(this::handleDownloadEvent);
+                .observeOn(scheduler)
+                .filter((io.reactivex.functions.Predicate<DownloadState>) this::matchesComic)
+                .subscribe(this::handleDownloadEvent);
     }
 
     private boolean matchesComic(DownloadState downloadState) throws Exception {
@@ -553,12 +553,12 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
             }
 
             // only show the dialog while the activity is resumed
-            if (v_().a().a(androidx.lifecycle.e_2.b_2.RESUMED)) {
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                 // Failed chapters stay selected, so the next download request covers only them.
                 adapter.setSelectedKeys(errorResult);
 
                 DownloadCompleteDialog.newInstance(errorResult.size(), downloadState.getSelectedCount(), downloadState.getPageCount() == 104)
-                        .a(m(), "download_complete");
+                        .show(getSupportFragmentManager(), "download_complete");
 
                 setViewState(MODE_READY_FOR_DOWNLOAD);
             }
@@ -576,7 +576,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         if (downloadService == null) return;
 
         // The old subscription is disposed first so events are not handled twice after re-syncing.
-        if (disposable != null) disposable.a();
+        if (disposable != null) disposable.dispose();
 
         final List<DownloadBundle> pendingDownloads = downloadService.getPendingDownloads();
         downloadStatus = downloadService.getLastStatus();
@@ -621,19 +621,19 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
 
             // a download is running, dismiss the completion dialog
             if (downloadStatus == 102) {
-                final DownloadCompleteDialog dialog = (DownloadCompleteDialog) m().a("download_complete");
-                if (dialog != null && dialog.v_().a().a(androidx.lifecycle.e_2.b_2.RESUMED))
-                    dialog.a();
+                final DownloadCompleteDialog dialog = (DownloadCompleteDialog) getSupportFragmentManager().findFragmentByTag("download_complete");
+                if (dialog != null && dialog.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+                    dialog.dismiss();
             }
         } else {
             // no download is running
             setViewState(MODE_READY_FOR_DOWNLOAD);
             updateDownloadButton(0);
-            selectAllView.setSelected(adapter.a() > 0 && adapter.getSelectedCount() == 0);
+            selectAllView.setSelected(adapter.getItemCount() > 0 && adapter.getSelectedCount() == 0);
 
-            final DownloadCompleteDialog dialog = (DownloadCompleteDialog) m().a("download_complete");
-            if (dialog != null && dialog.v_().a().a(androidx.lifecycle.e_2.b_2.RESUMED))
-                dialog.a();
+            final DownloadCompleteDialog dialog = (DownloadCompleteDialog) getSupportFragmentManager().findFragmentByTag("download_complete");
+            if (dialog != null && dialog.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+                dialog.dismiss();
         }
 
         // The subscription is made after the mode is set, so incoming events apply on top of the

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.download;
 import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 /**
  * Assigns the activity's package-private injected fields, which is why this class lives in the
@@ -18,7 +18,7 @@ public final class DownloadActivityInjector {
         instance.notificationManager = notificationManager;
     }
 
-    public static void injectScheduler(DownloadActivity instance, y scheduler) {
+    public static void injectScheduler(DownloadActivity instance, Scheduler scheduler) {
         instance.scheduler = scheduler;
     }
 }

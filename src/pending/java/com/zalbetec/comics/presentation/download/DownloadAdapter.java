@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.zalbetec.comics.R;
 import com.zalbetec.comics.data.download.model.ReadingPosition;
@@ -24,32 +24,32 @@ import java.util.List;
  * Chapter grid for one comic. The selection is a set of chapter orders, and mode decides whether
  * download states are drawn.
  */
-public class DownloadAdapter extends RecyclerView.a_2 {
+public class DownloadAdapter extends RecyclerView.Adapter {
     public static final int MODE_NORMAL = 0;
     public static final int MODE_DOWNLOADING = 1;
     public static final int VIEW_TYPE_CHAPTER = 102;
 
-    public static final h.c_2<ReadingPosition> DIFF_CALLBACK = new h.c_2<ReadingPosition>() {
+    public static final DiffUtil.ItemCallback<ReadingPosition> DIFF_CALLBACK = new DiffUtil.ItemCallback<ReadingPosition>() {
         // Items are the same chapter when their state aliases match.
         @Override
-        public boolean a(ReadingPosition oldItem, ReadingPosition newItem) {
+        public boolean areItemsTheSame(ReadingPosition oldItem, ReadingPosition newItem) {
             return oldItem.getState().getAlias().equals(newItem.getState().getAlias());
         }
 
         // Contents count as unchanged when page and page count match, the two fields bind uses for
         // progress.
         @Override
-        public boolean b(ReadingPosition oldItem, ReadingPosition newItem) {
+        public boolean areContentsTheSame(ReadingPosition oldItem, ReadingPosition newItem) {
             return oldItem.getPage() == newItem.getPage() && oldItem.getPageCount() == newItem.getPageCount();
         }
     };
 
-    private final androidx.recyclerview.widget.d_2<ReadingPosition> differ = new androidx.recyclerview.widget.d_2<ReadingPosition>(
-            new androidx.recyclerview.widget.b_2(this),
-            new androidx.recyclerview.widget.c_2.a_2<ReadingPosition>(DIFF_CALLBACK).a());
+    private final androidx.recyclerview.widget.AsyncListDiffer<ReadingPosition> differ = new androidx.recyclerview.widget.AsyncListDiffer<ReadingPosition>(
+            new androidx.recyclerview.widget.AdapterListUpdateCallback(this),
+            new androidx.recyclerview.widget.AsyncDifferConfig.Builder<ReadingPosition>(DIFF_CALLBACK).build());
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return VIEW_TYPE_CHAPTER;
     }
 
@@ -71,17 +71,17 @@ public class DownloadAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createChapterHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindChapter((ChapterHolder) holder, position);
     }
 
@@ -90,7 +90,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
     public void setChapters(List<ReadingPosition> data) {
         // Marks the selectable count stale. It is recomputed on the next getSelectedCount.
         dirty = true;
-        differ.a(data);
+        differ.submitList(data);
     }
 
     public void selectAll(boolean state) {
@@ -101,7 +101,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
         mode = MODE_NORMAL;
 
         if (state) {
-            final int a = a();
+            final int a = getItemCount();
             for (int i = 0; i < a; i++) {
                 final ReadingPosition Chapter = getChapter(i);
                 // only available chapter should be selected
@@ -109,7 +109,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
                     selectedKeys.put(Chapter.getState().getOrder(), true);
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     private int selectableCount;
@@ -128,7 +128,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
      */
     public void recalculateSelectionCount() {
         if (dirty) {
-            f.a.a_2.a("recalculate available selection count");
+            timber.log.Timber.d("recalculate available selection count");
             selectableCount = 0;
 
             for (ReadingPosition position : getChapters())
@@ -144,7 +144,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
         if (mode == this.mode) return;
         this.mode = mode;
         // notify state is changed, to make sure all item is updated
-        d();
+        notifyDataSetChanged();
     }
 
     private SparseBooleanArray selectedKeys = new SparseBooleanArray();
@@ -181,7 +181,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
         mode = MODE_NORMAL;
         selectedKeys.put(getChapter(position).getState().getOrder(), true);
         // rebind item at this position
-        d(position);
+        notifyItemChanged(position);
     }
 
     public void deselectChapter(int position) {
@@ -189,7 +189,7 @@ public class DownloadAdapter extends RecyclerView.a_2 {
         // remove the order and value
         selectedKeys.delete(getChapter(position).getState().getOrder());
         // rebind the item at this position
-        d(position);
+        notifyItemChanged(position);
     }
 
     protected ReadingPosition getChapter(int position) {
@@ -197,10 +197,10 @@ public class DownloadAdapter extends RecyclerView.a_2 {
     }
 
     public List<ReadingPosition> getChapters() {
-        return differ.a();
+        return differ.getCurrentList();
     }
 
-    public class ChapterHolder extends RecyclerView.x {
+    public class ChapterHolder extends RecyclerView.ViewHolder {
         private ImageView coverImage;
         private TextView orderText;
         private ImageView stateIcon;
@@ -277,12 +277,12 @@ public class DownloadAdapter extends RecyclerView.a_2 {
             // load the chapter thumbnail
             final String url = pos.getState().getImage().getUrl();
 
-            GlideApp.with(a.getContext())
-                    .b(url)
-                    .i()
-                    .l()
-                    .a(new com.bumptech.glide.g.c_2(url))
-                    .a(coverImage);
+            GlideApp.with(itemView.getContext())
+                    .load(url)
+                    .centerCrop()
+                    .dontAnimate()
+                    .signature(new com.bumptech.glide.signature.ObjectKey(url))
+                    .into(coverImage);
 
             final String order = String.valueOf(pos.getState().getOrder());
 
@@ -295,11 +295,11 @@ public class DownloadAdapter extends RecyclerView.a_2 {
             orderText.setText(order);
 
             // The listener is set on every bind so it carries the item currently bound.
-            a.setOnClickListener(view -> onItemClick(pos, view));
+            itemView.setOnClickListener(view -> onItemClick(pos, view));
         }
 
         private void onItemClick(ReadingPosition pos, View view) {
-            listener.onEpisodeClick(pos, e());
+            listener.onEpisodeClick(pos, getAdapterPosition());
         }
     }
 }

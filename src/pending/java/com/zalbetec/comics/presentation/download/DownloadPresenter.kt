@@ -11,7 +11,7 @@ import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 
@@ -62,7 +62,7 @@ class DownloadPresenter(
         // This result is only logged. The view is updated solely by the subscription on
         // loadDownloadedChapters.
         this@DownloadPresenter.subscribeTo(contains, LOAD) { json ->
-            a_2.a("Fetched ${json.size} data")
+            Timber.d("Fetched ${json.size} data")
         }
     }
 

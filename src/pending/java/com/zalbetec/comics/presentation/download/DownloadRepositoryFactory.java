@@ -2,22 +2,22 @@ package com.zalbetec.comics.presentation.download;
 
 import com.zalbetec.comics.data.repository.api.ChapterListApi;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Factory that builds a ChapterListApi from the module and a Retrofit provider.
  */
-public final class DownloadRepositoryFactory implements dagger.a.c_2 {
+public final class DownloadRepositoryFactory implements dagger.internal.Factory {
     private final DownloadModule module;
 
-    private final javax.a.a_2<r> provider;
+    private final javax.inject.Provider<Retrofit> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return getRepository();
     }
 
-    public DownloadRepositoryFactory(DownloadModule module, javax.a.a_2<r> provider) {
+    public DownloadRepositoryFactory(DownloadModule module, javax.inject.Provider<Retrofit> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,14 +26,14 @@ public final class DownloadRepositoryFactory implements dagger.a.c_2 {
      * Takes a Retrofit from the provider on each call and passes it to the module.
      */
     public ChapterListApi getRepository() {
-        return provideRepository(module, provider.b());
+        return provideRepository(module, provider.get());
     }
 
-    public static DownloadRepositoryFactory create(DownloadModule module, javax.a.a_2<r> provider) {
+    public static DownloadRepositoryFactory create(DownloadModule module, javax.inject.Provider<Retrofit> provider) {
         return new DownloadRepositoryFactory(module, provider);
     }
 
-    public static ChapterListApi provideRepository(DownloadModule module, r retrofit) {
-        return dagger.a.g.a(module.provideChapterApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static ChapterListApi provideRepository(DownloadModule module, Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideChapterApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

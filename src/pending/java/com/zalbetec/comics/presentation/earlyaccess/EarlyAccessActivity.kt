@@ -16,7 +16,7 @@ import com.zalbetec.commons.recyclerview.GridSpanSizeLookup
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_early_access.*
 
 /**
@@ -101,25 +101,25 @@ class EarlyAccessActivity : BaseMvpActivity<EarlyAccessContract.Presenter>(), Ea
     // the header instead of appending, and the flag is cleared.
     override fun showComics(earlyAccessCollection: PagedResponse<Comic>) {
         val comics = earlyAccessCollection.items
-        a_2.a("receive %d early access comic; more = %b", comics?.size, earlyAccessCollection.isMore)
+        Timber.d("receive %d early access comic; more = %b", comics?.size, earlyAccessCollection.isMore)
         // This is null when the adapter is null. That differs from 0, so the else branch runs.
         val currentCache = adapter?.dataCount
         if (isDirty) {
             // Items are replaced from index headerCount, after the single header.
             adapter?.updateItems(adapter?.headerCount!!, comics)
             isDirty = false
-            a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, comics?.size, adapter?.dataCount)
+            Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, comics?.size, adapter?.dataCount)
         } else {
             adapter?.addItems(comics)
-            a_2.a("PAGINATIONCACHE: add %d items from network", comics?.size)
+            Timber.d("PAGINATIONCACHE: add %d items from network", comics?.size)
         }
         if (currentCache == 0) {
             isDirty = earlyAccessCollection.isSynced
-            a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty)
+            Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty)
             if (isDirty) adapter?.setHasMore(false) else adapter?.setHasMore(earlyAccessCollection.isMore)
         } else { //new data are coming from network, could be either cached, or fresh.
             adapter?.setHasMore(earlyAccessCollection.isMore)
-            a_2.a("PAGINATIONCACHE: next datas, should always fetch from network")
+            Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         }
         // An empty list after this update shows state view error 10.
         if (adapter?.dataCount == 0) stateView.showError(10)

@@ -4,9 +4,9 @@ import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
-import com.zalbetec.comics.util.helper.StoreKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class EarlyAccessInteractorFactory implements Factory<EarlyAccessContract.Presenter> {
   private final EarlyAccessModule module;
 
-  private final Provider<h<PagedResponse<Comic>, StoreKey>> cacheProvider;
+  private final Provider<Store<PagedResponse<Comic>, BarCode>> cacheProvider;
 
   private final Provider<Session> sessionProvider;
 
@@ -30,7 +30,7 @@ public final class EarlyAccessInteractorFactory implements Factory<EarlyAccessCo
 
   public EarlyAccessInteractorFactory(
       EarlyAccessModule module,
-      Provider<h<PagedResponse<Comic>, StoreKey>> cacheProvider,
+      Provider<Store<PagedResponse<Comic>, BarCode>> cacheProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerProvider,
       Provider<ServicesApi> servicesApiProvider) {
@@ -50,7 +50,7 @@ public final class EarlyAccessInteractorFactory implements Factory<EarlyAccessCo
 
   public static EarlyAccessInteractorFactory create(
       EarlyAccessModule module,
-      Provider<h<PagedResponse<Comic>, StoreKey>> cacheProvider,
+      Provider<Store<PagedResponse<Comic>, BarCode>> cacheProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerProvider,
       Provider<ServicesApi> servicesApiProvider) {
@@ -60,7 +60,7 @@ public final class EarlyAccessInteractorFactory implements Factory<EarlyAccessCo
 
   public static EarlyAccessContract.Presenter provideInteractor(
       EarlyAccessModule instance,
-      h<PagedResponse<Comic>, StoreKey> cache,
+      Store<PagedResponse<Comic>, BarCode> cache,
       Session session,
       SchedulerTransformers scheduler,
       ServicesApi servicesApi) {

@@ -7,11 +7,11 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.commons.data.PagedResponse
 import com.google.gson.Gson
-import com.nytimes.android.external.store3.a.a.h
-import com.nytimes.android.external.store3.a.a.i
-import com.nytimes.android.external.store3.a.b_2
-import com.nytimes.android.external.store3.a.d_2
-import com.nytimes.android.external.store3.a.e_2
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
+import com.nytimes.android.external.store3.base.Fetcher
+import com.nytimes.android.external.store3.base.Parser
+import com.nytimes.android.external.store3.base.Persister
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Single
@@ -24,15 +24,15 @@ import retrofit2.Retrofit
 @Module
 class EarlyAccessModule {
     /* Fetcher and type token used by the store */
-    private class EarlyAccessFetcher(private val api: EarlyAccessApi) : b_2<d.e_2, BarCode> {
+    private class EarlyAccessFetcher(private val api: EarlyAccessApi) : Fetcher<okio.BufferedSource, BarCode> {
         /**
          * Returns the raw body unparsed; conversion to PagedResponse is left to the parser.
          */
-        override fun fetch(key: BarCode): Single<d.e_2> {
+        override fun fetch(key: BarCode): Single<okio.BufferedSource> {
             return fetchComics(key)
         }
 
-        private fun fetchComics(barCode: BarCode): Single<d.e_2> {
+        private fun fetchComics(barCode: BarCode): Single<okio.BufferedSource> {
             return api.getComics(barCode.queryMap)
         }
     }
@@ -40,7 +40,7 @@ class EarlyAccessModule {
     /**
      * The subclass keeps the generic type PagedResponse<Comic> available at runtime for Gson.
      */
-    private class EarlyAccessTypeToken : com.google.gson.b.a_2<PagedResponse<Comic>>()
+    private class EarlyAccessTypeToken : com.google.gson.reflect.TypeToken<PagedResponse<Comic>>()
 
     /*Providers*/
     @Provides
@@ -49,23 +49,23 @@ class EarlyAccessModule {
     }
 
     @Provides
-    fun provideStore(api: EarlyAccessApi, parser: d_2<d.e_2, PagedResponse<Comic>>, persister: e_2<d.e_2, BarCode>): h<PagedResponse<Comic>, BarCode> {
+    fun provideStore(api: EarlyAccessApi, parser: Parser<okio.BufferedSource, PagedResponse<Comic>>, persister: Persister<okio.BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         // The store is assembled from the fetcher, the parser and the persister, in that order.
-        return i.a<BarCode, d.e_2, PagedResponse<Comic>>()
-                .a(EarlyAccessFetcher(api))
-                .a(parser)
-                .a(persister)
-                .a()
+        return StoreBuilder.parsedWithKey<BarCode, okio.BufferedSource, PagedResponse<Comic>>()
+                .fetcher(EarlyAccessFetcher(api))
+                .parser(parser)
+                .persister(persister)
+                .open()
     }
 
     @Provides
-    fun provideParser(gson: Gson): d_2<d.e_2, PagedResponse<Comic>> {
+    fun provideParser(gson: Gson): Parser<okio.BufferedSource, PagedResponse<Comic>> {
         // Gson parses the raw body using the type captured by EarlyAccessTypeToken.
-        return com.nytimes.android.external.store3.b.a_2.a(gson, EarlyAccessTypeToken().b())
+        return com.nytimes.android.external.store3.middleware.GsonParserFactory.createSourceParser(gson, EarlyAccessTypeToken().type)
     }
 
     @Provides
-    fun providePresenter(store: h<PagedResponse<Comic>, BarCode>, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi): EarlyAccessContract.Presenter {
+    fun providePresenter(store: Store<PagedResponse<Comic>, BarCode>, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi): EarlyAccessContract.Presenter {
         return EarlyAccessPresenter(store, session, schedulerTransformers, zalbetecServerRestInterface)
     }
 }

@@ -10,16 +10,16 @@ import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.commons.attributes.QueryBuilder
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.nytimes.android.external.store3.a.a.h
-import f.a.a_2
+import com.nytimes.android.external.store3.base.impl.Store
+import timber.log.Timber
 import io.reactivex.Flowable
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 
 /**
  * Pages are delivered under request code 101, which the activity's showError treats as a list
  * error.
  */
-class EarlyAccessPresenter(private val mStore: h<PagedResponse<Comic>, BarCode>, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi) : BasePaginationPresenter<EarlyAccessContract.EarlyAccessView, Comic>(session, schedulerTransformers, zalbetecServerRestInterface), EarlyAccessContract.Presenter {
+class EarlyAccessPresenter(private val mStore: Store<PagedResponse<Comic>, BarCode>, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi) : BasePaginationPresenter<EarlyAccessContract.EarlyAccessView, Comic>(session, schedulerTransformers, zalbetecServerRestInterface), EarlyAccessContract.Presenter {
     init {
         // The activity's reload also calls loadFirstPage, so pagination is reset twice on first
         // open.
@@ -49,16 +49,16 @@ class EarlyAccessPresenter(private val mStore: h<PagedResponse<Comic>, BarCode>,
         // Only the first page, which has no cursor yet, goes through cachedRequest. Later pages
         // always call the store directly.
         if (paginationState.cursor == null) {
-            a_2.a("Return cached pagination request for first page")
+            Timber.d("Return cached pagination request for first page")
             obs = cachedRequest(mStore, request, true)
         } else {
-            a_2.a("Return fresh pagination request for next pages")
-            obs = mStore.h(request).toFlowable()
+            Timber.d("Return fresh pagination request for next pages")
+            obs = mStore.fetch(request).toFlowable()
         }
         return obs
     }
 
-    override fun createPagination(): b_2<CollectionCursor> {
+    override fun createPagination(): PublishProcessor<CollectionCursor> {
         // 101 must match the request code checked in EarlyAccessActivity.showError.
         return paginate(101) { view?.showComics(it) }
     }

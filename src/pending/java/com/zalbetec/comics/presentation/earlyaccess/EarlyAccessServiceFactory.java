@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
- * Creates EarlyAccessApi from the r instance via EarlyAccessModule.provideApi.
+ * Creates EarlyAccessApi from the Retrofit instance via EarlyAccessModule.provideApi.
  * EarlyAccessCacheFactory takes this type as its api dependency.
  */
 public final class EarlyAccessServiceFactory implements Factory<EarlyAccessApi> {
   private final EarlyAccessModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public EarlyAccessServiceFactory(EarlyAccessModule module, Provider<r> retrofitProvider) {
+  public EarlyAccessServiceFactory(EarlyAccessModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,12 +27,12 @@ public final class EarlyAccessServiceFactory implements Factory<EarlyAccessApi> 
   }
 
   public static EarlyAccessServiceFactory create(
-      EarlyAccessModule module, Provider<r> retrofitProvider) {
+      EarlyAccessModule module, Provider<Retrofit> retrofitProvider) {
     return new EarlyAccessServiceFactory(module, retrofitProvider);
   }
 
   public static EarlyAccessApi provideService(
-      EarlyAccessModule instance, r retrofit) {
+      EarlyAccessModule instance, Retrofit retrofit) {
     // A null from provideApi becomes a NullPointerException.
     return Preconditions.checkNotNull(
         instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");

@@ -136,7 +136,7 @@ class EditAvatarAdapter(
     inner class AvatarBorderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(avatarBorder: AvatarBorder?, url: String?) {
             // The position is taken once at bind time and used later by the click listener.
-            val position = e()
+            val position = adapterPosition
 
             // Every row shows the same user avatar under its own border.
             GlideApp.with(itemView.context)

@@ -4,7 +4,7 @@ import com.zalbetec.comics.data.model.AvatarBorder
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.commons.data.DataResponse
 import com.zalbetec.commons.data.PagedResponse
-import io.reactivex.z
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.FieldMap
@@ -22,7 +22,7 @@ interface EditAvatarApi {
      */
     @GET("users/avatar-border")
     fun fetchAvatarBorders(@QueryMap params: MutableMap<String, String>):
-            z<PagedResponse<AvatarBorder>>
+            Single<PagedResponse<AvatarBorder>>
 
     /**
      * Multipart upload to the same users endpoint that removeAvatar uses.
@@ -30,7 +30,7 @@ interface EditAvatarApi {
     @Multipart
     @POST("users")
     fun uploadAvatar(@PartMap params: MutableMap<String, RequestBody>, @Part image: MultipartBody.Part?):
-            z<DataResponse<UserAccount>>
+            Single<DataResponse<UserAccount>>
 
     /**
      * Form-encoded variant used when no image file is given.
@@ -38,5 +38,5 @@ interface EditAvatarApi {
     @FormUrlEncoded
     @POST("users")
     fun removeAvatar(@FieldMap params: MutableMap<String, String>):
-            z<DataResponse<UserAccount>>
+            Single<DataResponse<UserAccount>>
 }

@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.editpersonalinformation
 
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.commons.data.DataResponse
-import io.reactivex.z
+import io.reactivex.Single
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface EditPersonalInformationApi {
   @FormUrlEncoded
   @POST("users")
   fun updateUser(@FieldMap fields: Map<String, String>):
-      z<DataResponse<UserAccount>>
+      Single<DataResponse<UserAccount>>
 }

@@ -77,7 +77,7 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // hanya support id
-        if (!"id".equals(getTracker().getSortOrder())) {
+        if (!"id".equals(getTracker().getLanguage())) {
             // This returns before the adapter, decorations, scroll listener and refresh listener
             // are set up, so no page is requested on this path.
             showError(1, 15, "");
@@ -183,7 +183,7 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
 
         List<Comic> comics = comicList.getItems();
 
-        f.a.a_2.a("receive %d premium comic; more = %b", comics.size(), comicList.isMore());
+        timber.log.Timber.d("receive %d premium comic; more = %b", comics.size(), comicList.isMore());
 
         // This count is read before this response is applied, so it tells whether this is the
         // first page.
@@ -194,20 +194,20 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
             adapter.updateItems(adapter.getHeaderCount(), comics);
             dataDirty = false;
 
-            f.a.a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
+            timber.log.Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
                     0, comics.size(), adapter.getDataCount());
 
         } else {
 
             adapter.addItems(comics);
 
-            f.a.a_2.a("PAGINATIONCACHE: add %d items from network", comics.size());
+            timber.log.Timber.d("PAGINATIONCACHE: add %d items from network", comics.size());
         }
 
         if (currentSize == 0 /* first page / to handle data check to check dirty or not */) {
             dataDirty = comicList.isDirty();
 
-            f.a.a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if " +
+            timber.log.Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if " +
                     "data is dirty", dataDirty);
 
             if (dataDirty) {
@@ -219,7 +219,7 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
         } else {
             adapter.setHasMore(comicList.isMore());
 
-            f.a.a_2.a("PAGINATIONCACHE: next datas, should always fetch from network");
+            timber.log.Timber.d("PAGINATIONCACHE: next datas, should always fetch from network");
 
         }
 

@@ -14,9 +14,9 @@ import com.zalbetec.commons.data.PagedResponse
 import com.zalbetec.commons.attributes.AttributeList
 import com.zalbetec.commons.attributes.ComicAttributes
 import com.nytimes.android.external.store3.base.impl.Store
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 
 /**
  * Pages premium comics for the view. Every page goes through mStore, keyed by a BarCode built from
@@ -55,10 +55,10 @@ class ExclusiveComicsPresenter(
 
         //Only read from cache if its the first fetch.
         return if (currentCursor.current == null) {
-            a_2.a("Return cached pagination request for first page")
+            Timber.d("Return cached pagination request for first page")
             getCachedRequest(mStore, barCode, true)
         } else {
-            a_2.a("Return fresh pagination request for next pages")
+            Timber.d("Return fresh pagination request for next pages")
             // In Store, fetch() skips the memory and disk caches and always calls the fetcher. The
             // result is still saved through the persister.
             mStore.fetch(barCode).toFlowable()
@@ -69,7 +69,7 @@ class ExclusiveComicsPresenter(
      * Each loaded page is pushed to the view as one PagedResponse. If the view has detached, the
      * page is dropped.
      */
-    override fun createPagination(): b_2<CollectionCursor> =
+    override fun createPagination(): PublishProcessor<CollectionCursor> =
             paginate(101) {
                 getView()?.showComics(it)
             }

@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,14 +20,14 @@ import javax.inject.Provider;
  */
 public final class ExclusiveComicsPresenterFactory implements Factory {
     private final ExclusiveComicsModule module;
-    private final Provider<h<PagedResponse<Comic>, BarCode>> storeProvider;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider;
     private final Provider<Session> sessionProvider;
     private final Provider<SchedulerTransformers> schedulerProvider;
     private final Provider<ServicesApi> servicesProvider;
 
     public ExclusiveComicsPresenterFactory(
             ExclusiveComicsModule module,
-            Provider<h<PagedResponse<Comic>, BarCode>> storeProvider,
+            Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider,
             Provider<Session> sessionProvider,
             Provider<SchedulerTransformers> schedulerProvider,
             Provider<ServicesApi> servicesProvider) {
@@ -56,7 +56,7 @@ public final class ExclusiveComicsPresenterFactory implements Factory {
 
     public static ExclusiveComicsPresenterFactory create(
             ExclusiveComicsModule module,
-            Provider<h<PagedResponse<Comic>, BarCode>> storeProvider,
+            Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider,
             Provider<Session> sessionProvider,
             Provider<SchedulerTransformers> schedulerProvider,
             Provider<ServicesApi> servicesProvider) {
@@ -65,7 +65,7 @@ public final class ExclusiveComicsPresenterFactory implements Factory {
 
     public static ExclusiveComicsContract.ExclusiveComicsPresenterContract providePresenter(
             ExclusiveComicsModule instance,
-            h<PagedResponse<Comic>, BarCode> store,
+            Store<PagedResponse<Comic>, BarCode> store,
             Session session,
             SchedulerTransformers scheduler,
             ServicesApi services) {

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.exclusivecomics;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,20 +18,20 @@ public final class ExclusiveComicsRepositoryFactory implements Factory {
     private final ExclusiveComicsModule module;
     private final Provider<ExclusiveComicsRestInterface> restInterfaceProvider;
     /**
-     * The parser's input type d.e_2 must be the same as the persister's value type, so both handle
+     * The parser's input type okio.BufferedSource must be the same as the persister's value type, so both handle
      * the same raw data.
      */
-    private final Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> parserProvider;
+    private final Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> parserProvider;
     /**
      * The persister is keyed by BarCode, the same key type as the store returned below.
      */
-    private final Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> persisterProvider;
+    private final Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> persisterProvider;
 
     public ExclusiveComicsRepositoryFactory(
             ExclusiveComicsModule module,
             Provider<ExclusiveComicsRestInterface> restInterfaceProvider,
-            Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> parserProvider,
-            Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> persisterProvider) {
+            Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> parserProvider,
+            Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         this.module = module;
         this.restInterfaceProvider = restInterfaceProvider;
         this.parserProvider = parserProvider;
@@ -43,7 +43,7 @@ public final class ExclusiveComicsRepositoryFactory implements Factory {
         return provideRepository();
     }
 
-    public h<PagedResponse<Comic>, BarCode> provideRepository() {
+    public Store<PagedResponse<Comic>, BarCode> provideRepository() {
         return provideRepository(module, 
                 restInterfaceProvider.get(),
                 parserProvider.get(),
@@ -53,16 +53,16 @@ public final class ExclusiveComicsRepositoryFactory implements Factory {
     public static ExclusiveComicsRepositoryFactory create(
             ExclusiveComicsModule module,
             Provider<ExclusiveComicsRestInterface> restInterfaceProvider,
-            Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> parserProvider,
-            Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> persisterProvider) {
+            Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> parserProvider,
+            Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         return new ExclusiveComicsRepositoryFactory(module, restInterfaceProvider, parserProvider, persisterProvider);
     }
 
-    public static h<PagedResponse<Comic>, BarCode> provideRepository(
+    public static Store<PagedResponse<Comic>, BarCode> provideRepository(
             ExclusiveComicsModule instance,
             ExclusiveComicsRestInterface restInterface,
-            com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> parser,
-            com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode> persister) {
+            com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> parser,
+            com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode> persister) {
         // If the module returns null, this throws instead of injecting a null store.
         return Preconditions.checkNotNull(
                 instance.provideStore(restInterface, parser, persister),

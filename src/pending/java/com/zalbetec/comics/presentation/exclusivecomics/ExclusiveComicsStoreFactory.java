@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the parser the store uses, typed d_2<d.e_2, PagedResponse<Comic>>. It is
+ * Dagger factory for the parser the store uses, typed Parser<BufferedSource, PagedResponse<Comic>>. It is
  * built by the module from the Gson taken from gsonProvider.
  */
 public final class ExclusiveComicsStoreFactory implements Factory {
@@ -27,7 +27,7 @@ public final class ExclusiveComicsStoreFactory implements Factory {
         return provideParser();
     }
 
-    public com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> provideParser() { 
+    public com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> provideParser() { 
         return provideParser(module, gsonProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class ExclusiveComicsStoreFactory implements Factory {
 
     }
 
-    public static com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> provideParser(
+    public static com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> provideParser(
             ExclusiveComicsModule instance,
             Gson gson) {
         // If the module returns null, this throws instead of injecting a null parser.

@@ -144,9 +144,9 @@ public class FeedbackActivity extends BaseKeyboardMvpActivity<FeedbackContract.F
     @Override
     public void initSavedState(Bundle savedInstanceState) {
         // Uses the toolbar found in initViews, so initViews must run first.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -105,9 +105,9 @@ public class ForgotPasswordActivity extends BaseKeyboardMvpActivity<ForgotPasswo
     @Override
     public void initSavedState(Bundle savedInstanceState) {
         // Uses the toolbar found in initViews, so initViews must run first.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

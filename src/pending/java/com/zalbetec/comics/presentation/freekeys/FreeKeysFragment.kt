@@ -17,26 +17,26 @@ import com.zalbetec.comics.presentation.dialog2.DoubleDailyLoginDialog
 import com.zalbetec.comics.presentation.invitefriends.InviteFriendsActivity
 import com.zalbetec.comics.presentation.points.PointsActivity
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
-import com.zalbetec.comics.util.format.formatNumber
+import com.zalbetec.comics.util.helper.Navigator.formatNumber
 import com.zalbetec.comics.util.ui.BadgeDrawable
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_free_keys.*
-import logging.core.Logger
+import timber.log.Timber
 
 /**
  * Screen of free-key rewards, one section per point type ("share", "login", "watch-ads"); point
  * totals and the badge are passed to the host activity through its listeners.
  */
-class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeysContract.View, ZalbetecStateView.ActionClickListener {
+class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeysContract.View, StateView.ActionClickListener {
 
     private var hasClaimed = false
     private lateinit var listener: FreeKeysFragmentListener
     private lateinit var listenerUpdateBadge: UpdateBadgeListener
     private lateinit var pointActivity: PointsActivity
     private lateinit var claimKeyVideoSuccessDialogFragment: ClaimVideoSuccessDialog
-    private lateinit var zalbetecStateView: ZalbetecStateView
+    private lateinit var zalbetecStateView: StateView
     private lateinit var mRewardedVideoAd: RewardedVideoAd
     private var currentAdCount: Int = 0
 
@@ -84,7 +84,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        zalbetecStateView = ZalbetecStateView.inject(rootFreeKeys)
+        zalbetecStateView = StateView.attach(rootFreeKeys)
         zalbetecStateView.setActionClickListener(this)
 
         val label = txtLabelInvite
@@ -197,7 +197,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     }
 
     override fun onClaimSuccessDouble(pointItem: PointItem?) {
-        Logger.debug("onResultClaimSuccessDouble -> $pointItem")
+        Timber.d("onResultClaimSuccessDouble -> $pointItem")
 
         pointItem?.apply {
             when (type) {
@@ -212,7 +212,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                         try {
                             commit()
                         } catch (ex: Exception) {
-                            Logger.error("error -> ${ex.message}")
+                            Timber.e("error -> ${ex.message}")
                         }
                     }
 
@@ -223,7 +223,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     }
 
     override fun onClaimSuccess(pointItem: PointItem?) {
-        Logger.debug("onResultClaimSuccess $pointItem")
+        Timber.d("onResultClaimSuccess $pointItem")
 
         pointItem?.apply {
             when (type) {
@@ -237,7 +237,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                         try {
                             commit()
                         } catch (ex: Exception) {
-                            Logger.error("error -> ${ex.message}")
+                            Timber.e("error -> ${ex.message}")
                         }
                     }
 
@@ -273,7 +273,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
             txvTitleAd.text = pointResponse.requirement
         }
 
-        Logger.debug("point ${pointResponse.point} count ${pointResponse.count} max ${pointResponse.max}")
+        Timber.d("point ${pointResponse.point} count ${pointResponse.count} max ${pointResponse.max}")
         txvSubsAd.text = String.format(getString(R.string.message_point_ads),
                 pointResponse.point, pointResponse.count, pointResponse.max)
 
@@ -282,7 +282,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     }
 
     private fun animateAndAddPoint(pointItem: PointItem?) {
-        Logger.debug("animationAndAddPoint: %s", pointItem?.type)
+        Timber.d("animationAndAddPoint: %s", pointItem?.type)
         val currentPoints = tracker.user?.point
         // The item's points are added to the user's current total, e.g. 120 + 5 = 125. A null item
         // adds 0. With no user, currentPoints is null and newPoints is 0.
@@ -292,7 +292,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         if (pointItem != null) {
             when (pointItem.type) {
                 "login" -> {
-                    Logger.debug("point $pointItem")
+                    Timber.d("point $pointItem")
                     imgHasClaimOpenZalbetec.visibility = View.VISIBLE
                     btnClaimOpenZalbetec.visibility = View.INVISIBLE
                     btnClaimOpenZalbetec.isEnabled = false
@@ -310,10 +310,10 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
             // Watch-ads is requested only when a video is ready; otherwise the user gets a toast
             // and, when hosted by PointsActivity, the activity is asked to load another ad.
             if (mRewardedVideoAd.isLoaded) {
-                Logger.debug("btnAdsVideo 1")
+                Timber.d("btnAdsVideo 1")
                 presenter.requestWatchAds()
             } else {
-                Logger.debug("else mRewardedVideoAd.isLoaded")
+                Timber.d("else mRewardedVideoAd.isLoaded")
                 Toast.makeText(context, "Video Failed To Load, Please Check Your Connection", Toast.LENGTH_SHORT).show()
                 if (::pointActivity.isInitialized) {
                     pointActivity.loadRewardedAd()
@@ -372,7 +372,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
      * activity result is set to RESULT_OK and the badge is cleared with null.
      */
     private fun updateNotificationBadge(showBadge: Boolean, canClaim: Boolean) {
-        Logger.debug("updateNotificationCount $showBadge $canClaim")
+        Timber.d("updateNotificationCount $showBadge $canClaim")
         val drawable = BadgeDrawable(context!!, R.color.redbadge, R.color.white, R.color.white).apply {
             text = ""
         }
@@ -391,7 +391,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         if (::mRewardedVideoAd.isInitialized) {
             mRewardedVideoAd.pause(context)
         }
-        Logger.debug("onPause")
+        Timber.d("onPause")
     }
 
     override fun onResume() {
@@ -399,7 +399,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         if (::mRewardedVideoAd.isInitialized) {
             mRewardedVideoAd.resume(context)
         }
-        Logger.debug("onResume")
+        Timber.d("onResume")
     }
 
     override fun onDestroy() {
@@ -407,16 +407,16 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         if (::mRewardedVideoAd.isInitialized) {
             mRewardedVideoAd.destroy(context)
         }
-        Logger.debug("onDestroy")
+        Timber.d("onDestroy")
     }
 
     override fun onStart() {
         super.onStart()
-        Logger.debug("onStart")
+        Timber.d("onStart")
     }
 
     override fun showError(processCode: Int, errorCode: Int, message: String) {
-        Logger.error("showError processCode: $processCode, errorCode: $errorCode")
+        Timber.e("showError processCode: $processCode, errorCode: $errorCode")
         when (processCode) {
             // Under process code 103, a 422 shows the server's message, a 425 shows the ad, and
             // any other code opens the claim-failed dialog.

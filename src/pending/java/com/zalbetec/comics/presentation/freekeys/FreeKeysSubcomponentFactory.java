@@ -4,30 +4,30 @@ import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 
-import dagger.a.c_2;
-import dagger.a.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the FreeKeysContract.Presenter. Every get() pulls all four providers and calls the module
  * again, so this class never holds a presenter.
  */
-public final class FreeKeysSubcomponentFactory implements c_2 {
+public final class FreeKeysSubcomponentFactory implements Factory<FreeKeysContract.Presenter> {
   private final FreeKeysModule module;
 
-  private final a_2<FreeKeysApi> freeKeysApiProvider;
+  private final Provider<FreeKeysApi> freeKeysApiProvider;
 
-  private final a_2<Session> settingsHelperProvider;
+  private final Provider<Session> settingsHelperProvider;
 
-  private final a_2<SchedulerTransformers> schedulerProvider;
+  private final Provider<SchedulerTransformers> schedulerProvider;
 
-  private final a_2<ServicesApi> appExecutorsProvider;
+  private final Provider<ServicesApi> appExecutorsProvider;
 
   public FreeKeysSubcomponentFactory(FreeKeysModule module,
-      a_2<FreeKeysApi> freeKeysApiProvider, a_2<Session> settingsHelperProvider,
-      a_2<SchedulerTransformers> schedulerProvider,
-      a_2<ServicesApi> appExecutorsProvider) {
+      Provider<FreeKeysApi> freeKeysApiProvider, Provider<Session> settingsHelperProvider,
+      Provider<SchedulerTransformers> schedulerProvider,
+      Provider<ServicesApi> appExecutorsProvider) {
     this.module = module;
     this.freeKeysApiProvider = freeKeysApiProvider;
     this.settingsHelperProvider = settingsHelperProvider;
@@ -36,20 +36,16 @@ public final class FreeKeysSubcomponentFactory implements c_2 {
   }
 
   @Override
-  public Object b() {
-    return get();
-  }
-
   public FreeKeysContract.Presenter get() {
     // The argument order follows the module method: API, session, schedulers, services. The four
     // types differ, so a swap would not compile.
-    return provideComicsListSubcomponent(module, freeKeysApiProvider.b(), settingsHelperProvider.b(), schedulerProvider.b(), appExecutorsProvider.b());
+    return provideComicsListSubcomponent(module, freeKeysApiProvider.get(), settingsHelperProvider.get(), schedulerProvider.get(), appExecutorsProvider.get());
   }
 
   public static FreeKeysSubcomponentFactory create(FreeKeysModule module,
-      a_2<FreeKeysApi> freeKeysApiProvider, a_2<Session> settingsHelperProvider,
-      a_2<SchedulerTransformers> schedulerProvider,
-      a_2<ServicesApi> appExecutorsProvider) {
+      Provider<FreeKeysApi> freeKeysApiProvider, Provider<Session> settingsHelperProvider,
+      Provider<SchedulerTransformers> schedulerProvider,
+      Provider<ServicesApi> appExecutorsProvider) {
     return new FreeKeysSubcomponentFactory(module, freeKeysApiProvider, settingsHelperProvider, schedulerProvider, appExecutorsProvider);
   }
 
@@ -60,6 +56,6 @@ public final class FreeKeysSubcomponentFactory implements c_2 {
   public static FreeKeysContract.Presenter provideComicsListSubcomponent(FreeKeysModule instance,
       FreeKeysApi freeKeysApi, Session settingsHelper, SchedulerTransformers schedulerTransformers,
       ServicesApi appExecutors) {
-    return g.a(instance.provideComicsListSubcomponent(freeKeysApi, settingsHelper, schedulerTransformers, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideComicsListSubcomponent(freeKeysApi, settingsHelper, schedulerTransformers, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

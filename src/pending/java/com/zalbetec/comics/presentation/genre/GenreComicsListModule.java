@@ -2,16 +2,16 @@ package com.zalbetec.comics.presentation.genre;
 
 import com.zalbetec.comics.presentation.comicslist.ComicsListFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class GenreComicsListModule {
 
   /**
-   * Adds no members. All behavior comes from b_2 over ComicsListFragment.
+   * Adds no members. All behavior comes from AndroidInjector over ComicsListFragment.
    */
-  public interface ComicsListSubcomponent extends b_2<ComicsListFragment> {
+  public interface ComicsListSubcomponent extends AndroidInjector<ComicsListFragment> {
 
-    interface ComicsListSubcomponentBuilder extends b_2.b_3<ComicsListFragment> {
+    interface ComicsListSubcomponentBuilder extends AndroidInjector.Factory<ComicsListFragment> {
 
     }
   }

@@ -14,7 +14,7 @@ import com.zalbetec.comics.util.ui.TypeFaceTabLayout;
 import com.zalbetec.commons.TouchControlViewPager;
 import com.zalbetec.commons.stateview.StateView;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
     bundle.putString("genre_alias", genreAlias);
     bundle.putInt("type", type);
     GenreFragment genreFragment = new GenreFragment();
-    genreFragment.g(bundle);
+    genreFragment.setArguments(bundle);
     return genreFragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Clears the one-shot flag so the next call with isVisibleToUser false loads again.
     initialLoadDone = false;
   }
@@ -70,7 +70,7 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
 
   @Override
   public void injectDependencies() {
-    dagger.android.a.a_2.a(this);
+    dagger.android.support.AndroidSupportInjection.inject(this);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
     // A missing alias leaves initialGenre null, so no tab is preselected. A missing type falls
     // back to 0, which goes to loadGenres.
     initialGenre = savedInstanceState.getString("genre_alias", null);
-    a_2.b("initialGenre -> %s", initialGenre);
+    Timber.i("initialGenre -> %s", initialGenre);
     genreType = savedInstanceState.getInt("type", 0);
   }
 
@@ -112,18 +112,18 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
 
   @Override
   public void showGenres(List<GenreData> genreList) {
-    a_2.a("GENRE_LOG: %d", genreList.size());
+    Timber.d("GENRE_LOG: %d", genreList.size());
     // An empty list keeps the spinner up instead of building an empty pager. No adapter is set, so
     // later errors still reach stateView.
     if (genreList.isEmpty()) {
-      a_2.a("GENRE_LOG empty list, show loading");
+      Timber.d("GENRE_LOG empty list, show loading");
       stateView.showLoading(true);
       return;
     }
 
-    a_2.a("GENRE_LOG %d genres, show loading", genreList.size());
+    Timber.d("GENRE_LOG %d genres, show loading", genreList.size());
     stateView.setVisibility(View.GONE);
-    GenrePagerAdapter genrePagerAdapter = new GenrePagerAdapter(A(), genreList, genreType);
+    GenrePagerAdapter genrePagerAdapter = new GenrePagerAdapter(getChildFragmentManager(), genreList, genreType);
     viewPager.setAdapter(genrePagerAdapter);
     tabLayout.setupWithViewPager(viewPager);
     // selectGenre needs the adapter set above, so it must run after setAdapter.
@@ -142,10 +142,10 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
   }
 
   @Override
-  public void c(boolean isVisibleToUser) {
-    super.c(isVisibleToUser);
+  public void onHiddenChanged(boolean isVisibleToUser) {
+    super.onHiddenChanged(isVisibleToUser);
     // Loads on the first call with isVisibleToUser false. Later calls do nothing until
-    // resetInitialLoad or a() clears the flag.
+    // resetInitialLoad or onCreate() clears the flag.
     if (!isVisibleToUser && !initialLoadDone) {
       loadComicsForType();
       initialLoadDone = true; // only the first time
@@ -160,12 +160,12 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
     // The alias is stored before the early return so that showGenres can apply it once the adapter
     // exists.
     initialGenre = alias;
-    if (I() == null || viewPager.getAdapter() == null) {
+    if (getView() == null || viewPager.getAdapter() == null) {
       return;
     }
     int initialPosition = ((GenrePagerAdapter) viewPager.getAdapter()).getPositionByAlias(
         initialGenre);
-    a_2.b("initialPosition -> " + initialPosition);
+    Timber.i("initialPosition -> " + initialPosition);
     // Posted to tabLayout so the scroll runs later. An unknown alias yields position 0.
     tabLayout.post(() -> scrollToTab(initialPosition));
   }
@@ -173,7 +173,7 @@ public class GenreFragment extends BaseMvpFragment<GenreContract.GenrePresenter>
   private void scrollToTab(int tabPosition) {
     // The position is checked again because the tabs may change before the posted task runs.
     if (tabLayout != null && tabPosition < tabLayout.getTabCount()) {
-      tabLayout.a(tabPosition).f();
+      tabLayout.getTabAt(tabPosition).select();
     }
   }
 }

@@ -5,28 +5,28 @@ import com.zalbetec.comics.data.repository.api.GenreApi;
 import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 
-import dagger.a.c_2;
-import dagger.a.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GenreRepository from the database, the GenreApi and the scheduler transformers. Each
  * get() pulls all three providers and calls the module again.
  */
-public final class GenreRepositoryFactory implements c_2 {
+public final class GenreRepositoryFactory implements Factory<GenreRepository> {
   private final GenreModule module;
 
-  private final a_2<ZalbetecPersistenceDatabase> databaseProvider;
+  private final Provider<ZalbetecPersistenceDatabase> databaseProvider;
 
-  private final a_2<GenreApi> genreApiServiceProvider;
+  private final Provider<GenreApi> genreApiServiceProvider;
 
-  private final a_2<SchedulerTransformers> schedulerProvider;
+  private final Provider<SchedulerTransformers> schedulerProvider;
 
   public GenreRepositoryFactory(GenreModule module,
-      a_2<ZalbetecPersistenceDatabase> databaseProvider,
-      a_2<GenreApi> genreApiServiceProvider,
-      a_2<SchedulerTransformers> schedulerProvider) {
+      Provider<ZalbetecPersistenceDatabase> databaseProvider,
+      Provider<GenreApi> genreApiServiceProvider,
+      Provider<SchedulerTransformers> schedulerProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.genreApiServiceProvider = genreApiServiceProvider;
@@ -34,20 +34,16 @@ public final class GenreRepositoryFactory implements c_2 {
   }
 
   @Override
-  public Object b() {
-    return get();
-  }
-
   public GenreRepository get() {
     // The argument order follows provideGenreRepository: database, API, schedulers. The types
     // differ, so a swap would not compile.
-    return provideGenreRepository(module, databaseProvider.b(), genreApiServiceProvider.b(), schedulerProvider.b());
+    return provideGenreRepository(module, databaseProvider.get(), genreApiServiceProvider.get(), schedulerProvider.get());
   }
 
   public static GenreRepositoryFactory create(GenreModule module,
-      a_2<ZalbetecPersistenceDatabase> databaseProvider,
-      a_2<GenreApi> genreApiServiceProvider,
-      a_2<SchedulerTransformers> schedulerProvider) {
+      Provider<ZalbetecPersistenceDatabase> databaseProvider,
+      Provider<GenreApi> genreApiServiceProvider,
+      Provider<SchedulerTransformers> schedulerProvider) {
     return new GenreRepositoryFactory(module, databaseProvider, genreApiServiceProvider, schedulerProvider);
   }
 
@@ -55,6 +51,6 @@ public final class GenreRepositoryFactory implements c_2 {
       ZalbetecPersistenceDatabase database, GenreApi genreApiService,
       SchedulerTransformers schedulerTransformers) {
     // The message states the rule: provideGenreRepository must not return null.
-    return g.a(instance.provideGenreRepository(database, genreApiService, schedulerTransformers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGenreRepository(database, genreApiService, schedulerTransformers), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

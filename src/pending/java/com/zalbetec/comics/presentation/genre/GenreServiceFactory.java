@@ -2,43 +2,39 @@ package com.zalbetec.comics.presentation.genre;
 
 import com.zalbetec.comics.data.repository.api.GenreApi;
 
-import dagger.a.c_2;
-import dagger.a.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds GenreApi through the module from a fresh retrofitProvider value on each get(). This class
  * keeps no instance.
  */
-public final class GenreServiceFactory implements c_2 {
+public final class GenreServiceFactory implements Factory<GenreApi> {
   private final GenreModule module;
 
-  private final a_2<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public GenreServiceFactory(GenreModule module, a_2<r> retrofitProvider) {
+  public GenreServiceFactory(GenreModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public Object b() {
-    return get();
-  }
-
   public GenreApi get() {
-    return provideGenreService(module, retrofitProvider.b());
+    return provideGenreService(module, retrofitProvider.get());
   }
 
   public static GenreServiceFactory create(GenreModule module,
-      a_2<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new GenreServiceFactory(module, retrofitProvider);
   }
 
-  public static GenreApi provideGenreService(GenreModule instance, r retrofit) {
+  public static GenreApi provideGenreService(GenreModule instance, Retrofit retrofit) {
     // The message passed along states the rule: provideGenreService must not return null.
-    return g.a(instance.provideGenreService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGenreService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,16 +2,16 @@ package com.zalbetec.comics.presentation.genre;
 
 import com.zalbetec.comics.presentation.trending.TrendingFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class GenreTrendingModule {
 
   /**
-   * Adds no members. All behavior comes from b_2 over TrendingFragment.
+   * Adds no members. All behavior comes from AndroidInjector over TrendingFragment.
    */
-  public interface TrendingSubcomponent extends b_2<TrendingFragment> {
+  public interface TrendingSubcomponent extends AndroidInjector<TrendingFragment> {
 
-    interface TrendingSubcomponentBuilder extends b_2.b_3<TrendingFragment> {
+    interface TrendingSubcomponentBuilder extends AndroidInjector.Factory<TrendingFragment> {
 
     }
   }

@@ -3,9 +3,9 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.Banner;
 import com.zalbetec.comics.util.helper.BarCode;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the banner store that HomeModule.createBannerStore builds from the API, the banner
  * parser and the BarCode-keyed cache.
  */
-public final class ComicRepositoryStoreFactory implements Factory<h<PagedResponse<Banner>, BarCode>> {
+public final class ComicRepositoryStoreFactory implements Factory<Store<PagedResponse<Banner>, BarCode>> {
 
   private final HomeModule module;
 
@@ -24,15 +24,15 @@ public final class ComicRepositoryStoreFactory implements Factory<h<PagedRespons
   /**
    * This has the same type GsonStoreFactory provides.
    */
-  private final Provider<d_2<d.e_2, PagedResponse<Banner>>> storeProvider;
+  private final Provider<Parser<okio.BufferedSource, PagedResponse<Banner>>> storeProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> cacheProvider;
+  private final Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider;
 
   public ComicRepositoryStoreFactory(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<Banner>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<Banner>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -40,7 +40,7 @@ public final class ComicRepositoryStoreFactory implements Factory<h<PagedRespons
   }
 
   @Override
-  public h<PagedResponse<Banner>, BarCode> get() {
+  public Store<PagedResponse<Banner>, BarCode> get() {
     // Each call resolves the repository, then the parser, then the cache, and builds through the
     // module. Nothing is cached here.
     return provideStore(
@@ -50,17 +50,17 @@ public final class ComicRepositoryStoreFactory implements Factory<h<PagedRespons
   public static ComicRepositoryStoreFactory create(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<Banner>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<Banner>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     return new ComicRepositoryStoreFactory(
         module, repositoryProvider, storeProvider, cacheProvider);
   }
 
-  public static h<PagedResponse<Banner>, BarCode> provideStore(
+  public static Store<PagedResponse<Banner>, BarCode> provideStore(
       HomeModule module,
       HomeApi repository,
-      d_2<d.e_2, PagedResponse<Banner>> store,
-      e_2<d.e_2, BarCode> cache) {
+      Parser<okio.BufferedSource, PagedResponse<Banner>> store,
+      Persister<okio.BufferedSource, BarCode> cache) {
     // A null store from the module fails at once with NullPointerException.
     return Preconditions.checkNotNull(
         module.createBannerStore(repository, store, cache),

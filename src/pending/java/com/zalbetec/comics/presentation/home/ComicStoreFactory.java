@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.ContestComic;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.d_2;
+import com.nytimes.android.external.store3.base.Parser;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the ContestComic parser that HomeModule.createChallengeParser builds from the injected
  * Gson.
  */
-public final class ComicStoreFactory implements Factory<d_2<d.e_2, PagedResponse<ContestComic>>> {
+public final class ComicStoreFactory implements Factory<Parser<okio.BufferedSource, PagedResponse<ContestComic>>> {
 
   private final HomeModule module;
 
@@ -25,7 +25,7 @@ public final class ComicStoreFactory implements Factory<d_2<d.e_2, PagedResponse
   }
 
   @Override
-  public d_2<d.e_2, PagedResponse<ContestComic>> get() {
+  public Parser<okio.BufferedSource, PagedResponse<ContestComic>> get() {
     // Every call goes back to the provider and the module. Nothing is cached here.
     return provideStore(module, gsonProvider.get());
   }
@@ -35,7 +35,7 @@ public final class ComicStoreFactory implements Factory<d_2<d.e_2, PagedResponse
     return new ComicStoreFactory(module, gsonProvider);
   }
 
-  public static d_2<d.e_2, PagedResponse<ContestComic>> provideStore(
+  public static Parser<okio.BufferedSource, PagedResponse<ContestComic>> provideStore(
       HomeModule module, Gson gson) {
     // A null parser from the module fails at once with NullPointerException.
     return Preconditions.checkNotNull(

@@ -111,7 +111,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
 
             GlideApp
                     .with(itemView.getContext())
-                    .b(comic.getImage().getThumbnail())
+                    .load(comic.getImage().getThumbnail())
                     .l()
                     .j()
                     .into(thumbnail);
@@ -146,7 +146,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
         private void handleClick(Comic comic, View view) {
 
             // The click callback runs before the analytics event is logged.
-            clickListener.onComicClick(comic, e());
+            clickListener.onComicClick(comic, getAdapterPosition());
 
             AnalyticsLogger.logComingSoonEvent2(context, comic.getAlias());
         }

@@ -3,9 +3,9 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.helper.BarCode;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Supplies the paged Comic store that HomeModule.createNewReleaseStore builds, keyed by BarCode.
  */
-public final class ComingSoonRepositoryStoreFactory implements Factory<h<PagedResponse<Comic>, BarCode>> {
+public final class ComingSoonRepositoryStoreFactory implements Factory<Store<PagedResponse<Comic>, BarCode>> {
 
   private final HomeModule module;
 
@@ -23,15 +23,15 @@ public final class ComingSoonRepositoryStoreFactory implements Factory<h<PagedRe
   /**
    * This has the same type ComingSoonStoreFactory provides.
    */
-  private final Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider;
+  private final Provider<Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> cacheProvider;
+  private final Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider;
 
   public ComingSoonRepositoryStoreFactory(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -39,7 +39,7 @@ public final class ComingSoonRepositoryStoreFactory implements Factory<h<PagedRe
   }
 
   @Override
-  public h<PagedResponse<Comic>, BarCode> get() {
+  public Store<PagedResponse<Comic>, BarCode> get() {
     // Each call resolves the repository, then the parser, then the cache. No result is kept
     // between calls.
     return provideStore(
@@ -49,17 +49,17 @@ public final class ComingSoonRepositoryStoreFactory implements Factory<h<PagedRe
   public static ComingSoonRepositoryStoreFactory create(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     return new ComingSoonRepositoryStoreFactory(
         module, repositoryProvider, storeProvider, cacheProvider);
   }
 
-  public static h<PagedResponse<Comic>, BarCode> provideStore(
+  public static Store<PagedResponse<Comic>, BarCode> provideStore(
       HomeModule module,
       HomeApi repository,
-      d_2<d.e_2, PagedResponse<Comic>> store,
-      e_2<d.e_2, BarCode> cache) {
+      Parser<okio.BufferedSource, PagedResponse<Comic>> store,
+      Persister<okio.BufferedSource, BarCode> cache) {
     // A null from createNewReleaseStore throws NullPointerException here rather than being
     // injected.
     return Preconditions.checkNotNull(

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.Comic;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.d_2;
+import com.nytimes.android.external.store3.base.Parser;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the Comic parser that HomeModule.createComicParser builds from the injected Gson.
  */
-public final class ComingSoonStoreFactory implements Factory<d_2<d.e_2, PagedResponse<Comic>>> {
+public final class ComingSoonStoreFactory implements Factory<Parser<okio.BufferedSource, PagedResponse<Comic>>> {
 
   private final HomeModule module;
 
@@ -24,7 +24,7 @@ public final class ComingSoonStoreFactory implements Factory<d_2<d.e_2, PagedRes
   }
 
   @Override
-  public d_2<d.e_2, PagedResponse<Comic>> get() {
+  public Parser<okio.BufferedSource, PagedResponse<Comic>> get() {
     // Every call goes back to the provider and the module. Nothing is cached here.
     return provideStore(module, gsonProvider.get());
   }
@@ -34,7 +34,7 @@ public final class ComingSoonStoreFactory implements Factory<d_2<d.e_2, PagedRes
     return new ComingSoonStoreFactory(module, gsonProvider);
   }
 
-  public static d_2<d.e_2, PagedResponse<Comic>> provideStore(
+  public static Parser<okio.BufferedSource, PagedResponse<Comic>> provideStore(
       HomeModule module, Gson gson) {
     // A null parser from the module fails at once with NullPointerException.
     return Preconditions.checkNotNull(

@@ -120,7 +120,7 @@ public class EditorChoiceAdapter extends RecyclerView.Adapter<EditorChoiceAdapte
             }
 
             GlideApp.with(itemView.getContext())
-                    .b(comic.getImage().getCover())
+                    .load(comic.getImage().getCover())
                     .i()
                     .l()
                     .into(cover);
@@ -141,9 +141,9 @@ public class EditorChoiceAdapter extends RecyclerView.Adapter<EditorChoiceAdapte
 
         private void handleClick(Comic comic, View view) {
 
-            clickListener.onComicClick(comic, e());
+            clickListener.onComicClick(comic, getAdapterPosition());
 
-            AnalyticsLogger.logEditorChoiceEvent2(itemView.getContext(), comic.getAlias(), e());
+            AnalyticsLogger.logEditorChoiceEvent2(itemView.getContext(), comic.getAlias(), getAdapterPosition());
         }
     }
 }

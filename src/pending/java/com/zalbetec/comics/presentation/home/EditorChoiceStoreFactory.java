@@ -3,9 +3,9 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.ContestComic;
 import com.zalbetec.comics.util.helper.BarCode;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the store that HomeModule.createChallengeStore builds for paged ContestComic results,
  * keyed by BarCode.
  */
-public final class EditorChoiceStoreFactory implements Factory<h<PagedResponse<ContestComic>, BarCode>> {
+public final class EditorChoiceStoreFactory implements Factory<Store<PagedResponse<ContestComic>, BarCode>> {
 
   private final HomeModule module;
 
@@ -24,15 +24,15 @@ public final class EditorChoiceStoreFactory implements Factory<h<PagedResponse<C
   /**
    * This has the same type ComicStoreFactory provides.
    */
-  private final Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider;
+  private final Provider<Parser<okio.BufferedSource, PagedResponse<ContestComic>>> storeProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> cacheProvider;
+  private final Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider;
 
   public EditorChoiceStoreFactory(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<ContestComic>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -40,7 +40,7 @@ public final class EditorChoiceStoreFactory implements Factory<h<PagedResponse<C
   }
 
   @Override
-  public h<PagedResponse<ContestComic>, BarCode> get() {
+  public Store<PagedResponse<ContestComic>, BarCode> get() {
     // Each call resolves the repository, then the parser, then the cache. No result is kept
     // between calls.
     return provideStore(
@@ -50,17 +50,17 @@ public final class EditorChoiceStoreFactory implements Factory<h<PagedResponse<C
   public static EditorChoiceStoreFactory create(
       HomeModule module,
       Provider<HomeApi> repositoryProvider,
-      Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider,
-      Provider<e_2<d.e_2, BarCode>> cacheProvider) {
+      Provider<Parser<okio.BufferedSource, PagedResponse<ContestComic>>> storeProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     return new EditorChoiceStoreFactory(
         module, repositoryProvider, storeProvider, cacheProvider);
   }
 
-  public static h<PagedResponse<ContestComic>, BarCode> provideStore(
+  public static Store<PagedResponse<ContestComic>, BarCode> provideStore(
       HomeModule module,
       HomeApi repository,
-      d_2<d.e_2, PagedResponse<ContestComic>> store,
-      e_2<d.e_2, BarCode> cache) {
+      Parser<okio.BufferedSource, PagedResponse<ContestComic>> store,
+      Persister<okio.BufferedSource, BarCode> cache) {
     // A null from createChallengeStore throws NullPointerException here rather than being
     // injected.
     return Preconditions.checkNotNull(

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.home;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.Banner;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.d_2;
+import com.nytimes.android.external.store3.base.Parser;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the banner parser that HomeModule.createBannerParser builds from the injected Gson.
  */
-public final class GsonStoreFactory implements Factory<d_2<d.e_2, PagedResponse<Banner>>> {
+public final class GsonStoreFactory implements Factory<Parser<okio.BufferedSource, PagedResponse<Banner>>> {
 
   private final HomeModule module;
 
@@ -24,7 +24,7 @@ public final class GsonStoreFactory implements Factory<d_2<d.e_2, PagedResponse<
   }
 
   @Override
-  public d_2<d.e_2, PagedResponse<Banner>> get() {
+  public Parser<okio.BufferedSource, PagedResponse<Banner>> get() {
     // Every call asks the provider and the module again. Nothing is cached here.
     return provideStore(module, gsonProvider.get());
   }
@@ -34,7 +34,7 @@ public final class GsonStoreFactory implements Factory<d_2<d.e_2, PagedResponse<
     return new GsonStoreFactory(module, gsonProvider);
   }
 
-  public static d_2<d.e_2, PagedResponse<Banner>> provideStore(
+  public static Parser<okio.BufferedSource, PagedResponse<Banner>> provideStore(
       HomeModule module, Gson gson) {
     // A null from the module fails here with NullPointerException instead of reaching the
     // injection site.

@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.home
 
 import com.zalbetec.commons.data.PagedResponse
 import com.zalbetec.comics.data.model.ComicCollections
-import io.reactivex.z
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -12,26 +12,26 @@ import retrofit2.http.QueryMap
  */
 interface HomeApi {
     @GET("banners")
-    fun fetchBanners(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchBanners(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("comics/editor-choice")
-    fun fetchEditorsChoice(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchEditorsChoice(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("comics")
-    fun fetchComics(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchComics(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("comics/coming-soon")
-    fun fetchComingSoon(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchComingSoon(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("comics/new-release")
-    fun fetchNewRelease(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchNewRelease(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("comics/trending")
-    fun fetchTrending(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchTrending(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("challenges/volumes/latest")
-    fun fetchChallenge(@QueryMap params: Map<String, String>): z<d.e_2>
+    fun fetchChallenge(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
     @GET("collections")
-    fun fetchCollections(@QueryMap params: Map<String, String>): z<PagedResponse<ComicCollections>>
+    fun fetchCollections(@QueryMap params: Map<String, String>): Single<PagedResponse<ComicCollections>>
 }

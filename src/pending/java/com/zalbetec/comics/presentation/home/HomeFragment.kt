@@ -39,9 +39,9 @@ import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.slideshow.SlideShowAdapter
 import com.zalbetec.commons.slideshow.SlideShowItem
 import com.zalbetec.commons.slideshow.SlideShowView
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import dagger.android.support.AndroidSupportInjection
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * Home screen. It fills each section from presenter results and hides a section's title and list
@@ -55,7 +55,7 @@ class HomeFragment :
     MainActivity.Refreshable,
     OnComicClickListener,
     SlideShowAdapter.SlideShowListener,
-    ZalbetecStateView.ActionClickListener {
+    StateView.ActionClickListener {
 
     /**
      * Pixel sizes read in initViews. They stay zero until then, so setUpRecyclerViews must run
@@ -108,7 +108,7 @@ class HomeFragment :
      * are not premium.
      */
     private lateinit var listBannerPlus: MutableList<Banner>
-    private lateinit var mStateView: ZalbetecStateView
+    private lateinit var mStateView: StateView
     private lateinit var swipeRefresh: HorizontalScrollAwareSwipeRefreshLayout
 
     /**
@@ -181,7 +181,7 @@ class HomeFragment :
      * exist before data arrives, because showChallenges and showTrending only refill them.
      */
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        mStateView = ZalbetecStateView.inject(root)
+        mStateView = StateView.attach(root)
         mStateView.setActionClickListener(this)
 
         setUpRecyclerViews()
@@ -218,23 +218,23 @@ class HomeFragment :
             }
 
             502 -> {
-                a_2.c("error update banner %s", message)
+                Timber.e("error update banner %s", message)
             }
 
             503 -> {
-                a_2.c("error update comingsoon %s", message)
+                Timber.e("error update comingsoon %s", message)
             }
 
             504 -> {
-                a_2.c("error update editorchoice %s", message)
+                Timber.e("error update editorchoice %s", message)
             }
 
             506 -> {
-                a_2.c("error update newrelease %s", message)
+                Timber.e("error update newrelease %s", message)
             }
 
             507 -> {
-                a_2.c("error update challenge %s", message)
+                Timber.e("error update challenge %s", message)
             }
         }
     }
@@ -254,23 +254,23 @@ class HomeFragment :
             }
 
             502 -> {
-                a_2.a("loading banner update: %b", show)
+                Timber.d("loading banner update: %b", show)
             }
 
             503 -> {
-                a_2.a("loading coming soon update: %b", show)
+                Timber.d("loading coming soon update: %b", show)
             }
 
             504 -> {
-                a_2.a("loading editor choice update: %b", show)
+                Timber.d("loading editor choice update: %b", show)
             }
 
             506 -> {
-                a_2.a("loading new release update: %b", show)
+                Timber.d("loading new release update: %b", show)
             }
 
             507 -> {
-                a_2.a("loading challenge update: %b", show)
+                Timber.d("loading challenge update: %b", show)
             }
         }
     }
@@ -320,7 +320,7 @@ class HomeFragment :
      * A section whose items are null keeps its previous state, while an empty list hides it.
      */
     override fun showUser(homeResponse: HomeSections) {
-        a_2.a("displayHomePage")
+        Timber.d("displayHomePage")
 
         homeResponse.banners.items?.let {
             showBanners(it)
@@ -350,7 +350,7 @@ class HomeFragment :
             showTrending(it)
         }
 
-        setChallengeInfoVisible(tracker.getLoginType() != "id")
+        setChallengeInfoVisible(tracker.getLanguage() != "id")
 
         updatePremiumLabel()
 
@@ -363,7 +363,7 @@ class HomeFragment :
     }
 
     override fun showBanners(banners: List<Banner>) {
-        a_2.a("populate %d banners", banners.size)
+        Timber.d("populate %d banners", banners.size)
         if (banners.isNotEmpty()) {
             slideShowBanner.visibility = View.VISIBLE
             slideShowBanner.setItems(activity, banners, this, false)
@@ -373,7 +373,7 @@ class HomeFragment :
     }
 
     override fun showCollections(collection: List<ComicCollections>) {
-        a_2.a("populate %d collectionComics, enabled: %s", collection.size, tracker.isCollectionEnabled())
+        Timber.d("populate %d collectionComics, enabled: %s", collection.size, tracker.isCollectionEnabled())
 
         // The section needs data and must be enabled by tracker. Item width is the screen width
         // minus two 24dp margins, e.g. 1080 - 2 * 72 = 936 px.
@@ -397,7 +397,7 @@ class HomeFragment :
     }
 
     override fun showEditorChoices(editorChoices: List<Comic>) {
-        a_2.a("populate %d editorsChoiceComics", editorChoices.size)
+        Timber.d("populate %d editorsChoiceComics", editorChoices.size)
         if (editorChoices.isNotEmpty()) {
             txvEditorsChoice.visibility = View.VISIBLE
             rvEditorsChoice.visibility = View.VISIBLE
@@ -420,7 +420,7 @@ class HomeFragment :
      * shows in its place.
      */
     override fun showPremiumHome(premiumComics: List<Comic>) {
-        a_2.a("populate %d premiumComics", premiumComics.size)
+        Timber.d("populate %d premiumComics", premiumComics.size)
         if (premiumComics.isNotEmpty()) {
             if (tracker.isPremium()) {
                 consContainerTitlePremium.visibility = View.VISIBLE
@@ -446,7 +446,7 @@ class HomeFragment :
     }
 
     override fun showComingSoon(comingSoons: List<Comic>) {
-        a_2.a("populate %d comingSoonComics", comingSoons.size)
+        Timber.d("populate %d comingSoonComics", comingSoons.size)
         if (comingSoons.isNotEmpty()) {
             txvComingSoon.visibility = View.VISIBLE
             rvComingSoon.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class HomeFragment :
     }
 
     override fun showNewReleases(newReleases: List<Comic>) {
-        a_2.a("populate %d newReleases", newReleases.size)
+        Timber.d("populate %d newReleases", newReleases.size)
         if (newReleases.isNotEmpty()) {
             txvNewRelease.visibility = View.VISIBLE
             rvNewRelease.visibility = View.VISIBLE
@@ -481,7 +481,7 @@ class HomeFragment :
     }
 
     override fun showChallenges(challenges: List<ContestComic>) {
-        a_2.a("populate %d challengeComics", challenges.size)
+        Timber.d("populate %d challengeComics", challenges.size)
         // challengeAdapter must already be set by setUpRecyclerViews, or this throws. Old items
         // are cleared first so a repeat response replaces the list instead of appending to it.
         if (challengeAdapter?.getDataCount()!! > 0) {
@@ -505,7 +505,7 @@ class HomeFragment :
     }
 
     override fun showTrending(trendingComics: List<Comic>) {
-        a_2.a("populate %d trendingComics", trendingComics.size)
+        Timber.d("populate %d trendingComics", trendingComics.size)
         // Same rule as challenges: the adapter must exist, and old items are cleared before new
         // ones are added.
         if (trendingAdapter?.getDataCount()!! > 0) {
@@ -537,8 +537,8 @@ class HomeFragment :
      * Called by the host activity and at the end of showUser.
      */
     override fun refresh() {
-        scrollView.f(0)
-        scrollView.c(0, 0)
+        scrollView.fling(0)
+        scrollView.smoothScrollTo(0, 0)
     }
 
     fun loadHome() {
@@ -577,8 +577,8 @@ class HomeFragment :
      * read there.
      */
     private fun setUpRecyclerViews() {
-        snapHelperCollection = androidx.recyclerview.widget.m()
-        val snapHelperTrending: SnapHelper = androidx.recyclerview.widget.m()
+        snapHelperCollection = androidx.recyclerview.widget.LinearSnapHelper()
+        val snapHelperTrending: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
         rvCollection.addItemDecoration(ItemDecoration(spacing20dp, true, true, arrayOf(0)))
         rvEditorsChoice.addItemDecoration(ItemDecoration(spacing20dp, true, true, arrayOf(0)))

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.home
 
-import app.log.Logger
+import timber.log.Timber
 import com.zalbetec.comics.data.model.Banner
 import com.zalbetec.comics.data.model.Comic
 import com.zalbetec.comics.data.model.ContestComic
@@ -81,30 +81,30 @@ class HomePresenter(
     val getCurrentChallengeSMKey = BarCode(getCurrentChallengeSM, "getHomeChallenge")
     val getCurrentTrendingComicsSMKey = BarCode(getCurrentTrendingComicsSM, "getTrendingHome")
 
-    val rxBanner = mBannerStore.fetch(getCurrentBannerSM).b(schedulerTransformers.ioScheduler)
-    val rxComingSoon = mComingSoonStore.fetch(getCurrentComingSoonSMKey).b(schedulerTransformers.ioScheduler)
-    val rxEditorChoice = mEditorChoiceStore.fetch(getCurrentEditorChoicesKey).b(schedulerTransformers.ioScheduler)
-    val rxNewRelease = mNewReleaseStore.fetch(getCurrentNewReleaseKey).b(schedulerTransformers.ioScheduler)
-    val rxPremium = mPremiumStore.fetch(getCurrentPremiumSMKey).b(schedulerTransformers.ioScheduler)
-    val rxChallenge = mChallengeStore.fetch(getCurrentChallengeSMKey).b(schedulerTransformers.ioScheduler)
-    val rxTrending = mTrendingStore.fetch(getCurrentTrendingComicsSMKey).b(schedulerTransformers.ioScheduler)
+    val rxBanner = mBannerStore.fetch(getCurrentBannerSM).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxComingSoon = mComingSoonStore.fetch(getCurrentComingSoonSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxEditorChoice = mEditorChoiceStore.fetch(getCurrentEditorChoicesKey).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxNewRelease = mNewReleaseStore.fetch(getCurrentNewReleaseKey).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxPremium = mPremiumStore.fetch(getCurrentPremiumSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxChallenge = mChallengeStore.fetch(getCurrentChallengeSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+    val rxTrending = mTrendingStore.fetch(getCurrentTrendingComicsSMKey).subscribeOn(schedulerTransformers.ioScheduler)
 
     if (fresh) {
-      Logger.debug("HOMERESPONSE load fresh data from network")
+      Timber.d("HOMERESPONSE load fresh data from network")
       // The zip arguments must stay in the order of CombineFresh's parameters. If any one of the
       // seven fetches fails, the zip fails and no section is shown.
       executeSingle(Single.zip(rxBanner, rxEditorChoice, rxPremium, rxComingSoon, rxNewRelease, rxChallenge, rxTrending, CombineFresh), 501) {
         view?.showUser(it)
       }
     } else {
-      Logger.debug("HOMERESPONSE load cached data ")
-      val rxCoverBanner = mBannerStore.get(getCurrentBannerSM).b(schedulerTransformers.ioScheduler)
-      val rxCoverComingSoon = mComingSoonStore.get(getCurrentComingSoonSMKey).b(schedulerTransformers.ioScheduler)
-      val rxCoverEditorsChoice = mEditorChoiceStore.get(getCurrentEditorChoicesKey).b(schedulerTransformers.ioScheduler)
-      val rxCoverNewRelease = mNewReleaseStore.get(getCurrentNewReleaseKey).b(schedulerTransformers.ioScheduler)
-      val rxCoverPremium = mPremiumStore.get(getCurrentPremiumSMKey).b(schedulerTransformers.ioScheduler)
-      val rxCoverChallenge = mChallengeStore.get(getCurrentChallengeSMKey).b(schedulerTransformers.ioScheduler)
-      val rxCoverTrending = mTrendingStore.get(getCurrentTrendingComicsSMKey).b(schedulerTransformers.ioScheduler)
+      Timber.d("HOMERESPONSE load cached data ")
+      val rxCoverBanner = mBannerStore.get(getCurrentBannerSM).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverComingSoon = mComingSoonStore.get(getCurrentComingSoonSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverEditorsChoice = mEditorChoiceStore.get(getCurrentEditorChoicesKey).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverNewRelease = mNewReleaseStore.get(getCurrentNewReleaseKey).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverPremium = mPremiumStore.get(getCurrentPremiumSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverChallenge = mChallengeStore.get(getCurrentChallengeSMKey).subscribeOn(schedulerTransformers.ioScheduler)
+      val rxCoverTrending = mTrendingStore.get(getCurrentTrendingComicsSMKey).subscribeOn(schedulerTransformers.ioScheduler)
 
       // If any cached read fails, nothing is shown. The refetches below are never started, because
       // they run only inside this callback.

@@ -8,7 +8,7 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,19 +23,19 @@ import javax.inject.Provider;
 public final class HomePresenterFactory implements Factory<HomeContract.HomePresenterContract> {
     private final HomeModule module;
 
-    private final Provider<h<PagedResponse<Banner>, BarCode>> trendingStore;
+    private final Provider<Store<PagedResponse<Banner>, BarCode>> trendingStore;
 
-    private final Provider<h<PagedResponse<Comic>, BarCode>> latestStore;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> latestStore;
 
-    private final Provider<h<PagedResponse<Comic>, BarCode>> popularStore;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> popularStore;
 
-    private final Provider<h<PagedResponse<Comic>, BarCode>> rankingStore;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> rankingStore;
 
-    private final Provider<h<PagedResponse<Comic>, BarCode>> genreStore;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> genreStore;
 
-    private final Provider<h<PagedResponse<Comic>, BarCode>> newStore;
+    private final Provider<Store<PagedResponse<Comic>, BarCode>> newStore;
 
-    private final Provider<h<PagedResponse<ContestComic>, BarCode>> bannerStore;
+    private final Provider<Store<PagedResponse<ContestComic>, BarCode>> bannerStore;
 
     private final Provider<HomeApi> homeRepository;
 
@@ -45,10 +45,10 @@ public final class HomePresenterFactory implements Factory<HomeContract.HomePres
 
     private final Provider<ServicesApi> preferences;
 
-    public HomePresenterFactory(HomeModule module, Provider<h<PagedResponse<Banner>, BarCode>> trendingStore,
-                                Provider<h<PagedResponse<Comic>, BarCode>> latestStore, Provider<h<PagedResponse<Comic>, BarCode>> popularStore,
-                                Provider<h<PagedResponse<Comic>, BarCode>> rankingStore, Provider<h<PagedResponse<Comic>, BarCode>> genreStore,
-                                Provider<h<PagedResponse<Comic>, BarCode>> newStore, Provider<h<PagedResponse<ContestComic>, BarCode>> bannerStore,
+    public HomePresenterFactory(HomeModule module, Provider<Store<PagedResponse<Banner>, BarCode>> trendingStore,
+                                Provider<Store<PagedResponse<Comic>, BarCode>> latestStore, Provider<Store<PagedResponse<Comic>, BarCode>> popularStore,
+                                Provider<Store<PagedResponse<Comic>, BarCode>> rankingStore, Provider<Store<PagedResponse<Comic>, BarCode>> genreStore,
+                                Provider<Store<PagedResponse<Comic>, BarCode>> newStore, Provider<Store<PagedResponse<ContestComic>, BarCode>> bannerStore,
                                 Provider<HomeApi> homeRepository, Provider<Session> schedulers, Provider<SchedulerTransformers> analytics, Provider<ServicesApi> preferences) {
         this.module = module;
 
@@ -90,11 +90,11 @@ public final class HomePresenterFactory implements Factory<HomeContract.HomePres
      * Only wraps the constructor. Providers are not checked here, so a null provider fails at the
      * first get().
      */
-    public static HomePresenterFactory create(HomeModule module, Provider<h<PagedResponse<Banner>, BarCode>> trendingStore,
-                                              Provider<h<PagedResponse<Comic>, BarCode>> latestStore, Provider<h<PagedResponse<Comic>, BarCode>> popularStore,
-                                              Provider<h<PagedResponse<Comic>, BarCode>> rankingStore, Provider<h<PagedResponse<Comic>, BarCode>> genreStore,
-                                              Provider<h<PagedResponse<Comic>, BarCode>> newStore,
-                                              Provider<h<PagedResponse<ContestComic>, BarCode>> bannerStore, Provider<HomeApi> homeRepository,
+    public static HomePresenterFactory create(HomeModule module, Provider<Store<PagedResponse<Banner>, BarCode>> trendingStore,
+                                              Provider<Store<PagedResponse<Comic>, BarCode>> latestStore, Provider<Store<PagedResponse<Comic>, BarCode>> popularStore,
+                                              Provider<Store<PagedResponse<Comic>, BarCode>> rankingStore, Provider<Store<PagedResponse<Comic>, BarCode>> genreStore,
+                                              Provider<Store<PagedResponse<Comic>, BarCode>> newStore,
+                                              Provider<Store<PagedResponse<ContestComic>, BarCode>> bannerStore, Provider<HomeApi> homeRepository,
                                               Provider<Session> schedulers, Provider<SchedulerTransformers> analytics, Provider<ServicesApi> preferences) {
         return new HomePresenterFactory(module, trendingStore, latestStore, popularStore, rankingStore, genreStore, newStore, bannerStore, homeRepository, schedulers, analytics, preferences);
     }
@@ -103,13 +103,13 @@ public final class HomePresenterFactory implements Factory<HomeContract.HomePres
      * Static, so a caller can build the presenter from plain values without a factory instance.
      */
     public static HomeContract.HomePresenterContract provideHome(HomeModule module,
-                                                                 h<PagedResponse<Banner>, BarCode> trendingStore,
-                                                                 h<PagedResponse<Comic>, BarCode> latestStore,
-                                                                 h<PagedResponse<Comic>, BarCode> popularStore,
-                                                                 h<PagedResponse<Comic>, BarCode> rankingStore,
-                                                                 h<PagedResponse<Comic>, BarCode> genreStore,
-                                                                 h<PagedResponse<Comic>, BarCode> newStore,
-                                                                 h<PagedResponse<ContestComic>, BarCode> bannerStore,
+                                                                 Store<PagedResponse<Banner>, BarCode> trendingStore,
+                                                                 Store<PagedResponse<Comic>, BarCode> latestStore,
+                                                                 Store<PagedResponse<Comic>, BarCode> popularStore,
+                                                                 Store<PagedResponse<Comic>, BarCode> rankingStore,
+                                                                 Store<PagedResponse<Comic>, BarCode> genreStore,
+                                                                 Store<PagedResponse<Comic>, BarCode> newStore,
+                                                                 Store<PagedResponse<ContestComic>, BarCode> bannerStore,
                                                                  HomeApi homeRepository, Session schedulers, SchedulerTransformers analytics, ServicesApi preferences) {
         // Arguments must follow createHomePresenter's parameter order. A null result throws
         // NullPointerException with this message instead of being returned.

@@ -16,11 +16,11 @@ import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.data.model.Genre;
 import com.zalbetec.comics.util.glide.GlideApp;
 import com.zalbetec.comics.util.callback.OnComicClickListener;
-import com.zalbetec.comics.util.tracking.EventTracker;
+import com.zalbetec.comics.util.analytics.AnalyticsLogger;
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter;
 import com.zalbetec.commons.attributes.ScreenUtils;
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView;
-import com.norvevel.skeletonplaceholderview.e_2;
+import com.norvevel.skeletonplaceholderview.RectShape;
 
 import java.util.List;
 
@@ -106,17 +106,17 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.skeleton_spacing_default);
         // The view ids must exist in item_trending_comics_home, or the skeleton cannot mirror the
         // cover, genre and title views.
-        skeleton.a(R.layout.item_trending_comics_home,
-                new e_2(R.id.imgCover),
-                new e_2.a_2(R.id.txvGenre)
-                        .a(width)
-                        .a((float) radius)
-                        .g(),
-                new e_2.a_2(R.id.txvTitle)
-                        .a(width * 2)
-                        .b(spacing)
-                        .a((float) radius)
-                        .g());
+        skeleton.setupSkeleton(R.layout.item_trending_comics_home,
+                new RectShape(R.id.imgCover),
+                new RectShape.Builder(R.id.txvGenre)
+                        .withWidth(width)
+                        .withCornerRadius((float) radius)
+                        .build(),
+                new RectShape.Builder(R.id.txvTitle)
+                        .withWidth(width * 2)
+                        .withRadius(spacing)
+                        .withCornerRadius((float) radius)
+                        .build());
         return view;
     }
 
@@ -142,14 +142,14 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
             // holder can move across the six-item boundary.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) root.getLayoutParams();
             // The first six items use the given item width, later ones take the screen width.
-            if (e() < 6) {
+            if (getAdapterPosition() < 6) {
                 params.width = itemWidth;
             } else {
                 params.width = ScreenUtils.getScreenWidth(itemView.getContext());
             }
             root.setLayoutParams(params);
-            // Shows one more than e(), so 0 is shown as "1".
-            numberText.setText(String.valueOf(e() + 1));
+            // Shows one more than getAdapterPosition(), so 0 is shown as "1".
+            numberText.setText(String.valueOf(getAdapterPosition() + 1));
             GlideApp.with(itemView.getContext())
                     .load(comic.getImage().getUrl())
                     .i()
@@ -167,9 +167,9 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
         }
 
         private void onItemClick(Comic comic, View view) {
-            // e() is read when the click happens, not when the holder was bound.
-            itemListener.onComicClick(comic, e());
-            EventTracker.logTrendingEvent2(itemView.getContext(), comic.getAlias());
+            // getAdapterPosition() is read when the click happens, not when the holder was bound.
+            itemListener.onComicClick(comic, getAdapterPosition());
+            AnalyticsLogger.logTrendingEvent(itemView.getContext(), comic.getAlias());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.home
 
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * Ignores load requests because the home response already supplies every trending item.
@@ -9,6 +9,6 @@ import f.a.a_2
 object TrendingLoadedListener :
     LoadMoreAdapter.LoadRequestListener {
     override fun onLoadRequested() {
-        a_2.a("already loaded from home")
+        Timber.d("already loaded from home")
     }
 }

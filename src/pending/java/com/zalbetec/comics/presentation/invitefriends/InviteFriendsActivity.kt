@@ -22,7 +22,7 @@ import com.zalbetec.comics.util.fcm.FirebaseMessagingService
 import com.zalbetec.comics.util.glide.GlideApp
 import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.helper.SnackbarHelper
-import com.zalbetec.comics.util.helper.shareReferral
+import com.zalbetec.comics.util.helper.ComicUtils.shareReferral
 import dagger.android.AndroidInjection
 
 /**

@@ -11,7 +11,7 @@ import com.zalbetec.commons.data.DataResponse
 import com.zalbetec.commons.data.PagedResponse
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import logging.util.Logger
+import timber.log.Timber
 
 /**
  * Loads referral stats and referral-page banners together and hands both to the view as one
@@ -50,8 +50,8 @@ class InviteFriendsPresenter(
         // view is null once detached, so a response that arrives late is dropped.
         val action: (InviteFriendsResult) -> Unit = { result ->
             view?.onInvitesLoaded(result)
-            Logger.debug("t111 -> " + result.inviteFriends.data.count)
-            Logger.debug("t222 -> " + result.banners.items?.getOrNull(0)?.reference)
+            Timber.d("t111 -> " + result.inviteFriends.data.count)
+            Timber.d("t222 -> " + result.banners.items?.getOrNull(0)?.reference)
         }
 
         subscribe(zipper, 1, action)

@@ -113,12 +113,12 @@ class KeyStoreAdapter(
                         View.GONE
                 }
 
-                // c() is divided by 1,000,000 before formatting, so 15000000000 gives 15000. The
+                // priceAmountMicros is divided by 1,000,000 before formatting, so 15000000000 gives 15000. The
                 // same quotient is passed on at purchase, so both places must keep the same
                 // divisor.
-                holder.itemView.findViewById<TextView>(ViewIds.keys).text = skuDetails.e()
+                holder.itemView.findViewById<TextView>(ViewIds.keys).text = skuDetails.title
                 holder.itemView.findViewById<TextView>(ViewIds.price).text =
-                    (skuDetails.c() / 1000000).toRupiahFormat()
+                    (skuDetails.priceAmountMicros / 1000000).toRupiahFormat()
                 GlideApp.with(holder.itemView.context)
                     .load(productResponse.image)
                     .dontAnimate()
@@ -134,7 +134,7 @@ class KeyStoreAdapter(
                 }
 
                 // Buying requires a logged-in session; otherwise a tap does nothing.
-                session.isLoggedIn(activity) -> {
+                session.isLoggedIn() -> {
                     val billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(skuDetails)
                         .build()
@@ -143,7 +143,7 @@ class KeyStoreAdapter(
                         activity,
                         billingFlowParams,
                         BillingClient.SkuType.INAPP,
-                        (skuDetails.c() / 1000000).toString()
+                        (skuDetails.priceAmountMicros / 1000000).toString()
                     )
                 }
 

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.keystore
 
-import com.android.billingclient.api.o
+import com.android.billingclient.api.SkuDetails
 import com.zalbetec.comics.data.model.PointItem
 import com.zalbetec.comics.data.model.ProductResponse
 import com.zalbetec.comics.presentation.base.Contract
@@ -20,8 +20,8 @@ interface KeyStoreContract {
          */
         fun showKeyType(key: PointItem?)
         fun showKeyPurchased(purchaseToken: String, sku: String, price: String)
-        fun showPurchases(billingManager: BillingManager, list: List<o>)
-        fun showBundlePurchase(billingManager: BillingManager, product: o)
+        fun showPurchases(billingManager: BillingManager, list: List<SkuDetails>)
+        fun showBundlePurchase(billingManager: BillingManager, product: SkuDetails)
         fun showWatchAdsDialog()
     }
 

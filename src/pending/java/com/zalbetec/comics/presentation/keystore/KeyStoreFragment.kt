@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.zalbetec.comics.R
-import com.zalbetec.comics.Resources.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.data.model.Banner
 import com.zalbetec.comics.data.model.CheckInReward
 import com.zalbetec.comics.data.model.PointItem
@@ -39,11 +39,11 @@ import com.zalbetec.commons.attributes.DateFormatter
 import com.zalbetec.commons.slideshow.SlideShowAdapter
 import com.zalbetec.commons.slideshow.SlideShowItem
 import com.zalbetec.commons.slideshow.SlideShowView
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.zalbetec.commons.toRupiahFormat
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import dagger.android.support.AndroidSupportInjection
-import util.log.Logger
+import timber.log.Timber
 
 class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStoreContract.KeyStoreView, KeyStoreListener,
     SlideShowAdapter.SlideShowListener {
@@ -59,7 +59,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     private lateinit var pointActivity: PointsActivity
     private lateinit var loadingListener: KeyStoreLoadingListener
 
-    private lateinit var zalbetecStateView: ZalbetecStateView
+    private lateinit var zalbetecStateView: StateView
     private lateinit var adapter: KeyStoreAdapter
     private lateinit var listAPIProductResponse: MutableList<ProductResponse>
     private lateinit var pointResponse: ProductResponse
@@ -103,7 +103,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     private val spanCount = 3
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        zalbetecStateView = ZalbetecStateView.inject(requireView().findViewById<FrameLayout>(ViewIds.rootKeyStore))
+        zalbetecStateView = StateView.attach(requireView().findViewById<FrameLayout>(ViewIds.rootKeyStore))
         zalbetecStateView.setActionClickListener(this)
         // The list starts empty so showPurchases always has a list to insert into and filter.
         this.listAPIProductResponse = arrayListOf()
@@ -132,11 +132,11 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Logger.info("onAttach $context")
+        Timber.i("onAttach $context")
         try {
             when (context) {
                 is PointsActivity -> {
-                    Logger.info("onAttach context PointsActivity")
+                    Timber.i("onAttach context PointsActivity")
                     pointActivity = context
                     loadingListener = context as KeyStoreLoadingListener
                 }
@@ -164,7 +164,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                 if (v.id != R.id.cvMonthlyKeys || v.id == R.id.cvMonthlyKeys && canBuy) {
                     val monthlyKeysDialog = bundleProduct?.let { MonthlyKeysDialogFragment.newInstance(it) }
                     activity?.supportFragmentManager?.let {
-                        monthlyKeysDialog?.a(it, "BUY_MONTHLY_KEYS")
+                        monthlyKeysDialog?.show(it, "BUY_MONTHLY_KEYS")
                     }
                 }
             }
@@ -269,13 +269,13 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     override fun showKeyType(data: PointItem?) {
-        Logger.debug("onResultWatchAdsSuccess data?.type: " + data?.type + " == RestUtil.Params.Point.VALUE_TYPE_WATCH: watch-ads")
+        Timber.d("onResultWatchAdsSuccess data?.type: " + data?.type + " == RestUtil.Params.Point.VALUE_TYPE_WATCH: watch-ads")
         when (data?.type) {
             "watch-ads" -> {
                 data.let {
                     FreeKeysFragment.getInstance(data)
                 }
-                s()?.let { AnalyticsLogger.logWatchAdsEvent2(it, 1) }
+                context?.let { AnalyticsLogger.logWatchAdsEvent2(it, 1) }
                 val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
 
                 val claimKeyVideoSuccessDialogFragment =
@@ -285,11 +285,11 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                     "video_keystore_success"
                 )
                 try {
-                    fragmentTransaction.c()
+                    fragmentTransaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
-                    Logger.info("error -> " + e.message)
+                    Timber.i("error -> " + e.message)
                 }
-                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.a(
+                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
                     this@KeyStoreFragment.activity!!.supportFragmentManager,
                     "video_keystore_success"
                 )
@@ -307,11 +307,11 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                     "bundle_keys_success"
                 )
                 try {
-                    fragmentTransaction.c()
+                    fragmentTransaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
-                    Logger.info("error -> " + e.message)
+                    Timber.i("error -> " + e.message)
                 }
-                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.a(
+                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
                     this@KeyStoreFragment.activity!!.supportFragmentManager,
                     "bundle_keys_success"
                 )
@@ -339,9 +339,9 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             // single() throws unless the Play Store list holds exactly one bundle SKU. This runs
             // only while the bundle is not yet claimed.
             val bundleKey = listSKUFromHardcodeAndPlayStore.single {
-                it.a() == "android.ciayocomics.key.bundle"
+                it.sku == "android.ciayocomics.key.bundle"
             }
-            val priceBundle = bundleKey.c()
+            val priceBundle = bundleKey.priceAmountMicros
             // Play Store prices are in micro-units
             bundleProduct?.price = (priceBundle / 1000000).toInt()
             requireView().findViewById<TextView>(ViewIds.txtPurchaseKeys).text =
@@ -359,7 +359,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             requireView().findViewById<TextView>(ViewIds.btnPrice).text = bundleProduct?.price?.toRupiahFormat()
         }
         val mutableListPlayStore = listSKUFromHardcodeAndPlayStore.filter {
-            it.a() != "android.ciayocomics.key.bundle"
+            it.sku != "android.ciayocomics.key.bundle"
         }
 
         val mutableListServer = listAPIProductResponse.filter {
@@ -374,7 +374,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         // list keeps server order.
         mutableListServer.forEach svr@{ taskResponse ->
             mutableListPlayStore.forEach ply@{ skuDetails ->
-                if (skuDetails.a() == taskResponse.sku) {
+                if (skuDetails.sku == taskResponse.sku) {
                     listProductSkuListResponse.add(
                         ProductSkuListResponse(
                             skuDetails,
@@ -407,7 +407,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     override fun showKeyPurchased(purchaseToken: String, sku: String, price: String) {
-        Logger.debug("onKeyPackagePurchased " + lifecycle.currentState)
+        Timber.d("onKeyPackagePurchased " + lifecycle.currentState)
         val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
         fragmentTransaction.add(
             ValidatePurchaseDialogFragment.newInstance(
@@ -419,10 +419,10 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             ), "purchaseValidation"
         )
         try {
-            fragmentTransaction.c()
-            fragmentTransaction.c(ValidatePurchaseDialogFragment())
+            fragmentTransaction.commitAllowingStateLoss()
+            fragmentTransaction.show(ValidatePurchaseDialogFragment())
         } catch (e: Exception) {
-            Logger.info("error -> " + e.message)
+            Timber.i("error -> " + e.message)
         }
     }
 
@@ -450,7 +450,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
      * loadingListener, which is set only under a PointsActivity host.
      */
     override fun showLoading(code: Int, isShow: Boolean) {
-        Logger.debug("showLoading $code")
+        Timber.d("showLoading $code")
         when (code) {
             103 -> {
                 zalbetecStateView.showLoading(isShow)
@@ -466,11 +466,11 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
      */
     override fun showError(code: Int, subCode: Int, message: String) {
         super<KeyStoreContract.KeyStoreView>.showError(code, subCode, message)
-        Logger.debug("showError $code, $message, $subCode")
+        Timber.d("showError $code, $message, $subCode")
         when (code) {
             102 -> {
                 Toast.makeText(
-                    s(),
+                    context,
                     message,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -478,9 +478,9 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             106 -> {
                 // This relies on rewardedVideoAd having been assigned by updateBuyButton.
                 if (subCode == 425) {
-                    Logger.debug("showError")
-                    rewardedVideoAd.b()
-                    Logger.debug("showError 1")
+                    Timber.d("showError")
+                    rewardedVideoAd.show()
+                    Timber.d("showError 1")
                 }
             }
         }
@@ -522,12 +522,12 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
 
     override fun onWatchAdsClicked() {
         AnalyticsLogger.logWatchAdsEvent2(activity, 0)
-        if (rewardedVideoAd.a()) {
-            Logger.debug("btnAdsVideo 1")
+        if (rewardedVideoAd.isLoaded) {
+            Timber.d("btnAdsVideo 1")
             presenter.watchAds()
         } else {
-            Logger.debug("showWatchAds()")
-            Toast.makeText(s(), "Video Failed To Load, Please Check Your Connection", Toast.LENGTH_SHORT).show()
+            Timber.d("showWatchAds()")
+            Toast.makeText(context, "Video Failed To Load, Please Check Your Connection", Toast.LENGTH_SHORT).show()
             // A reload is requested only when attached to a PointsActivity, since pointActivity is
             // set nowhere else.
             if (::pointActivity.isInitialized) {
@@ -537,7 +537,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     override fun showWatchAdsDialog() {
-        rewardedVideoAd.b()
+        rewardedVideoAd.show()
     }
 
     fun updateBuyButton() {
@@ -592,7 +592,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                 .build()
             // This uses the same micro-unit conversion as showPurchases, so the billing flow
             // receives a whole-unit price string.
-            val price = dataBillingKeyBundle.c() / 1000000
+            val price = dataBillingKeyBundle.priceAmountMicros / 1000000
             billingClientManager.launchBillingFlow(activity!!, billingFlowParams, "inapp", "$price")
         }
     }
@@ -672,7 +672,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                 // 1,501 min, so minutes is 1 (mod 60). Hours is 25 mod 24, which is 1.
                 val minutes = millisUntilFinished / 1000 / 60 % 60
                 val hours = millisUntilFinished / 1000 / 60 / 60 % 24
-                I()?.findViewById<TextView>(ViewIds.txtValueUntilTimer)?.text =
+                view?.findViewById<TextView>(ViewIds.txtValueUntilTimer)?.text =
                     String.format(
                         getString(R.string.label_timer_next_claim, hours.toString(), minutes.toString())
                     )
@@ -687,30 +687,30 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         }.start()
     }
 
-    override fun L() {
-        super.L()
-        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.a(s())
+    override fun onPause() {
+        super.onPause()
+        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.pause(context)
         if (bundleClaimed) {
             countDownTimer.cancel()
         }
-        Logger.debug("onPause")
+        Timber.d("onPause")
     }
 
-    override fun K() {
-        super.K()
-        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.b(s())
-        Logger.debug("onResume")
+    override fun onResume() {
+        super.onResume()
+        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.resume(context)
+        Timber.d("onResume")
     }
 
-    override fun M() {
-        super.M()
-        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.c(s())
-        Logger.debug("onDestroy")
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::rewardedVideoAd.isInitialized) rewardedVideoAd.destroy(context)
+        Timber.d("onDestroy")
     }
 
-    override fun j() {
-        super.j()
-        Logger.debug("onStart")
+    override fun onStart() {
+        super.onStart()
+        Timber.d("onStart")
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.keystore
 
-import app.log.Logger
+import timber.log.Timber
 import com.zalbetec.comics.presentation.base.BasePresenter
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.helper.RequestBuilder
@@ -49,7 +49,7 @@ class KeyStorePresenter constructor(
             // the android.ciayocomics.key4 product is left out of the list
             view?.showPurchases(
                 billingClientManager,
-                it.filter { p -> p.a() != "android.ciayocomics.key4" }.toMutableList())
+                it.filter { p -> p.sku != "android.ciayocomics.key4" }.toMutableList())
         }
     }
 
@@ -85,7 +85,7 @@ class KeyStorePresenter constructor(
         ) {
             // single throws unless exactly one product has the bundle SKU, so a missing or
             // duplicated bundle product fails here.
-            val sku = it.single { p -> p.a() == "android.ciayocomics.key.bundle" }
+            val sku = it.single { p -> p.sku == "android.ciayocomics.key.bundle" }
             view?.showBundlePurchase(billingClientManager, sku)
         }
     }
@@ -105,16 +105,16 @@ class KeyStorePresenter constructor(
     }
 
     override fun onPurchaseConsumed(purchaseToken: String, sku: String, price: String) {
-        Logger.debug(
+        Timber.d(
             "onKeyPurchased sku = $sku, " +
                     "price = $price"
         )
         // The purchase is saved to the session before the view check, so it is recorded even when
         // no view is attached.
         session.saveKeyPurchase(
-            purchaseToken = purchaseToken,
-            sku = sku,
-            price = price
+            purchaseToken,
+            sku,
+            price
         )
         view?.run {
             showKeyPurchased(purchaseToken, sku, price)

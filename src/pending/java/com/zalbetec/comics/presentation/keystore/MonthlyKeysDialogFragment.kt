@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.log.Logger
+import timber.log.Timber
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.ProductResponse
 import com.zalbetec.comics.util.helper.formatNumber
@@ -19,9 +19,9 @@ class MonthlyKeysDialogFragment : DialogFragment() {
 
     private lateinit var monthlyKeysPackage: MonthlyKeysListener
 
-    override fun a(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentDialog)
-        super.a(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -35,7 +35,7 @@ class MonthlyKeysDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.dialog_buy_monthly_keys_package, container, false)
         // Arguments must come from newInstance; a missing bundle or key throws here through !!.
-        dataMonthlyKeysBundle = p()?.getParcelable<ProductResponse>("DATA_MONTHLY_KEYS_BUNDLE")!!
+        dataMonthlyKeysBundle = arguments?.getParcelable<ProductResponse>("DATA_MONTHLY_KEYS_BUNDLE")!!
 
         val txvGetKeysNow = v.findViewById<TextView>(R.id.txvGetKeysNow)
         txvGetKeysNow.text = dataMonthlyKeysBundle.point.formatNumber
@@ -56,14 +56,14 @@ class MonthlyKeysDialogFragment : DialogFragment() {
         btnAction.text = dataMonthlyKeysBundle.price.toRupiahFormat()
         val imgCancel = v.findViewById<ImageView>(R.id.imgCancel)
         imgCancel.setOnClickListener {
-            a()
+            dismiss()
         }
         // This is the same button set up above, so its text and this click listener land on one
         // view.
         v.findViewById<Button>(R.id.btnAction).run {
             setOnClickListener {
                 monthlyKeysPackage.onBuyClicked()
-                a()
+                dismiss()
             }
         }
 
@@ -74,13 +74,13 @@ class MonthlyKeysDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(dataMonthlyKeysBundle: ProductResponse): MonthlyKeysDialogFragment {
-            Logger.info("dataKeysBundle -> $dataMonthlyKeysBundle")
+            Timber.i("dataKeysBundle -> $dataMonthlyKeysBundle")
             return MonthlyKeysDialogFragment().apply {
                 val args = Bundle().also {
                     // This key must match the one read in onCreateView.
                     it.putParcelable("DATA_MONTHLY_KEYS_BUNDLE", dataMonthlyKeysBundle)
                 }
-                g(args)
+                arguments = args
             }
         }
     }

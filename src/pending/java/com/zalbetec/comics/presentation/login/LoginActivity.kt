@@ -28,7 +28,7 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import org.json.JSONException
 
 /**
@@ -138,7 +138,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
                     loginWithGoogle(task.result)
                 } else {
                     AnalyticsLogger.logError("Google Login: ", task.exception)
-                    a_2.a(task.exception)
+                    Timber.e(task.exception)
                     googleFailedMessage?.let { showError(0, -1, it) }
                 }
             }
@@ -171,7 +171,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
             }
 
             R.id.linBtnLoginWithEmail -> {
-                a_2.b("Masukkk")
+                Timber.i("Masukkk")
                 val loginWithEmailFragment: Fragment = LoginWithEmailFragment.newInstance()
                 supportFragmentManager.executePendingTransactions()
                 supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, loginWithEmailFragment).commit()
@@ -187,7 +187,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
     }
 
     private fun loginWithGoogle(googleSignInAccount: GoogleSignInAccount?) {
-        a_2.a("Signed in with Google")
+        Timber.d("Signed in with Google")
         if (googleSignInAccount != null) {
             val loginData = UserAccount()
             loginData.id = googleSignInAccount.id
@@ -199,7 +199,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
 
             presenter?.login(loginData, "")
         } else {
-            a_2.a("GoogleSignInAccount result is null")
+            Timber.d("GoogleSignInAccount result is null")
             googleFailedMessage?.let { showError(0, -1, it) }
         }
     }
@@ -212,7 +212,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
                 account.loginType = "fb"
 
                 try {
-                    a_2.a(profile.toString())
+                    Timber.d(profile.toString())
 
                     if (profile.has("id"))
                         account.id = profile.getString("id")

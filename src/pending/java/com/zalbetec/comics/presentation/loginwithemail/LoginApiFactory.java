@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies LoginWithEmailApi from the module, built from whatever Retrofit instance the provider
@@ -14,9 +14,9 @@ import retrofit2.r;
 public final class LoginApiFactory implements Factory {
   private final LoginWithEmailModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public LoginApiFactory(LoginWithEmailModule module, Provider<r> retrofitProvider) {
+  public LoginApiFactory(LoginWithEmailModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginApiFactory implements Factory {
   }
 
   public static LoginApiFactory create(
-      LoginWithEmailModule module, Provider<r> retrofitProvider) {
+      LoginWithEmailModule module, Provider<Retrofit> retrofitProvider) {
     return new LoginApiFactory(module, retrofitProvider);
   }
 
-  /** Proxies {@link LoginWithEmailModule#provideApi(r)}. */
-  public static LoginWithEmailApi provideLoginApi(LoginWithEmailModule instance, r retrofit) {
+  /** Proxies {@link LoginWithEmailModule#provideApi(Retrofit)}. */
+  public static LoginWithEmailApi provideLoginApi(LoginWithEmailModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

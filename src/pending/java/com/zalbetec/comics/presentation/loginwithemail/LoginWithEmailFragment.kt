@@ -19,9 +19,9 @@ import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordActivity
 import com.zalbetec.comics.presentation.register.RegisterActivity
 import com.zalbetec.comics.util.helper.SnackbarHelper
 import com.zalbetec.comics.util.ui.ZalbetecTextInputLayout
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import dagger.android.support.AndroidSupportInjection
-import f.a.a_2
+import timber.log.Timber
 
 class LoginWithEmailFragment: BaseMvpFragment<LoginWithEmailContract.Presenter>(), LoginWithEmailContract.View2 {
 
@@ -39,7 +39,7 @@ class LoginWithEmailFragment: BaseMvpFragment<LoginWithEmailContract.Presenter>(
     }
 
     private var loadingMessage: String? = null
-    private lateinit var stateView: ZalbetecStateView
+    private lateinit var stateView: StateView
     private lateinit var edtEmail: EditText
     private lateinit var edtPassword: EditText
     private lateinit var tilEmail: ZalbetecTextInputLayout
@@ -77,7 +77,7 @@ class LoginWithEmailFragment: BaseMvpFragment<LoginWithEmailContract.Presenter>(
     override fun setupViews(view: View?, savedInstanceState: Bundle?) {
         // Uses root, which initViews assigns. Running this before initViews would throw
         // UninitializedPropertyAccessException.
-        stateView = ZalbetecStateView.inject(root)
+        stateView = StateView.attach(root)
 
         activity?.setTitle(R.string.label_login_with_email)
         // Setting inputType can reset the transformation method, so masking is applied after it.
@@ -123,11 +123,11 @@ class LoginWithEmailFragment: BaseMvpFragment<LoginWithEmailContract.Presenter>(
                 presenter.login(userAccount, password)
             }
             R.id.linDirectRegister -> {
-                a_2.b("masssukk")
+                Timber.i("masssukk")
                 startActivity(Intent(activity, RegisterActivity::class.java))
             }
             R.id.txvForgotPassword -> {
-                a_2.b("masssukkee")
+                Timber.i("masssukkee")
                 startActivity(Intent(activity, ForgotPasswordActivity::class.java))
             }
         }

@@ -4,9 +4,9 @@ import com.zalbetec.comics.data.model.UserAccount;
 import com.zalbetec.comics.presentation.myaccount.MyAccountApi;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.DataResponse;
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,23 +14,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the BarCode-keyed store through provideProfileStore. It combines MyAccountApi, the d_2
- * type that ArticleStoreFactory returns, and an e_2 keyed by BarCode.
+ * Supplies the BarCode-keyed store through provideProfileStore. It combines MyAccountApi, the Parser
+ * type that ArticleStoreFactory returns, and a Persister keyed by BarCode.
  */
 public final class ComicsStoreFactory implements Factory {
   private final PresenterModule module;
 
   private final Provider<MyAccountApi> myAccountProvider;
 
-  private final Provider<d_2<d.e_2, DataResponse<UserAccount>>> articleStoreProvider;
+  private final Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider;
 
-  private final Provider<e_2<d.e_2, BarCode>> comicsStoreProvider;
+  private final Provider<Persister<okio.BufferedSource, BarCode>> comicsStoreProvider;
 
   public ComicsStoreFactory(
       PresenterModule module,
       Provider<MyAccountApi> myAccountProvider,
-      Provider<d_2<d.e_2, DataResponse<UserAccount>>> articleStoreProvider,
-      Provider<e_2<d.e_2, BarCode>> comicsStoreProvider) {
+      Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> comicsStoreProvider) {
     this.module = module;
     this.myAccountProvider = myAccountProvider;
     this.articleStoreProvider = articleStoreProvider;
@@ -38,7 +38,7 @@ public final class ComicsStoreFactory implements Factory {
   }
 
   @Override
-  public h<DataResponse<UserAccount>, BarCode> get() {
+  public Store<DataResponse<UserAccount>, BarCode> get() {
     // Delegates to the static get so the null check exists only once. The providers are called in
     // argument order: account API, articleStore, then comicsStore.
     return get(
@@ -48,18 +48,18 @@ public final class ComicsStoreFactory implements Factory {
   public static ComicsStoreFactory create(
       PresenterModule module,
       Provider<MyAccountApi> myAccountProvider,
-      Provider<d_2<d.e_2, DataResponse<UserAccount>>> articleStoreProvider,
-      Provider<e_2<d.e_2, BarCode>> comicsStoreProvider) {
+      Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider,
+      Provider<Persister<okio.BufferedSource, BarCode>> comicsStoreProvider) {
     return new ComicsStoreFactory(
         module, myAccountProvider, articleStoreProvider, comicsStoreProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideProfileStore(MyAccountApi, d_2, e_2)}. */
-  public static h<DataResponse<UserAccount>, BarCode> get(
+  /** Proxies {@link PresenterModule#provideProfileStore(MyAccountApi, Parser, Persister)}. */
+  public static Store<DataResponse<UserAccount>, BarCode> get(
       PresenterModule instance,
       MyAccountApi myAccount,
-      d_2<d.e_2, DataResponse<UserAccount>> articleStore,
-      e_2<d.e_2, BarCode> comicsStore) {
+      Parser<okio.BufferedSource, DataResponse<UserAccount>> articleStore,
+      Persister<okio.BufferedSource, BarCode> comicsStore) {
     return Preconditions.checkNotNull(
         instance.provideProfileStore(myAccount, articleStore, comicsStore),
         "Cannot return null from a non-@Nullable @Provides method");

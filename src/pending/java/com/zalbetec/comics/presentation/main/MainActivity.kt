@@ -70,7 +70,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.rm.rmswitch.RMSwitch
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Scheduler
@@ -192,7 +192,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).isChecked = userSession().gender() == "male"
         getCachedView<Switch>(ViewIds.switchGender).isChecked = userSession().gender() == "male"
         getCachedView<Switch>(ViewIds.switchGender).setOnCheckedChangeListener { _, _ -> showGenderDialog() }
-        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).a { _, _ -> showGenderDialog() }
+        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).addSwitchObserver { _, _ -> showGenderDialog() }
 
         presenter.syncNotifications()
         registerFcmToken()
@@ -239,7 +239,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         val builder = AlertDialog.Builder(context, R.style.ZalbetecAlertDialog2)
         val itemView = LayoutInflater.from(context).inflate(R.layout.dialog_gender, null)
         val alertDialog = builder.create()
-        alertDialog.a(itemView)
+        alertDialog.setView(itemView)
 
         val male = itemView.findViewById<ConstraintLayout>(R.id.constMale)
         val female = itemView.findViewById<ConstraintLayout>(R.id.constFemale)
@@ -282,16 +282,16 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     override fun showError(pid: Int, code: Int, message: String) {
         when (pid) {
-            101 -> a_2.a("MainActivity:saveFcmTokenFailed -> ")
+            101 -> Timber.d("MainActivity:saveFcmTokenFailed -> ")
         }
     }
 
     override fun showLoading(pid: Int, loading: Boolean) {
-        a_2.a("loading process %d %b", pid, loading)
+        Timber.d("loading process %d %b", pid, loading)
     }
 
     override fun onFcmTokenPosted(token: String) {
-        a_2.a("MainActivity:saveFcmTokenSuccess -> %s", token)
+        Timber.d("MainActivity:saveFcmTokenSuccess -> %s", token)
         userSession().saveFcmToken(token)
     }
 
@@ -318,7 +318,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     override fun showDailyPopup() {
         // While not resumed, the popup is dropped, not queued.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            BannerDialogFragment.newInstance().a(supportFragmentManager, "popup_dialog")
+            BannerDialogFragment.newInstance().show(supportFragmentManager, "popup_dialog")
         }
     }
 
@@ -326,7 +326,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         // While not resumed, the update dialog is dropped, not queued.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             UpdateDialogFragment.newInstance()
-                    .a(supportFragmentManager, "update_dialog")
+                    .show(supportFragmentManager, "update_dialog")
         }
     }
 
@@ -341,7 +341,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         notificationCount = 0
         badgeShown = false
         invalidateOptionsMenu()
-        a_2.a("Post Notification Success")
+        Timber.d("Post Notification Success")
     }
 
     override fun onBackPressed() {
@@ -350,7 +350,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         if (currentTab == 101) {
             if (backPressedOnce) {
 
-                androidx.core.app.a_2.a(this)
+                androidx.core.app.ActivityCompat.finishAffinity(this)
                 super.onBackPressed()
                 return
             }
@@ -364,7 +364,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        a_2.a("onActivityResults() called with: requestCode = [$requestCode], resultCode = [$resultCode], data = [$data]")
+        Timber.d("onActivityResults() called with: requestCode = [$requestCode], resultCode = [$resultCode], data = [$data]")
         when (requestCode) {
             // Request code 2 is handled with a restart prompt.
             2 -> if (resultCode == Activity.RESULT_OK) {
@@ -396,20 +396,20 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             // keyType is set at once, before the composition finishes loading, so a click decides
             // its target from the user data rather than from the animation shown.
             keyType = 1
-            LottieCompositionFactory.a(this, R.raw.get_key_bonus).a(LottieListener<LottieComposition> { loadDrawable ->
-                drawable.a(loadDrawable)
-                drawable.e(-1)
-                drawable.e(3f)
-                drawable.f()
+            LottieCompositionFactory.fromRawRes(this, R.raw.get_key_bonus).addListener(LottieListener<LottieComposition> { loadDrawable ->
+                drawable.setComposition(loadDrawable)
+                drawable.setRepeatCount(-1)
+                drawable.setScale(3f)
+                drawable.playAnimation()
                 getCachedView<MovableLottie>(ViewIds.movableLottie).setImageDrawable(drawable)
             })
         } else {
             keyType = 2
-            LottieCompositionFactory.a(this, R.raw.get_free_key).a(LottieListener<LottieComposition> { loadDrawable ->
-                drawable.a(loadDrawable)
-                drawable.e(-1)
-                drawable.e(3f)
-                drawable.f()
+            LottieCompositionFactory.fromRawRes(this, R.raw.get_free_key).addListener(LottieListener<LottieComposition> { loadDrawable ->
+                drawable.setComposition(loadDrawable)
+                drawable.setRepeatCount(-1)
+                drawable.setScale(3f)
+                drawable.playAnimation()
                 getCachedView<MovableLottie>(ViewIds.movableLottie).setImageDrawable(drawable)
             })
         }
@@ -506,15 +506,15 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
         // bindSearchView runs at menu creation and on every search bar tap. It drops the previous
         // subscription before attaching a new query listener.
-        searchDisposable?.a()
+        searchDisposable?.dispose()
         // Every query text passes through QueryNormalizer and reaches fragmentSearch.search on
         // uiScheduler.
-        searchDisposable = Observable.a(ObservableOnSubscribe<String> { emitter -> toolbarSearchView.setOnQueryTextListener(SearchQueryListener(emitter)) })
-                .b(QueryNormalizer.instance)
-                .a(200, TimeUnit.MILLISECONDS)
-                .c()
-                .a(uiScheduler)
-                .a(Consumer<String> { this@MainActivity.fragmentSearch.search(it) })
+        searchDisposable = Observable.create(ObservableOnSubscribe<String> { emitter -> toolbarSearchView.setOnQueryTextListener(SearchQueryListener(emitter)) })
+                .map(QueryNormalizer.instance)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .observeOn(uiScheduler)
+                .subscribe(Consumer<String> { this@MainActivity.fragmentSearch.search(it) })
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -528,8 +528,8 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        searchDisposable?.a()
-        toggleDisposable?.a()
+        searchDisposable?.dispose()
+        toggleDisposable?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -537,7 +537,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         val id = item.itemId
 
         if (id == R.id.action_notification) {
-            a_2.c("zalbetec on option selected: %b", badgeShown)
+            Timber.e("zalbetec on option selected: %b", badgeShown)
             if (badgeShown) {
                 presenter.markNotificationsRead()
             }
@@ -631,9 +631,9 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     }
 
     private fun notifyFragmentRefresh(pid: Int) {
-        val fragment = supportFragmentManager.a(pid.toString())
+        val fragment = supportFragmentManager.findFragmentByTag(pid.toString())
         // Only fragments that implement Refreshable are refreshed; others ignore a reselect.
-        if (fragment != null && fragment.I() != null && fragment is Refreshable) {
+        if (fragment != null && fragment.view != null && fragment is Refreshable) {
             val refreshableFragment = fragment as Refreshable
             refreshableFragment.refresh()
         }
@@ -677,7 +677,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             if (schemeIndex >= segmentSize1) return
 
             val branchScheme = pathSegments[schemeIndex]
-            a_2.a("branchScheme = %s", branchScheme)
+            Timber.d("branchScheme = %s", branchScheme)
             when (branchScheme) {
                 "comic" -> {
                     pendingTabId = R.id.ic_allComics
@@ -690,7 +690,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                         val chapterNum = pathSegments[chapterAliasIndex]
                         ComicUtils.openReadPage(this, comicAlias, chapterNum)
                     } else {
-                        a_2.a("URL does not match scheme, continue showing app's home page")
+                        Timber.d("URL does not match scheme, continue showing app's home page")
                     }
                 }
 
@@ -713,7 +713,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                     val chapterNum = pathSegments[chapterAliasIndex]
                     ComicUtils.openReadPage(this, comicAlias, chapterNum)
                 } else {
-                    a_2.a("URL does not match scheme, continue showing app's home page")
+                    Timber.d("URL does not match scheme, continue showing app's home page")
                 }
 
                 "schedule" -> {
@@ -748,28 +748,28 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         fragmentMore = MoreFragment.factory.newInstance()
         fragmentSearch = SearchFragment.newInstance()
 
-        supportFragmentManager.b()
+        supportFragmentManager.executePendingTransactions()
         // Each tag is the tab id as a string. scheduleTabSwitch, notifyFragmentRefresh and
         // toggleSearchResult2 find fragments by currentTab.toString(), so tags and tab ids have to
         // stay in step. Note that 104 is subscription and 105 is challenge.
-        supportFragmentManager.a()
-                .a(R.id.fragmentContainer, fragmentHome, "101")
-                .a(R.id.fragmentContainer, fragmentGenre, "102")
-                .a(R.id.fragmentContainer, fragmentSchedule, "103")
-                .a(R.id.fragmentContainer, fragmentChallenge, "105")
-                .a(R.id.fragmentContainer, fragmentSubscription, "104")
-                .a(R.id.fragmentContainer, fragmentMore, "106")
-                .a(R.id.fragmentContainer, fragmentSearch, "107")
-                .b()
-        supportFragmentManager.a()
-                .c(fragmentHome)
-                .b(fragmentGenre)
-                .b(fragmentSchedule)
-                .b(fragmentSubscription)
-                .b(fragmentChallenge)
-                .b(fragmentMore)
-                .b(fragmentSearch)
-                .b()
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, fragmentHome, "101")
+                .add(R.id.fragmentContainer, fragmentGenre, "102")
+                .add(R.id.fragmentContainer, fragmentSchedule, "103")
+                .add(R.id.fragmentContainer, fragmentChallenge, "105")
+                .add(R.id.fragmentContainer, fragmentSubscription, "104")
+                .add(R.id.fragmentContainer, fragmentMore, "106")
+                .add(R.id.fragmentContainer, fragmentSearch, "107")
+                .commit()
+        supportFragmentManager.beginTransaction()
+                .show(fragmentHome)
+                .hide(fragmentGenre)
+                .hide(fragmentSchedule)
+                .hide(fragmentSubscription)
+                .hide(fragmentChallenge)
+                .hide(fragmentMore)
+                .hide(fragmentSearch)
+                .commit()
 
         title = ""
         // Home (101) is the starting tab. pendingTabId stays 0 unless a deep link or
@@ -820,19 +820,19 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
      */
     @SuppressLint("CheckResult")
     private fun scheduleTabSwitch(pageTitle: String, pageTab: Int) {
-        toggleDisposable = Single.a(100, TimeUnit.MILLISECONDS)
-                .a(uiScheduler)
-                .d { _ ->
-                    val ft = supportFragmentManager.a()
-                    val page : Fragment? = supportFragmentManager.a(currentTab.toString())
+        toggleDisposable = Single.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(uiScheduler)
+                .subscribe { _ ->
+                    val ft = supportFragmentManager.beginTransaction()
+                    val page : Fragment? = supportFragmentManager.findFragmentByTag(currentTab.toString())
                     if (page != null) {
-                        ft.b(page)
+                        ft.hide(page)
                     }
-                    val fragment : Fragment? = supportFragmentManager.a(pageTab.toString())
+                    val fragment : Fragment? = supportFragmentManager.findFragmentByTag(pageTab.toString())
                     // If no fragment has the target tag, nothing is shown and currentTab keeps its
                     // old value.
                     if (fragment != null) {
-                        ft.c(fragment).c()
+                        ft.show(fragment).commitAllowingStateLoss()
                         currentTab = pageTab
                         setTitle(pageTitle)
 
@@ -883,7 +883,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     @SuppressLint("ObsoleteSdkInt", "CheckResult")
     fun animateSearchToolbarShow(isReveal: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a_2.a("animateSearchToolbar %b with circularReveal", isReveal)
+            Timber.d("animateSearchToolbar %b with circularReveal", isReveal)
             // When revealing, the circle grows from near the toolbar's right edge. For example,
             // toolbar width 1080 and offset 72 give center x 1008 and radius 1008. When hiding, it
             // starts at the offset.
@@ -917,7 +917,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     private fun animateSearchToolbarHide(isReveal: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a_2.a("animateSearchToolbar %b with circularReveal", isReveal)
+            Timber.d("animateSearchToolbar %b with circularReveal", isReveal)
             // The reveal starts at the toolbar center. For a 1080 × 168 toolbar that is center
             // (540, 84) with radius 540.
             val xRevealIn = getCachedView<Toolbar>(ViewIds.toolbar).measuredWidth / 2
@@ -953,14 +953,14 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
      */
     @SuppressLint("CheckResult")
     private fun toggleSearchResult2(show: Boolean) {
-        a_2.a("toggleSearchResult() called with: show = [%b]", show)
-        toggleDisposable = Single.b(show)
-                .a(uiScheduler)
-                .d({ flag ->
+        Timber.d("toggleSearchResult() called with: show = [%b]", show)
+        toggleDisposable = Single.just(show)
+                .observeOn(uiScheduler)
+                .subscribe({ flag ->
                     if (searchResultShown != show) {
                         searchResultShown = show
-                        val ft = supportFragmentManager.a()
-                        val page : Fragment? = supportFragmentManager.a(currentTab.toString())
+                        val ft = supportFragmentManager.beginTransaction()
+                        val page : Fragment? = supportFragmentManager.findFragmentByTag(currentTab.toString())
                         if (page != null) {
                             if (flag) {
                                 // The bottom navigation and the notification item are hidden while
@@ -971,14 +971,14 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                                     notificationItem.setVisible(false)
                                 }
                                 ft
-                                        .b(page)
-                                        .c(fragmentSearch)
-                                        .b()
+                                        .hide(page)
+                                        .show(fragmentSearch)
+                                        .commit()
                             } else {
                                 ft
-                                        .b(fragmentSearch)
-                                        .c(page)
-                                        .b()
+                                        .hide(fragmentSearch)
+                                        .show(page)
+                                        .commit()
                                 getCachedView<BottomNavigationView>(ViewIds.navigation).visibility = View.VISIBLE
                                 invalidateOptionsMenu()
                             }
@@ -1039,8 +1039,8 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     private fun showRestartDialog() {
         val context = supportActionBar!!.themedContext
         val alertDialogBuilder = AlertDialog.Builder(context, R.style.ZalbetecAlertDialog)
-        alertDialogBuilder.b(R.string.message_dialog_restart)
-        alertDialogBuilder.a(R.string.action_restart) { _, _ ->
+        alertDialogBuilder.setMessage(R.string.message_dialog_restart)
+        alertDialogBuilder.setPositiveButton(R.string.action_restart) { _, _ ->
             val mStartActivity = Intent(this, MainActivity::class.java)
             val mPendingIntentId = 123456
             // FLAG_CANCEL_CURRENT replaces any earlier pending restart with the same request code.
@@ -1051,7 +1051,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent)
             System.exit(0)
         }
-        alertDialogBuilder.a(false)
+        alertDialogBuilder.setCancelable(false)
         val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
     }

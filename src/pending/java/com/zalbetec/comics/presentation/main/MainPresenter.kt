@@ -9,7 +9,7 @@ import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.DataResponse
 import com.nytimes.android.external.store3.base.impl.Store
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 
 class MainPresenter(private val mApi: MainRestInterface,
@@ -19,9 +19,9 @@ class MainPresenter(private val mApi: MainRestInterface,
                     schedulerTransformers: SchedulerTransformers,
                     zalbetecServerRestInterface: ServicesApi) : BasePresenter<MainContract.View2>(session, schedulerTransformers, zalbetecServerRestInterface), MainContract.Presenter {
     override fun checkMigration() {
-        a_2.a("Check Core Migration 3.4.6.1: user_pref migration")
+        Timber.d("Check Core Migration 3.4.6.1: user_pref migration")
 
-        a_2.a("No Migration needed")
+        Timber.d("No Migration needed")
     }
 
     override fun checkServerStatus() {
@@ -31,7 +31,7 @@ class MainPresenter(private val mApi: MainRestInterface,
     }
 
     override fun postFcmToken(fcmToken: String) {
-        a_2.a("post FCM Token: %s", fcmToken)
+        Timber.d("post FCM Token: %s", fcmToken)
         val requestBuilder = RequestBuilder(session)
                 .put("fcm_token", fcmToken)
                 .put("device_id", mDeviceId)

@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.DataResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -25,7 +25,7 @@ public final class MainPresenterFactory implements Factory {
   /**
    * This is the same store type, keyed by BarCode, that ComicsStoreFactory returns.
    */
-  private final Provider<h<DataResponse<UserAccount>, BarCode>> storeProvider;
+  private final Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider;
 
   /**
    * The String and the other providers are passed positionally. The String is the only String
@@ -42,7 +42,7 @@ public final class MainPresenterFactory implements Factory {
   public MainPresenterFactory(
       PresenterModule module,
       Provider<MainRestInterface> restInterfaceProvider,
-      Provider<h<DataResponse<UserAccount>, BarCode>> storeProvider,
+      Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider,
       Provider<String> tokenProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerProvider,
@@ -74,7 +74,7 @@ public final class MainPresenterFactory implements Factory {
   public static MainPresenterFactory create(
       PresenterModule module,
       Provider<MainRestInterface> restInterfaceProvider,
-      Provider<h<DataResponse<UserAccount>, BarCode>> storeProvider,
+      Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider,
       Provider<String> tokenProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerProvider,
@@ -89,11 +89,11 @@ public final class MainPresenterFactory implements Factory {
         servicesProvider);
   }
 
-  /** Proxies {@link PresenterModule#providePresenter(MainRestInterface, h, String, Session, SchedulerTransformers, ServicesApi)}. */
+  /** Proxies {@link PresenterModule#providePresenter(MainRestInterface, Store, String, Session, SchedulerTransformers, ServicesApi)}. */
   public static MainContract.Presenter get(
       PresenterModule instance,
       MainRestInterface restInterface,
-      h<DataResponse<UserAccount>, BarCode> store,
+      Store<DataResponse<UserAccount>, BarCode> store,
       String token,
       Session session,
       SchedulerTransformers scheduler,

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies MainRestInterface from PresenterModule, built from the Retrofit instance the provider
@@ -14,9 +14,9 @@ import retrofit2.r;
 public final class MainRouterFactory implements Factory {
   private final PresenterModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public MainRouterFactory(PresenterModule module, Provider<r> retrofitProvider) {
+  public MainRouterFactory(PresenterModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,13 +29,13 @@ public final class MainRouterFactory implements Factory {
   }
 
   public static MainRouterFactory create(
-      PresenterModule module, Provider<r> retrofitProvider) {
+      PresenterModule module, Provider<Retrofit> retrofitProvider) {
     return new MainRouterFactory(module, retrofitProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideMainRestInterface(r)}. */
+  /** Proxies {@link PresenterModule#provideMainRestInterface(Retrofit)}. */
   public static MainRestInterface provideMainRestInterface(
-      PresenterModule instance, r retrofit) {
+      PresenterModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideMainRestInterface(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

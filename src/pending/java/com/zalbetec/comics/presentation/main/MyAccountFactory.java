@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies MyAccountApi from PresenterModule, built from the Retrofit instance the provider
@@ -16,9 +16,9 @@ import retrofit2.r;
 public final class MyAccountFactory implements Factory {
   private final PresenterModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public MyAccountFactory(PresenterModule module, Provider<r> retrofitProvider) {
+  public MyAccountFactory(PresenterModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,12 +31,12 @@ public final class MyAccountFactory implements Factory {
   }
 
   public static MyAccountFactory create(
-      PresenterModule module, Provider<r> retrofitProvider) {
+      PresenterModule module, Provider<Retrofit> retrofitProvider) {
     return new MyAccountFactory(module, retrofitProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideUserAccountApi(r)}. */
-  public static MyAccountApi provideUserAccountApi(PresenterModule instance, r retrofit) {
+  /** Proxies {@link PresenterModule#provideUserAccountApi(Retrofit)}. */
+  public static MyAccountApi provideUserAccountApi(PresenterModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideUserAccountApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.main
 
 import androidx.appcompat.widget.SearchView
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.ObservableEmitter
 
 internal class SearchQueryListener(
@@ -9,7 +9,7 @@ internal class SearchQueryListener(
 ) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String): Boolean {
-        a_2.a("submitted %s", query)
+        Timber.d("submitted %s", query)
         // Submits and every text change feed the same stream, so a submit looks the same as
         // typing.
         emitter.onNext(query)
@@ -18,7 +18,7 @@ internal class SearchQueryListener(
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        a_2.a("changed %s", newText)
+        Timber.d("changed %s", newText)
         emitter.onNext(newText)
         return true
     }

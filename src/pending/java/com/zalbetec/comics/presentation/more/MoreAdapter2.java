@@ -41,21 +41,21 @@ class MoreAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void a(int position, int itemCount) {
+            public void onItemRangeChanged(int position, int itemCount) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.a(position, itemCount);
+                MoreAdapter2.this.notifyItemRangeChanged(position, itemCount);
             }
 
             @Override
-            public void b(int position, int itemCount) {
+            public void onItemRangeInserted(int position, int itemCount) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.c(position, itemCount);
+                MoreAdapter2.this.notifyItemRangeInserted(position, itemCount);
             }
 
             @Override
-            public void c(int fromPosition, int toPosition) {
+            public void onItemRangeRemoved(int fromPosition, int toPosition) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.d(fromPosition, toPosition);
+                MoreAdapter2.this.notifyItemRangeRemoved(fromPosition, toPosition);
             }
         });
     }

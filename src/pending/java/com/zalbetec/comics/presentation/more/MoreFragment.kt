@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbetec.comics.AppRes.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase
 import com.zalbetec.comics.presentation.base.BaseMvpFragment
@@ -42,7 +42,7 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.comics.util.ui.BadgeDrawable
 import com.zalbetec.commons.attributes.FileUtil
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -154,7 +154,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                         // Downloaded files are deleted first, then the tables of both download
                         // databases are emptied, all off the main thread through the scheduler
                         // transformer. refreshMenu runs on completion so the storage row shows the
-                        // new size. The Disposable is kept so M() can dispose it.
+                        // new size. The Disposable is kept so onDestroy() can dispose it.
                         subscription = Completable.fromAction {
                             FileUtil.deleteRecursively(offlineFilesDir)
                             dbEn.clearAllTables()
@@ -257,8 +257,8 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
         buildMenu()
     }
 
-    override fun c(visible: Boolean) {
-        super.c(visible)
+    override fun onHiddenChanged(visible: Boolean) {
+        super.onHiddenChanged(visible)
         // Passing false rebuilds the menu and moves focus to the logged-in profile container.
         if (!visible) {
             refresh()
@@ -267,10 +267,10 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
         }
     }
 
-    override fun K() {
-        super.K()
+    override fun onResume() {
+        super.onResume()
 
-        if (!G()) {
+        if (!isHidden) {
             refresh()
         }
     }
@@ -280,28 +280,28 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
     }
 
     override fun scrollToTop() {
-        view?.findViewById<NestedScrollView>(ViewIds.nestedScroll)?.c(0, 0)
+        view?.findViewById<NestedScrollView>(ViewIds.nestedScroll)?.smoothScrollTo(0, 0)
     }
 
     /**
      * Disposing here stops a pending storage clear from calling refreshMenu after this point.
      */
-    override fun M() {
-        super.M()
+    override fun onDestroy() {
+        super.onDestroy()
 
         subscription?.dispose()
     }
 
     private fun setupSkeleton(view: View) {
         val skeletonPlaceholderView: SkeletonPlaceholderView = view.findViewById(ViewIds.skeletonPlaceholderView)
-        skeletonPlaceholderView.a(R.layout.fragment_more, arrayOf<e_2>(
-            e_2.a_2(R.id.imgBorder).g(),
-            e_2.a_2(R.id.txvName).g(),
-            e_2.a_2(R.id.btnGoPlus).g(),
-            e_2.a_2(R.id.layoutKey).g(),
-            e_2.a_2(R.id.btnTopUp).g(),
-            e_2.a_2(R.id.icKeyBox).g(),
-            e_2.a_2(R.id.btnFreeKeys).g()))
+        skeletonPlaceholderView.setupSkeleton(R.layout.fragment_more, *arrayOf<RectShape>(
+            RectShape.Builder(R.id.imgBorder).build(),
+            RectShape.Builder(R.id.txvName).build(),
+            RectShape.Builder(R.id.btnGoPlus).build(),
+            RectShape.Builder(R.id.layoutKey).build(),
+            RectShape.Builder(R.id.btnTopUp).build(),
+            RectShape.Builder(R.id.icKeyBox).build(),
+            RectShape.Builder(R.id.btnFreeKeys).build()))
     }
 
     private fun refreshMenu() {

@@ -8,10 +8,10 @@ import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.DataResponse
-import com.nytimes.android.external.store3.a.a.h
+import com.nytimes.android.external.store3.base.impl.Store
 
 class MorePresenter(
-    private val mGetProfileStore: h<DataResponse<UserAccount>, BarCode>,
+    private val mGetProfileStore: Store<DataResponse<UserAccount>, BarCode>,
     session: Session,
     schedulerTransformers: SchedulerTransformers,
     zalbetecServerRestInterface: ServicesApi
@@ -28,7 +28,7 @@ class MorePresenter(
         val key = "getUserProfileMore_${session.userAccount?.email}"
         val barCode = BarCode(requestBuilder, key)
 
-        val profileSingle = mGetProfileStore.h(barCode)
+        val profileSingle = mGetProfileStore.fetch(barCode)
         execute(profileSingle, RESULT_CODE_PROFILE) { data ->
             session.userAccount = data.data
             session.isPremium = data.data.isPremium

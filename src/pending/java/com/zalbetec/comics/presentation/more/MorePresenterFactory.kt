@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.DataResponse
-import com.nytimes.android.external.store3.a.a.h
+import com.nytimes.android.external.store3.base.impl.Store
 
 /**
  * Returns the presenter typed as MoreContract.Presenter, so callers depend only on the contract.
@@ -14,7 +14,7 @@ import com.nytimes.android.external.store3.a.a.h
 class MorePresenterFactory {
 
     fun createPresenter(
-        getProfileStore: h<DataResponse<UserAccount>, BarCode>,
+        getProfileStore: Store<DataResponse<UserAccount>, BarCode>,
         session: Session,
         schedulerTransformers: SchedulerTransformers,
         zalbetecServerRestInterface: ServicesApi

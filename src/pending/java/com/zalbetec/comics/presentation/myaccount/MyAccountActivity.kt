@@ -52,7 +52,7 @@ class MyAccountActivity : BaseMvpActivity<MyAccountContract.Presenter>(),
 
     override fun initSavedState(bundle: Bundle?) {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.Id.toolbar))
-        supportActionBar!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Draws the stored account at once, if there is one, before any reload answers; with none,
         // nothing is drawn here.
         tracker.userAccount?.run { showUserAccount(this) }
@@ -131,10 +131,10 @@ class MyAccountActivity : BaseMvpActivity<MyAccountContract.Presenter>(),
 
     override fun onLogoutClick() {
         val builder = AlertDialog.Builder(supportActionBar!!.themedContext, R.style.ZalbetecAlertDialog)
-        builder.b(R.string.message_dialog_logout)
+        builder.setMessage(R.string.message_dialog_logout)
         // Authors cannot log out here; they get a message naming their username. The dialog closes
         // in both cases.
-        builder.a(R.string.action_logout) { dialogInterface, i ->
+        builder.setPositiveButton(R.string.action_logout) { dialogInterface, i ->
             if (tracker.isAuthor)
                 SnackbarHelper.showSnackbar(this, findViewById<CoordinatorLayout>(ViewIds.Id.root), getString(R.string.message_account_operation_restricted, tracker.username))
 
@@ -144,7 +144,7 @@ class MyAccountActivity : BaseMvpActivity<MyAccountContract.Presenter>(),
 
         }
         // The shared listener only closes the dialog.
-        builder.b(getString(R.string.action_cancel).toUpperCase(), DismissListener.instance)
+        builder.setNegativeButton(getString(R.string.action_cancel).toUpperCase(), DismissListener.instance)
         builder.create().show()
     }
 

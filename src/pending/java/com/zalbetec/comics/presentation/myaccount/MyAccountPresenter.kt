@@ -11,7 +11,7 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.DataResponse
 import com.nytimes.android.external.store3.base.impl.Store
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.t
+import io.reactivex.Observable
 import java.util.concurrent.Callable
 
 class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
@@ -40,10 +40,10 @@ class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
 
     override fun logout() {
         // clear the local repository on a background thread
-        t.a(Callable { chapterListRepository.clear() })
-                .b(io.reactivex.j.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .i()
+        Observable.fromCallable(Callable { chapterListRepository.clear() })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         val requestBuilder = RequestBuilder(session)
         // Tag 1 drives showLoading(1, ...) in the activity; the session is cleared only after a
         // successful response.

@@ -186,7 +186,7 @@ public class NewReleaseActivity extends BaseMvpActivity<NewReleaseContract.Prese
     public void showNewReleases(PagedResponse<Comic> data) {
         List<Comic> items = data.getItems();
 
-        f.a.a_2.a("receive %d new release comic; more = %b", items.size(), data.isMore());
+        timber.log.Timber.d("receive %d new release comic; more = %b", items.size(), data.isMore());
 
         // if caches comes earlier than network, hint to update the data instead add to list
         int currentCount = adapter.getDataCount();
@@ -199,18 +199,18 @@ public class NewReleaseActivity extends BaseMvpActivity<NewReleaseContract.Prese
             // the else branch, so hasMore comes from this response.
             dirty = false;
 
-            f.a.a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, items.size(), adapter.getDataCount());
+            timber.log.Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, items.size(), adapter.getDataCount());
         } else {
             adapter.addItems(items);
 
-            f.a.a_2.a("PAGINATIONCACHE: add %d items from network", items.size());
+            timber.log.Timber.d("PAGINATIONCACHE: add %d items from network", items.size());
         }
 
         // if current data count = 0 then check if data is dirty
         if (currentCount == 0) {
             // if isSynced = true = data is persisted and not from network
             dirty = data.isSynced();
-            f.a.a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dirty);
+            timber.log.Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dirty);
             // if data is dirty, temporarily disable more page to prevent showing next page from network on top of from cached data
             if (dirty) {
                 adapter.setHasMore(false);
@@ -220,7 +220,7 @@ public class NewReleaseActivity extends BaseMvpActivity<NewReleaseContract.Prese
         } else {
             // Later pages, and the network reply that replaces cached data, both land here.
             adapter.setHasMore(data.isMore());
-            f.a.a_2.a("PAGINATIONCACHE: next datas, should always fetch from network");
+            timber.log.Timber.d("PAGINATIONCACHE: next datas, should always fetch from network");
         }
 
         // show the empty state when there is no data

@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.newrelease;
 
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.analytics.Session;
-import com.zalbetec.comics.util.helper.PageKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
@@ -22,7 +22,7 @@ public final class NewReleaseModule_ProvidePresenterFactory
 {
   private final NewReleaseModule module;
   private final Provider<Session> session;
-  private final Provider<Store<PagedResponse<Comic>, PageKey>> store;
+  private final Provider<Store<PagedResponse<Comic>, BarCode>> store;
   private final Provider<ServicesApi> services;
   private final Provider<SchedulerTransformers> schedulers;
   
@@ -30,7 +30,7 @@ public final class NewReleaseModule_ProvidePresenterFactory
    * Providers come in store, session, schedulers, services order, matching the module method. The
    * four types differ, so swapping two of them fails to compile.
    */
-  public NewReleaseModule_ProvidePresenterFactory(NewReleaseModule module, Provider<Store<PagedResponse<Comic>, PageKey>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
+  public NewReleaseModule_ProvidePresenterFactory(NewReleaseModule module, Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
   {
     this.module = module;
     store = storeProvider;
@@ -39,7 +39,7 @@ public final class NewReleaseModule_ProvidePresenterFactory
     services = servicesProvider;
   }
   
-  public static NewReleaseModule_ProvidePresenterFactory create(NewReleaseModule module, Provider<Store<PagedResponse<Comic>, PageKey>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
+  public static NewReleaseModule_ProvidePresenterFactory create(NewReleaseModule module, Provider<Store<PagedResponse<Comic>, BarCode>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
   {
     return new NewReleaseModule_ProvidePresenterFactory(module, storeProvider, sessionProvider, schedulersProvider, servicesProvider);
   }
@@ -47,7 +47,7 @@ public final class NewReleaseModule_ProvidePresenterFactory
   /**
    * A null presenter from the module is rejected with NullPointerException.
    */
-  public static NewReleaseContract.Presenter providePresenter(NewReleaseModule module, Store<PagedResponse<Comic>, PageKey> store, Session session, SchedulerTransformers schedulers, ServicesApi services)
+  public static NewReleaseContract.Presenter providePresenter(NewReleaseModule module, Store<PagedResponse<Comic>, BarCode> store, Session session, SchedulerTransformers schedulers, ServicesApi services)
   {
     return Preconditions.checkNotNull(module.providePresenter(store, session, schedulers, services), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.newrelease;
 
 import com.zalbetec.comics.data.model.Comic;
-import com.zalbetec.comics.util.helper.PageKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
 import com.nytimes.android.external.store3.base.Parser;
 import com.nytimes.android.external.store3.base.Persister;
@@ -14,17 +14,17 @@ import okio.BufferedSource;
 
 /**
  * Dagger factory for the paged comic store, combining the API, the parser and the persister keyed
- * by PageKey. The field named fetcher holds the parser provider.
+ * by BarCode. The field named fetcher holds the parser provider.
  */
 public final class NewReleaseModule_ProvideStoreFactory
-  implements Factory<Store<PagedResponse<Comic>, PageKey>>
+  implements Factory<Store<PagedResponse<Comic>, BarCode>>
 {
   private final Provider<NewReleaseApi> api;
   private final Provider<Parser<BufferedSource, PagedResponse<Comic>>> fetcher;
-  private final Provider<Persister<BufferedSource, PageKey>> persister;
+  private final Provider<Persister<BufferedSource, BarCode>> persister;
   private final NewReleaseModule module;
   
-  public NewReleaseModule_ProvideStoreFactory(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, PageKey>> persisterProvider)
+  public NewReleaseModule_ProvideStoreFactory(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
   {
     this.module = module;
     api = apiProvider;
@@ -32,12 +32,12 @@ public final class NewReleaseModule_ProvideStoreFactory
     persister = persisterProvider;
   }
   
-  public static NewReleaseModule_ProvideStoreFactory create(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, PageKey>> persisterProvider)
+  public static NewReleaseModule_ProvideStoreFactory create(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
   {
     return new NewReleaseModule_ProvideStoreFactory(module, apiProvider, parserProvider, persisterProvider);
   }
   
-  public static Store<PagedResponse<Comic>, PageKey> provideStore(NewReleaseModule module, NewReleaseApi api, Parser<BufferedSource, PagedResponse<Comic>> parser, Persister<BufferedSource, PageKey> persister)
+  public static Store<PagedResponse<Comic>, BarCode> provideStore(NewReleaseModule module, NewReleaseApi api, Parser<BufferedSource, PagedResponse<Comic>> parser, Persister<BufferedSource, BarCode> persister)
   {
     // A null store from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(module.provideStore(api, parser, persister), "Cannot return null from a non-@Nullable @Provides method");
@@ -48,7 +48,7 @@ public final class NewReleaseModule_ProvideStoreFactory
    * persister.
    */
   @Override
-  public Store<PagedResponse<Comic>, PageKey> get()
+  public Store<PagedResponse<Comic>, BarCode> get()
   {
     return provideStore(module, api.get(), fetcher.get(), persister.get());
   }

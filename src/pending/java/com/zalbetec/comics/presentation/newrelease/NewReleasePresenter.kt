@@ -50,17 +50,17 @@ constructor(private val mStore: Store<PagedResponse<Comic>,
         val barCode = BarCode(requestBuilder, "newRelease")
         // The first page may be served from the cache, later pages are always fetched fresh
         return if (currentCursor.current == null) {
-            f.a.a_2.a("Return cached pagination request for first page")
+            timber.log.Timber.d("Return cached pagination request for first page")
             fetchFromStore(mStore, barCode, true)
         } else {
-            f.a.a_2.a("Return fresh pagination request for next pages")
+            timber.log.Timber.d("Return fresh pagination request for next pages")
             // fetch() skips the memory and disk caches but still writes the new result through the
             // persister.
             mStore.fetch(barCode).toFlowable()
         }
     }
 
-    override fun createPagination(): io.reactivex.h.b_2<CollectionCursor> {
+    override fun createPagination(): io.reactivex.processors.PublishProcessor<CollectionCursor> {
         // If no view is attached when a page arrives, the safe call drops that page.
         return paginate(PAGINATION_REQUEST_CODE) { response -> view?.showNewReleases(response) }
     }

@@ -18,7 +18,7 @@ import com.zalbetec.commons.recyclerview.EndlessScrollListener
 import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * Shows the notification list; one adapter acts as list, load-more trigger and click target, and a
@@ -65,7 +65,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.Presenter>(),
         //Init view
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        mStateView = StateView.inject(frmRoot)
+        mStateView = StateView.attach(frmRoot)
         mStateView.setActionClickListener(this)
 
         //Init RecyclerView
@@ -128,23 +128,23 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.Presenter>(),
         if (isDataDirty) {
             mAdapter.updateItems(0, notifications.items)
             isDataDirty = false
-            a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
+            Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
                 0, notifications.items?.size, mAdapter.dataCount)
         } else {
             mAdapter.addItems(notifications.items)
-            a_2.a("PAGINATIONCACHE: add %d items", notifications.items?.size)
+            Timber.d("PAGINATIONCACHE: add %d items", notifications.items?.size)
         }
 
         if (beforeDataCount == 0) {
             isDataDirty = notifications.isDirty
-            a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDataDirty)
+            Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDataDirty)
             // Paging stays off until the replacement arrives, so no next page is appended after
             // rows that are about to change.
             if (isDataDirty) mAdapter.setHasMore(false)
             else mAdapter.setHasMore(notifications.isMore)
         } else {
             mAdapter.setHasMore(notifications.isMore)
-            a_2.a("PAGINATIONCACHE: next datas, should always fetch from network")
+            Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         }
 
         // Checked after both paths, so an empty first page and a list emptied by an update both
@@ -153,7 +153,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.Presenter>(),
     }
 
     override fun onNotificationPosted() {
-        a_2.a("Post Notification Success")
+        Timber.d("Post Notification Success")
     }
 
     override fun onClick(notification: ReadHistory, position: Int) {

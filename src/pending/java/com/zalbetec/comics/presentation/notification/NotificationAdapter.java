@@ -86,17 +86,17 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
         int defaultSpacing = context.getResources().getDimensionPixelSize(R.dimen.skeleton_spacing_default);
 
         // skeleton shapes for the image, description and category of a notification item
-        skeletonPlaceholderView.a(R.layout.item_notification,
-                new com.norvevel.skeletonplaceholderview.e_2[]{
-                        new com.norvevel.skeletonplaceholderview.e_2(R.id.img),
-                        new com.norvevel.skeletonplaceholderview.e_2.a_2(R.id.txvDesc)
-                                .a((float) textCorner)
-                                .g(),
-                        new com.norvevel.skeletonplaceholderview.e_2.a_2(R.id.txvCategory)
-                                .a(textWidth)
-                                .a((float) textCorner)
-                                .b(defaultSpacing)
-                                .g()});
+        skeletonPlaceholderView.setupSkeleton(R.layout.item_notification,
+                new com.norvevel.skeletonplaceholderview.RectShape[]{
+                        new com.norvevel.skeletonplaceholderview.RectShape(R.id.img),
+                        new com.norvevel.skeletonplaceholderview.RectShape.Builder(R.id.txvDesc)
+                                .withCornerRadius((float) textCorner)
+                                .build(),
+                        new com.norvevel.skeletonplaceholderview.RectShape.Builder(R.id.txvCategory)
+                                .withWidth(textWidth)
+                                .withCornerRadius((float) textCorner)
+                                .withRadius(defaultSpacing)
+                                .build()});
 
         return view;
     }
@@ -191,7 +191,7 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
          * The click listener runs before the analytics event is logged.
          */
         private void onItemClick(ReadHistory history, View view) {
-            listener.onClick(history, e());
+            listener.onClick(history, getAdapterPosition());
 
             AnalyticsLogger.logNotificationOpenEvent2(context, history.getId(), history.getTarget(), history.getDesc());
         }

@@ -1,12 +1,12 @@
 package com.zalbetec.comics.presentation.notification
 
-import io.reactivex.b_2
-import io.reactivex.z
-import retrofit2.b.d_2
-import retrofit2.b.e_2
-import retrofit2.b.f_2
-import retrofit2.b.o
-import retrofit2.b.u
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Both calls share one path; the fetch sends the BarCode map, postNotification the map from
@@ -14,10 +14,10 @@ import retrofit2.b.u
  */
 interface NotificationApi {
 
-    @f_2(a = "users/notification")
-    fun fetchNotifications(@u params: Map<String, String>): z<d.e_2>
+    @GET(value = "users/notification")
+    fun fetchNotifications(@QueryMap params: Map<String, String>): Single<okio.BufferedSource>
 
-    @o(a = "users/notification")
-    @e_2
-    fun postNotification(@d_2 params: Map<String, String>): b_2
+    @POST(value = "users/notification")
+    @FormUrlEncoded
+    fun postNotification(@FieldMap params: Map<String, String>): Completable
 }

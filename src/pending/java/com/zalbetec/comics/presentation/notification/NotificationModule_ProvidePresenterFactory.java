@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.notification;
 
 import com.zalbetec.comics.data.model.ReadHistory;
 import com.zalbetec.comics.util.analytics.Session;
-import com.zalbetec.comics.util.helper.PageKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
@@ -22,7 +22,7 @@ public final class NotificationModule_ProvidePresenterFactory
 {
   private final NotificationModule module;
   private final Provider<Session> session;
-  private final Provider<Store<PagedResponse<ReadHistory>, PageKey>> store;
+  private final Provider<Store<PagedResponse<ReadHistory>, BarCode>> store;
   private final Provider<NotificationApi> api;
   private final Provider<ServicesApi> services;
   private final Provider<SchedulerTransformers> schedulers;
@@ -31,7 +31,7 @@ public final class NotificationModule_ProvidePresenterFactory
    * Providers come in api, store, session, schedulers, services order, matching
    * module.createPresenter. All five types differ, so swapping two of them fails to compile.
    */
-  public NotificationModule_ProvidePresenterFactory(NotificationModule module, Provider<NotificationApi> apiProvider, Provider<Store<PagedResponse<ReadHistory>, PageKey>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
+  public NotificationModule_ProvidePresenterFactory(NotificationModule module, Provider<NotificationApi> apiProvider, Provider<Store<PagedResponse<ReadHistory>, BarCode>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
   {
     this.module = module;
     api = apiProvider;
@@ -41,7 +41,7 @@ public final class NotificationModule_ProvidePresenterFactory
     services = servicesProvider;
   }
   
-  public static NotificationModule_ProvidePresenterFactory create(NotificationModule module, Provider<NotificationApi> apiProvider, Provider<Store<PagedResponse<ReadHistory>, PageKey>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
+  public static NotificationModule_ProvidePresenterFactory create(NotificationModule module, Provider<NotificationApi> apiProvider, Provider<Store<PagedResponse<ReadHistory>, BarCode>> storeProvider, Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider)
   {
     return new NotificationModule_ProvidePresenterFactory(module, apiProvider, storeProvider, sessionProvider, schedulersProvider, servicesProvider);
   }
@@ -49,7 +49,7 @@ public final class NotificationModule_ProvidePresenterFactory
   /**
    * A null presenter from the module is rejected with NullPointerException.
    */
-  public static NotificationContract.Presenter providePresenter(NotificationModule module, NotificationApi api, Store<PagedResponse<ReadHistory>, PageKey> store, Session session, SchedulerTransformers schedulers, ServicesApi services)
+  public static NotificationContract.Presenter providePresenter(NotificationModule module, NotificationApi api, Store<PagedResponse<ReadHistory>, BarCode> store, Session session, SchedulerTransformers schedulers, ServicesApi services)
   {
     return Preconditions.checkNotNull(module.createPresenter(api, store, session, schedulers, services), "Cannot return null from a non-@Nullable @Provides method");
   }

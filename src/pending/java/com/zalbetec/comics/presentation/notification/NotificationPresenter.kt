@@ -9,12 +9,12 @@ import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.nytimes.android.external.store3.a.a.h
-import f.a.a_2
+import com.nytimes.android.external.store3.base.impl.Store
+import timber.log.Timber
 import io.reactivex.Flowable
 
 class NotificationPresenter(private val mApi: NotificationApi,
-                            private val mStore: h<PagedResponse<ReadHistory>, BarCode>,
+                            private val mStore: Store<PagedResponse<ReadHistory>, BarCode>,
                             session: Session,
                             schedulerTransformers: SchedulerTransformers,
                             servicesApi: ServicesApi)
@@ -60,11 +60,11 @@ class NotificationPresenter(private val mApi: NotificationApi,
         // later pages take the other store call.
         return if (this.currentCursor.current == null) {
             //Should be cached version for first page request
-            a_2.a("Return cached pagination request for first page")
+            Timber.d("Return cached pagination request for first page")
             fetchCachedPage(mStore, barCode, true)
         } else {
-            a_2.a("Return fresh pagination request for next pages")
-            mStore.h(barCode).c()
+            Timber.d("Return fresh pagination request for next pages")
+            mStore.fetch(barCode).toFlowable()
         }
     }
 

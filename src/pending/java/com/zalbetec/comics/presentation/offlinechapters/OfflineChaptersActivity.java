@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 
 import dagger.android.AndroidInjection;
-import logging.log.Logger;
+import timber.log.Timber;
 
 /**
  * Screen listing the downloaded chapters of one comic. An edit mode lets the user select chapters
@@ -296,12 +296,12 @@ public class OfflineChaptersActivity extends BaseMvpActivity<OfflineChaptersCont
      * already hidden.
      */
     private void updateEmptyState(int itemCount) {
-        Logger.log("checkContentCount");
+        Timber.d("checkContentCount");
         if (itemCount == 0) {
-            Logger.log("is empty");
+            Timber.d("is empty");
             finish();
         } else {
-            Logger.log("not empty, show content %d", adapter.getItemCount());
+            Timber.d("not empty, show content %d", adapter.getItemCount());
             if (!stateView.isContentHidden()) {
                 stateView.setVisibility(View.GONE);
             }

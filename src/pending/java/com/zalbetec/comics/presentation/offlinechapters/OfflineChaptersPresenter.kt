@@ -7,9 +7,9 @@ import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase
 import com.zalbetec.comics.presentation.base.BasePresenter
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
-import com.zalbetec.comics.util.analytics.OfflineDeleteManager
+import com.zalbetec.comics.util.download.DownloadCleaner
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
 
 class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
@@ -46,7 +46,7 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
         val observable = Flowable.fromIterable(offlineChapterData)
                 .map { it.position }
                 .filter { selectedChapterOrders.get(it.order) }
-                .doOnNext { a_2.b("DELETE_CHAPTER processing: %d - %s", it.order, it.chapterId) }
+                .doOnNext { Timber.i("DELETE_CHAPTER processing: %d - %s", it.order, it.chapterId) }
                 .map { it.chapterId }
                 .toList()
                 .flatMap { chapterIds -> mDatabase.getOfflineChapterDao().getOfflineChaptersByIds(userAlias, chapterIds) }
@@ -59,7 +59,7 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                     Flowable.fromIterable(offlineEpisodes)
                 }
                 .flatMapCompletable { episode ->
-                    OfflineDeleteManager.deleteDownload(mDatabase, episode.offlineItemInfo.folderPath)
+                    DownloadCleaner.deleteDownload(mDatabase, episode.offlineItemInfo.folderPath)
                 }
 
         // Reports to the view once the whole delete chain has completed.

@@ -80,8 +80,8 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
         stateView = StateView.attach(container);
         stateView.setActionClickListener(this);
 
-        a(toolbar);
-        f().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -120,7 +120,7 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
 
     @Override
     public void showComics(List<DownloadItem> comics) {
-        f.a.a_2.a("submit list %d", comics.size());
+        timber.log.Timber.d("submit list %d", comics.size());
         adapter.submitList(comics);
         // Content state and menu are updated before the presenter is told the list was displayed.
         updateContentState(comics.size());
@@ -130,7 +130,7 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
 
     @Override
     public void onDeleteFinished() {
-        f.a.a_2.a("Delete comic success");
+        timber.log.Timber.d("Delete comic success");
     }
 
     //region StateView.ActionClickListener
@@ -154,11 +154,11 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
     @Override
     public void onItemLongClick(DownloadItem item, int position) {
         // Deletion is always confirmed first; Keep only dismisses the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder(f().c(), R.style.ZalbetecAlertDialog);
-        builder.b(deleteActionText);
-        builder.a(R.string.action_delete, (dialog, which) -> deleteComic(item, position, dialog, which));
-        builder.b(R.string.action_keep, (dialog, which) -> dismissDialog(dialog, which));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getSupportActionBar().getThemedContext(), R.style.ZalbetecAlertDialog);
+        builder.setMessage(deleteActionText);
+        builder.setPositiveButton(R.string.action_delete, (dialog, which) -> deleteComic(item, position, dialog, which));
+        builder.setNegativeButton(R.string.action_keep, (dialog, which) -> dismissDialog(dialog, which));
+        builder.create().show();
     }
     //endregion
 
@@ -184,13 +184,13 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
     }
 
     private void updateContentState(int size) {
-        f.a.a_2.a("checkContentCount");
+        timber.log.Timber.d("checkContentCount");
         // An empty list keeps the state view up instead of showing the grid.
         if (size == 0) {
-            f.a.a_2.a("is empty");
+            timber.log.Timber.d("is empty");
             stateView.showError(12);
         } else {
-            f.a.a_2.a("not empty, show content %d", adapter.getItemCount());
+            timber.log.Timber.d("not empty, show content %d", adapter.getItemCount());
             if (!stateView.isContentHidden()) {
                 stateView.setVisibility(View.GONE);
             }

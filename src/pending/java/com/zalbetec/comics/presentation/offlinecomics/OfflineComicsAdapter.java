@@ -30,12 +30,12 @@ public class OfflineComicsAdapter extends ListAdapter<DownloadItem, OfflineComic
      */
     public static final DiffUtil.ItemCallback<DownloadItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<DownloadItem>() {
         @Override
-        public boolean a(DownloadItem oldItem, DownloadItem newItem) {
+        public boolean areItemsTheSame(DownloadItem oldItem, DownloadItem newItem) {
             return oldItem.getName().equals(newItem.getName());
         }
 
         @Override
-        public boolean b(DownloadItem oldItem, DownloadItem newItem) {
+        public boolean areContentsTheSame(DownloadItem oldItem, DownloadItem newItem) {
             return oldItem.getName().equals(newItem.getName());
         }
     };
@@ -107,18 +107,18 @@ public class OfflineComicsAdapter extends ListAdapter<DownloadItem, OfflineComic
 
         public void bind(DownloadItem item) {
             String filePath = item.getFilePath();
-            GlideApp.a(itemView.getContext())
-                    .b(filePath)
+            GlideApp.with(itemView.getContext())
+                    .load(filePath)
                     .i()
                     .l()
-                    .a(new com.bumptech.glide.g.c_2(filePath))
-                    .a(coverImage);
+                    .signature(new com.bumptech.glide.signature.ObjectKey(filePath))
+                    .into(coverImage);
             genreText.setText(item.getThumbnail());
             titleText.setText(item.getId());
 
             // The position handed to the listener is fixed at bind time and only refreshed when
             // the row is rebound.
-            final int position = e();
+            final int position = getAdapterPosition();
             itemView.setOnClickListener(v -> notifyItemClick(item, position, v));
             editOverlay.setVisibility(editMode ? View.VISIBLE : View.GONE);
             // Replaces the listener above: in edit mode a click asks for deletion

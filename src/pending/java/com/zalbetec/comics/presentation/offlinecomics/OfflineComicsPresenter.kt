@@ -6,9 +6,9 @@ import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase
 import com.zalbetec.comics.presentation.base.BasePresenter
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
-import com.zalbetec.comics.util.analytics.OfflineDeleteManager
+import com.zalbetec.comics.util.download.DownloadCleaner
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 
 class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                              session: Session,
@@ -48,7 +48,7 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                     mDatabase.imageDao().getOfflineComic(userAlias, offlineComic.name)
                 }
                 .flatMapCompletable { offlineComicToDelete ->
-                    a_2.b("DELETE_COMIC %s deleted", offlineComicToDelete.name)
+                    Timber.i("DELETE_COMIC %s deleted", offlineComicToDelete.name)
                     // The folder path comes from the passed-in item, not from the record just
                     // loaded.
                     val name = offlineComic.offlineItemInfo.folderPath
@@ -56,7 +56,7 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                     mDatabase.imageDao().deleteOfflineComic(offlineComicToDelete)
                     mDatabase.fileDao().delete(category)
                     // Files are removed last, after both database deletions above.
-                    OfflineDeleteManager.deleteDownload(mDatabase, name)
+                    DownloadCleaner.deleteDownload(mDatabase, name)
                 }
 
         subscribeCompletable(observable, DELETE_COMIC) {
@@ -65,10 +65,10 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
     }
 
     override fun deleteJunkFiles() {
-        val observable = OfflineDeleteManager.checkAndDeleteJunkFiles(mDatabase)
+        val observable = DownloadCleaner.deleteAllDownloads(mDatabase)
         // Completion is only logged; the view is not notified.
         subscribeCompletable(observable, DELETE_JUNK_FILES) {
-            a_2.b("Finish checking junk offline files")
+            Timber.i("Finish checking junk offline files")
         }
     }
 }

@@ -127,7 +127,7 @@ public class ChapterPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .h()
                     .g()
                     .l()
-                    .a(new com.bumptech.glide.g.c_2(url))
+                    .signature(new com.bumptech.glide.signature.ObjectKey(url))
                     .into(image);
         }
 

@@ -137,7 +137,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
         }
 
         setSupportActionBar(toolbar);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         stateView = StateView.attach(this);
         stateView.setActionClickListener(this);
@@ -179,7 +179,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
         for (int i = 0, size = this.chapters.size(); i < size; i++) {
             String alias = this.chapters.get(i).getPosition().getChapterId();
             String currentAlias = this.chapter.getChapterId();
-            f.a.a_2.a("compare alias %d : %s / %s", i, alias, currentAlias);
+            timber.log.Timber.d("compare alias %d : %s / %s", i, alias, currentAlias);
             if (alias.equals(currentAlias)) {
                 chapterIndex = i;
                 break;
@@ -205,11 +205,11 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     }
 
     private void scrollToPositionWithOffset(int position, int offset) {
-        f.a.a_2.a("scroll to: %d / %d", position, offset);
+        timber.log.Timber.d("scroll to: %d / %d", position, offset);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.b(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
 
-        f.a.a_2.a("READ_LOG Fill rate should be overriden");
+        timber.log.Timber.d("READ_LOG Fill rate should be overriden");
         // The next fill rate received replaces the accumulated range instead of widening it; see
         // onFillRateReceived.
         fillRateOverridePending = true;
@@ -290,7 +290,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     @Override
     protected void onResume() {
         super.onResume();
-        f.a.a_2.a("READ_LOG Fill rate should be overriden");
+        timber.log.Timber.d("READ_LOG Fill rate should be overriden");
         // After a resume, the first fill rate received replaces the range collected before the
         // pause.
         fillRateOverridePending = true;
@@ -477,12 +477,12 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     private void doScrollToTop() {
         scrollIdle = true;
         recyclerView.stopScroll();
-        recyclerView.getLayoutManager().e(0);
+        recyclerView.getLayoutManager().scrollToPosition(0);
         setBackToTopVisible(false, true);
     }
 
     public void setBackToTopVisible(boolean newVisible, boolean animated) {
-        f.a.a_2.a("showBackToTopButton %b", newVisible);
+        timber.log.Timber.d("showBackToTopButton %b", newVisible);
 
         // No-op when the state is unchanged, so repeated calls do not restart the animation.
         if (backToTopVisible == newVisible) {
@@ -500,7 +500,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     }
 
     private void setBarExpanded(boolean expand, boolean animated) {
-        f.a.a_2.a("expandBar %b", expand);
+        timber.log.Timber.d("expandBar %b", expand);
 
         if (barExpanded == expand) {
             return;
@@ -541,13 +541,13 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
             // starts at the top. Otherwise the offset is the top edge of the first visible view.
             if (!atBottom) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                position = layoutManager.p();
-                View view = layoutManager.c(position);
+                position = layoutManager.findFirstVisibleItemPosition();
+                View view = layoutManager.findViewByPosition(position);
                 chapterSectionOffset = view.getTop();
             }
             getPresenter().saveReadPosition(chapterId, position, chapterSectionOffset);
         } catch (NullPointerException e) {
-            f.a.a_2.c("NPE on saving last read position");
+            timber.log.Timber.e("NPE on saving last read position");
         }
     }
 
@@ -563,11 +563,11 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
             // LATEST keeps only the newest range when the consumer falls behind.
             return Flowable.<ReadFillRate>create(emitter ->
                     subscribeScrollFillRate(sliceHeight, emitter), BackpressureStrategy.LATEST)
-                    .d()
-                    .a(scheduler)
+                    .distinctUntilChanged()
+                    .observeOn(scheduler)
                     .doOnSubscribe(this::onSubscribed)
-                    .a(this::recordFillRate)
-                    .e(this::onFillRateReceived);
+                    .doOnCancel(this::recordFillRate)
+                    .subscribe(this::onFillRateReceived);
         }
         return null;
     }
@@ -594,11 +594,11 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     }
 
     private void onFillRateReceived(ReadFillRate received) throws Exception {
-        f.a.a_2.a("READ_LOG received visible fill rate: %d - %d",
+        timber.log.Timber.d("READ_LOG received visible fill rate: %d - %d",
                 received.getMinPercentage(), received.getMaxPercentage());
         // Keep the lowest min and the highest max until the fill rate is recorded
         if (fillRateOverridePending) {
-            f.a.a_2.a("READ_LOG Fill rate overridden");
+            timber.log.Timber.d("READ_LOG Fill rate overridden");
             // Later emissions only widen this range. From 10–40, a received 5–30 gives 5–40.
             fillRate = received;
             fillRateOverridePending = false;
@@ -610,7 +610,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
                 fillRate.setMaxPercentage(received.getMaxPercentage());
             }
         }
-        f.a.a_2.a("READ_LOG Update Read Log fillrates to %d - %d",
+        timber.log.Timber.d("READ_LOG Update Read Log fillrates to %d - %d",
                 fillRate.getMinPercentage(), fillRate.getMaxPercentage());
     }
 }

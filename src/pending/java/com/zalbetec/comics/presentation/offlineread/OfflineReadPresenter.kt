@@ -5,9 +5,9 @@ import com.zalbetec.comics.data.repository.local.readlog.HistoryDao
 import com.zalbetec.comics.presentation.base.BasePresenter
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
-import com.zalbetec.comics.util.helper.ReadLogSyncHelper
+import com.zalbetec.comics.util.helper.ReadLogSync
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 
 class OfflineReadPresenter(
@@ -77,11 +77,11 @@ class OfflineReadPresenter(
         val readerSession = readerSession()
         // Uses the last aliases stored by loadChapters and loadSlices. Either one is an empty
         // string if its loader has not run yet.
-        ReadLogSyncHelper.saveReadLog(readerSession, comicAlias, chapterAlias, true)
+        ReadLogSync.open(readerSession, comicAlias, chapterAlias, true)
     }
 
     override fun restoreReadLog(position: Int, scrolled: Int) {
-        subscribe(ReadLogSyncHelper.restoreReadLog(readLogDao, position, scrolled))
+        subscribe(ReadLogSync.close(readLogDao, position, scrolled))
     }
 
     /**
@@ -89,7 +89,7 @@ class OfflineReadPresenter(
      */
     object MarkReadCallback : () -> Unit {
         override operator fun invoke() =
-                a_2.a("Successfully marked as read")
+                Timber.d("Successfully marked as read")
     }
 
     /**
@@ -97,7 +97,7 @@ class OfflineReadPresenter(
      */
     object SavePositionCallback : () -> Unit {
         override operator fun invoke() =
-                a_2.a("Successfully saved last read position")
+                Timber.d("Successfully saved last read position")
     }
 
     companion object

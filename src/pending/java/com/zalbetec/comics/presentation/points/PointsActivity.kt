@@ -19,7 +19,7 @@ import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogF
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.ui.BadgeDrawable
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.reward.RewardItem
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.google.android.material.tabs.TabLayout
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_points.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,10 +42,10 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     DoubleDailyLoginDialog.DoubleKeysListener,
     ClaimVideoSuccessDialog.ClaimSuccessListener,
     ValidatePurchaseDialogFragment.ValidateBundleKeys,
-    ZalbetecStateView.ActionClickListener,
+    StateView.ActionClickListener,
     ValidatePurchaseDialogFragment.ValidatePurchaseListener {
 
-    private lateinit var zalbetecStateView: ZalbetecStateView
+    private lateinit var zalbetecStateView: StateView
     private lateinit var pointsPagerAdapter: PointsPagerAdapter
 
     private var keyStoreTab: TabLayout.Tab? = null
@@ -89,7 +89,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     }
 
     override fun initSavedState(savedInstanceState: Bundle?) {
-        zalbetecStateView = ZalbetecStateView.inject(this)
+        zalbetecStateView = StateView.attach(this)
         zalbetecStateView.setActionClickListener(this)
 
         // The listener set here calls into pointsPagerAdapter, which setupTabs assigns further
@@ -160,7 +160,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
      * Only refreshes the session's user account; the presenter is not called here.
      */
     private fun attachPresenter() {
-        session.refreshUserAccount(this)
+        session.refreshUser()
     }
 
     private fun loadFreeKeys() {
@@ -214,7 +214,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     private fun showProgressAnimation() {
         lottieKey.progress = 0f
         lottieKey.e()
-        lottieKey.a()
+        lottieKey.playAnimation()
     }
 
     /**
@@ -311,41 +311,41 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
     private fun setupRewardedAd() {
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
-        rewardedVideoAd.rewardedVideoAdListener = object : com.google.android.gms.ads.f.a_2(),
+        rewardedVideoAd.rewardedVideoAdListener = object : com.google.android.gms.ads.reward.AdMetadataListener(),
             RewardedVideoAdListener {
             override fun onRewardedVideoAdLeftApplication() {
-                a_2.a("onRewardedVideoAdLeftApplication")
+                Timber.d("onRewardedVideoAdLeftApplication")
             }
 
             // Loads the next video ad once the current one is closed
             override fun onRewardedVideoAdClosed() {
                 loadRewardedAd()
-                a_2.a("onRewardedVideoAdClosed")
+                Timber.d("onRewardedVideoAdClosed")
             }
 
             override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
-                a_2.a("onRewardedVideoAdFailedToLoad $errorCode")
+                Timber.d("onRewardedVideoAdFailedToLoad $errorCode")
             }
 
             override fun onRewardedVideoAdLoaded() {
-                a_2.a("onRewardedVideoAdLoaded")
+                Timber.d("onRewardedVideoAdLoaded")
                 // Both fragments are told an ad is ready, whichever tab is showing.
                 pointsPagerAdapter.keyStoreFragment.onRewardedAdLoaded()
                 pointsPagerAdapter.freeKeysFragment.onRewardedAdLoaded()
             }
 
             override fun onRewardedVideoAdOpened() {
-                a_2.a("onRewardedVideoAdOpened")
+                Timber.d("onRewardedVideoAdOpened")
 
             }
 
             override fun onRewardedVideoStarted() {
-                a_2.a("onRewardedVideoStarted")
+                Timber.d("onRewardedVideoStarted")
 
             }
 
             override fun onRewarded(reward: RewardItem) {
-                a_2.a("onRewarded! currency: " + reward.type + " amount: " + reward.amount)
+                Timber.d("onRewarded! currency: " + reward.type + " amount: " + reward.amount)
                 // The claim is routed by which tab is selected. With neither selected, nothing is
                 // claimed.
                 if (keyStoreTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimReward("watch-ads")
@@ -353,7 +353,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
             }
 
             override fun onRewardedVideoCompleted() {
-                a_2.a("onRewardedVideoCompleted")
+                Timber.d("onRewardedVideoCompleted")
 
             }
         }

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.points
 
-import com.zalbetec.comics.data.repository.api.PointRestInterface
+import com.zalbetec.comics.data.repository.api.PointsApi as PointRestInterface
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.rx.SchedulerTransformers

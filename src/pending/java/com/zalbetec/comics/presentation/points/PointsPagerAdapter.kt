@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.points
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zalbetec.comics.presentation.freekeys.FreeKeysFragment
 import com.zalbetec.comics.presentation.keystore.KeyStoreFragment
 
@@ -10,7 +10,7 @@ import com.zalbetec.comics.presentation.keystore.KeyStoreFragment
  * Both fragments are created once with the adapter, and every getItem call returns those same
  * instances.
  */
-class PointsPagerAdapter(fm: FragmentManager) : o(fm, 1) {
+class PointsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     val freeKeysFragment : FreeKeysFragment = FreeKeysFragment();
     val keystoreFragment : KeyStoreFragment = KeyStoreFragment();
 

@@ -2,7 +2,7 @@ package com.zalbetec.comics.presentation.points
 
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.comics.data.model.PointItem
-import com.zalbetec.comics.data.repository.api.PointRestInterface
+import com.zalbetec.comics.data.repository.api.PointsApi as PointRestInterface
 import com.zalbetec.comics.presentation.base.BasePresenter
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers

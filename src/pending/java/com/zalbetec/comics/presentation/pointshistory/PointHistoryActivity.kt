@@ -6,22 +6,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbetec.comics.AppResources.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.PointHistory
 import com.zalbetec.comics.presentation.base.BaseMvpActivity
-import com.zalbetec.comics.util.helper.formatNumber
+import com.zalbetec.comics.util.helper.Navigator.formatNumber
 import com.zalbetec.commons.data.PagedResponse
 import com.zalbetec.commons.recyclerview.EndlessScrollListener
 import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter.LoadRequestListener
-import com.zalbetec.commons.stateview.ZalbetecStateView
-import com.zalbetec.commons.stateview.ZalbetecStateView.ActionClickListener
+import com.zalbetec.commons.stateview.StateView
+import com.zalbetec.commons.stateview.StateView.ActionClickListener
 import dagger.android.AndroidInjection
 
 class PointHistoryActivity : BaseMvpActivity<PointHistoryContract.Presenter>(), PointHistoryContract.View2, LoadRequestListener, ActionClickListener {
 
-    private lateinit var stateView : ZalbetecStateView;
+    private lateinit var stateView : StateView;
     private var isDirty: Boolean = false
 
     private lateinit var adapter: PointHistoryAdapter
@@ -54,11 +54,11 @@ class PointHistoryActivity : BaseMvpActivity<PointHistoryContract.Presenter>(), 
     }
 
     override fun initSavedState(bundle: Bundle?) {
-        stateView = ZalbetecStateView.inject(this);
+        stateView = StateView.attach(this);
         stateView.setActionClickListener(this);
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar));
-        f().b(true);
+        supportActionBar?.setDisplayHomeAsUpEnabled(true);
 
         val recyclerView = findViewById<RecyclerView>(ViewIds.rv);
 
@@ -103,10 +103,10 @@ class PointHistoryActivity : BaseMvpActivity<PointHistoryContract.Presenter>(), 
         if (isDirty) {
             adapter.updateItems(0, list);
             isDirty = false;
-            f.a.a_2.a("PAGINATION_CACHE: update dirty data from %d to %d, data count now %d", 0, list?.size, adapter.dataCount);
+            timber.log.Timber.d("PAGINATION_CACHE: update dirty data from %d to %d, data count now %d", 0, list?.size, adapter.dataCount);
         } else {
             adapter.addItems(list);
-            f.a.a_2.a("PAGINATION_CACHE: add %d items", list?.size);
+            timber.log.Timber.d("PAGINATION_CACHE: add %d items", list?.size);
         }
 
         // On a first page with isSynced set, paging stays off until the replacing response
@@ -114,7 +114,7 @@ class PointHistoryActivity : BaseMvpActivity<PointHistoryContract.Presenter>(), 
         if (dataCount == 0) {
 
             isDirty = dataCollection.isSynced;
-            f.a.a_2.a("PAGINATION_CACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty);
+            timber.log.Timber.d("PAGINATION_CACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty);
 
             if (isDirty)
                 adapter.setHasMore(false);
@@ -123,7 +123,7 @@ class PointHistoryActivity : BaseMvpActivity<PointHistoryContract.Presenter>(), 
 
         } else {
             adapter.setHasMore(dataCollection.isMore);
-            f.a.a_2.a("PAGINATION_CACHE: next data, should always fetch from network");
+            timber.log.Timber.d("PAGINATION_CACHE: next data, should always fetch from network");
         }
 
         // Nothing is shown even after this response, so the state view shows error 13.

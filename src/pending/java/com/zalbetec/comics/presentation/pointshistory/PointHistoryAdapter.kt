@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbetec.comics.AppResources.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.PointHistory
 import com.zalbetec.commons.attributes.DateFormatter
@@ -13,7 +13,7 @@ import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter.LoadRequestListener
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter.PlaceholderCreator
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 
 class PointHistoryAdapter(data: MutableList<PointHistory>,
                           pageSize: Int,
@@ -53,29 +53,29 @@ class PointHistoryAdapter(data: MutableList<PointHistory>,
         // There is one placeholder shape per text view of item_point_history. Message is 5 times
         // textWidth, date 4 times, points once, so a textWidth of 20px gives 100, 80 and 20. Only
         // the message shape gets the spacing.
-        val shapes = arrayOfNulls<e_2>(3)
+        val shapes = arrayOfNulls<RectShape>(3)
 
-        var builder = e_2.a_2(R.id.txvMessage);
-        builder.a(textWidth * 5);
-        builder.a(borderRadius);
-        builder.b(spacing);
+        var builder = RectShape.Builder(R.id.txvMessage);
+        builder.withWidth(textWidth * 5);
+        builder.withCornerRadius(borderRadius);
+        builder.withRadius(spacing);
 
-        shapes[0] = builder.g();
+        shapes[0] = builder.build();
 
-        builder = e_2.a_2(R.id.txvDate);
-        builder.a((textWidth * 4));
-        builder.a(borderRadius);
+        builder = RectShape.Builder(R.id.txvDate);
+        builder.withWidth((textWidth * 4));
+        builder.withCornerRadius(borderRadius);
 
-        shapes[1] = builder.g();
+        shapes[1] = builder.build();
 
-        builder = e_2.a_2(R.id.txvPoints);
-        builder.a(textWidth);
-        builder.a(borderRadius);
+        builder = RectShape.Builder(R.id.txvPoints);
+        builder.withWidth(textWidth);
+        builder.withCornerRadius(borderRadius);
 
-        shapes[2] = builder.g();
+        shapes[2] = builder.build();
 
         // The same row layout as the real items is passed, together with all three shapes.
-        skeletonView.a(R.layout.item_point_history, *shapes);
+        skeletonView.setupSkeleton(R.layout.item_point_history, *shapes);
 
         return view;
     }

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the parser that turns d.e_2 into a PagedResponse of PointHistory. PointHistoryModule
+ * Supplies the parser that turns okio.BufferedSource into a PagedResponse of PointHistory. PointHistoryModule
  * builds it from the Gson instance.
  */
-public final class PointHistoryModule_ProvideParserFactory implements Factory<Parser<d.e_2, PagedResponse<PointHistory>>> {
+public final class PointHistoryModule_ProvideParserFactory implements Factory<Parser<okio.BufferedSource, PagedResponse<PointHistory>>> {
 
     private final PointHistoryModule module;
 
@@ -29,7 +29,7 @@ public final class PointHistoryModule_ProvideParserFactory implements Factory<Pa
      * time.
      */
     @Override
-    public Parser<d.e_2, PagedResponse<PointHistory>> get() {
+    public Parser<okio.BufferedSource, PagedResponse<PointHistory>> get() {
         return provideParser(module, gsonProvider.get());
     }
 
@@ -37,7 +37,7 @@ public final class PointHistoryModule_ProvideParserFactory implements Factory<Pa
         return new PointHistoryModule_ProvideParserFactory(module, gsonProvider);
     }
 
-    public static Parser<d.e_2, PagedResponse<PointHistory>> provideParser(PointHistoryModule instance, Gson gson) {
+    public static Parser<okio.BufferedSource, PagedResponse<PointHistory>> provideParser(PointHistoryModule instance, Gson gson) {
         return Preconditions.checkNotNull(instance.provideParser(gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Assembles the point-history Store from PointsApi, the parser and the persister. The parser and
- * persister both use d.e_2 as their raw type, and the type parameters keep the two in agreement.
+ * persister both use okio.BufferedSource as their raw type, and the type parameters keep the two in agreement.
  */
 public final class PointHistoryModule_ProvideStoreFactory implements Factory<Store<PagedResponse<PointHistory>, BarCode>> {
 
@@ -22,11 +22,11 @@ public final class PointHistoryModule_ProvideStoreFactory implements Factory<Sto
 
     private final Provider<PointsApi> pointsApiProvider;
 
-    private final Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider;
+    private final Provider<Parser<okio.BufferedSource, PagedResponse<PointHistory>>> parserProvider;
 
-    private final Provider<Persister<d.e_2, BarCode>> persisterProvider;
+    private final Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider;
 
-    public PointHistoryModule_ProvideStoreFactory(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+    public PointHistoryModule_ProvideStoreFactory(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<okio.BufferedSource, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         this.module = module;
         this.pointsApiProvider = pointsApiProvider;
         this.parserProvider = parserProvider;
@@ -41,11 +41,11 @@ public final class PointHistoryModule_ProvideStoreFactory implements Factory<Sto
         return provideStore(module, pointsApiProvider.get(), parserProvider.get(), persisterProvider.get());
     }
 
-    public static PointHistoryModule_ProvideStoreFactory create(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<d.e_2, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+    public static PointHistoryModule_ProvideStoreFactory create(PointHistoryModule module, Provider<PointsApi> pointsApiProvider, Provider<Parser<okio.BufferedSource, PagedResponse<PointHistory>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         return new PointHistoryModule_ProvideStoreFactory(module, pointsApiProvider, parserProvider, persisterProvider);
     }
 
-    public static Store<PagedResponse<PointHistory>, BarCode> provideStore(PointHistoryModule instance, PointsApi pointsApi, Parser<d.e_2, PagedResponse<PointHistory>> parser, Persister<d.e_2, BarCode> persister) {
+    public static Store<PagedResponse<PointHistory>, BarCode> provideStore(PointHistoryModule instance, PointsApi pointsApi, Parser<okio.BufferedSource, PagedResponse<PointHistory>> parser, Persister<okio.BufferedSource, BarCode> persister) {
         return Preconditions.checkNotNull(instance.provideStore(pointsApi, parser, persister), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

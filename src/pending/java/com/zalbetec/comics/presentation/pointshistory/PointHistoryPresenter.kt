@@ -9,11 +9,11 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.nytimes.android.external.store3.a.a.h
+import com.nytimes.android.external.store3.base.impl.Store
 import io.reactivex.Flowable
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 
-class PointHistoryPresenter constructor(private val store: h<PagedResponse<PointHistory>, BarCode>,
+class PointHistoryPresenter constructor(private val store: Store<PagedResponse<PointHistory>, BarCode>,
                                         session: Session,
                                         schedulerTransformers: SchedulerTransformers,
                                         zalbetecServerRestInterface: ServicesApi)
@@ -34,7 +34,7 @@ class PointHistoryPresenter constructor(private val store: h<PagedResponse<Point
         loadNextPage2();
     }
 
-    override fun createPagination(): b_2<CollectionCursor> {
+    override fun createPagination(): PublishProcessor<CollectionCursor> {
         // Each page goes to the view only while one is attached. With view null the result is
         // dropped.
         return paginate(101) { data -> view?.showHistory(data) };

@@ -9,7 +9,7 @@ import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.Premium
 import com.zalbetec.comics.presentation.base.BaseMvpActivity
 import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionActivity
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.zalbetec.commons.toRupiahFormat
 import dagger.android.AndroidInjection
 
@@ -18,11 +18,11 @@ import dagger.android.AndroidInjection
  * screen instead.
  */
 class PremiumFromWebActivity : BaseMvpActivity<PremiumFromWebContract.Presenter>(), PremiumFromWebContract.View2,
-    ZalbetecStateView.ActionClickListener {
+    StateView.ActionClickListener {
 
   private var premium: Premium? = null
 
-  private lateinit var stateView: ZalbetecStateView
+  private lateinit var stateView: StateView
 
   override fun initViews() {
 
@@ -44,7 +44,7 @@ class PremiumFromWebActivity : BaseMvpActivity<PremiumFromWebContract.Presenter>
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     // The state view must be set up before fetchPremium runs, because the loading and error
     // callbacks go through it.
-    stateView = ZalbetecStateView.inject(this)
+    stateView = StateView.attach(this)
     stateView.setActionClickListener(this)
 
     presenter.fetchPremium()

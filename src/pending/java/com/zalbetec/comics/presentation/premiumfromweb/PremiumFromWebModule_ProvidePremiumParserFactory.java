@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the parser that turns d.e_2 into a DataResponse of Premium. PremiumFromWebModule builds
+ * Supplies the parser that turns okio.BufferedSource into a DataResponse of Premium. PremiumFromWebModule builds
  * it from the Gson instance.
  */
-public final class PremiumFromWebModule_ProvidePremiumParserFactory implements Factory<Parser<d.e_2, DataResponse<Premium>>> {
+public final class PremiumFromWebModule_ProvidePremiumParserFactory implements Factory<Parser<okio.BufferedSource, DataResponse<Premium>>> {
 
     private final PremiumFromWebModule module;
 
@@ -29,7 +29,7 @@ public final class PremiumFromWebModule_ProvidePremiumParserFactory implements F
      * time.
      */
     @Override
-    public Parser<d.e_2, DataResponse<Premium>> get() {
+    public Parser<okio.BufferedSource, DataResponse<Premium>> get() {
         return providePremiumParser(module, gsonProvider.get());
     }
 
@@ -37,7 +37,7 @@ public final class PremiumFromWebModule_ProvidePremiumParserFactory implements F
         return new PremiumFromWebModule_ProvidePremiumParserFactory(module, gsonProvider);
     }
 
-    public static Parser<d.e_2, DataResponse<Premium>> providePremiumParser(PremiumFromWebModule instance, Gson gson) {
+    public static Parser<okio.BufferedSource, DataResponse<Premium>> providePremiumParser(PremiumFromWebModule instance, Gson gson) {
         return Preconditions.checkNotNull(instance.providePremiumParser(gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

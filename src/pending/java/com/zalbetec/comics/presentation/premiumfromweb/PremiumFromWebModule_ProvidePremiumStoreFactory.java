@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Assembles the premium Store from PremiumApi, the parser and the persister. The parser and
- * persister both use d.e_2 as their raw type, and the type parameters keep the two in agreement.
+ * persister both use okio.BufferedSource as their raw type, and the type parameters keep the two in agreement.
  */
 public final class PremiumFromWebModule_ProvidePremiumStoreFactory implements Factory<Store<DataResponse<Premium>, BarCode>> {
 
@@ -21,11 +21,11 @@ public final class PremiumFromWebModule_ProvidePremiumStoreFactory implements Fa
 
     private final Provider<PremiumApi> premiumApiProvider;
 
-    private final Provider<Parser<d.e_2, DataResponse<Premium>>> parserProvider;
+    private final Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider;
 
-    private final Provider<Persister<d.e_2, BarCode>> persisterProvider;
+    private final Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider;
 
-    public PremiumFromWebModule_ProvidePremiumStoreFactory(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<d.e_2, DataResponse<Premium>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+    public PremiumFromWebModule_ProvidePremiumStoreFactory(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         this.module = module;
         this.premiumApiProvider = premiumApiProvider;
         this.parserProvider = parserProvider;
@@ -40,11 +40,11 @@ public final class PremiumFromWebModule_ProvidePremiumStoreFactory implements Fa
         return providePremiumStore(module, premiumApiProvider.get(), parserProvider.get(), persisterProvider.get());
     }
 
-    public static PremiumFromWebModule_ProvidePremiumStoreFactory create(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<d.e_2, DataResponse<Premium>>> parserProvider, Provider<Persister<d.e_2, BarCode>> persisterProvider) {
+    public static PremiumFromWebModule_ProvidePremiumStoreFactory create(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         return new PremiumFromWebModule_ProvidePremiumStoreFactory(module, premiumApiProvider, parserProvider, persisterProvider);
     }
 
-    public static Store<DataResponse<Premium>, BarCode> providePremiumStore(PremiumFromWebModule instance, PremiumApi premiumApi, Parser<d.e_2, DataResponse<Premium>> parser, Persister<d.e_2, BarCode> persister) {
+    public static Store<DataResponse<Premium>, BarCode> providePremiumStore(PremiumFromWebModule instance, PremiumApi premiumApi, Parser<okio.BufferedSource, DataResponse<Premium>> parser, Persister<okio.BufferedSource, BarCode> persister) {
         return Preconditions.checkNotNull(instance.providePremiumStore(premiumApi, parser, persister), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

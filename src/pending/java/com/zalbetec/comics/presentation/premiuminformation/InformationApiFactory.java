@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.premiuminformation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Dagger Factory for PremiumApi. Each get() pulls a fresh value from retrofitProvider and calls
@@ -12,9 +12,9 @@ import retrofit2.r;
 public final class InformationApiFactory implements Factory<PremiumApi> {
   private final PremiumInformationModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public InformationApiFactory(PremiumInformationModule module, Provider<r> retrofitProvider) {
+  public InformationApiFactory(PremiumInformationModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,14 +25,14 @@ public final class InformationApiFactory implements Factory<PremiumApi> {
   }
 
   public static InformationApiFactory create(PremiumInformationModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new InformationApiFactory(module, retrofitProvider);
   }
 
   /**
    * If providePremiumApi returns null, this throws NullPointerException with the message below.
    */
-  public static PremiumApi provideApi(PremiumInformationModule module, r retrofit) {
+  public static PremiumApi provideApi(PremiumInformationModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.providePremiumApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

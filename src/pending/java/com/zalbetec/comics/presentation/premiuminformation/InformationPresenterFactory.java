@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.DataResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class InformationPresenterFactory implements Factory<PremiumInformationContract.Presenter> {
   private final PremiumInformationModule module;
 
-  private final Provider<h<DataResponse<Premium>, BarCode>> storeProvider;
+  private final Provider<Store<DataResponse<Premium>, BarCode>> storeProvider;
 
   private final Provider<Session> sessionProvider;
 
@@ -28,7 +28,7 @@ public final class InformationPresenterFactory implements Factory<PremiumInforma
   private final Provider<ServicesApi> servicesApiProvider;
 
   public InformationPresenterFactory(PremiumInformationModule module,
-      Provider<h<DataResponse<Premium>, BarCode>> storeProvider, Provider<Session> sessionProvider,
+      Provider<Store<DataResponse<Premium>, BarCode>> storeProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerTransformersProvider,
       Provider<ServicesApi> servicesApiProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class InformationPresenterFactory implements Factory<PremiumInforma
   }
 
   public static InformationPresenterFactory create(PremiumInformationModule module,
-      Provider<h<DataResponse<Premium>, BarCode>> storeProvider, Provider<Session> sessionProvider,
+      Provider<Store<DataResponse<Premium>, BarCode>> storeProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerTransformersProvider,
       Provider<ServicesApi> servicesApiProvider) {
     return new InformationPresenterFactory(module, storeProvider, sessionProvider, schedulerTransformersProvider, servicesApiProvider);
@@ -57,7 +57,7 @@ public final class InformationPresenterFactory implements Factory<PremiumInforma
    * providers. A null from the module throws NullPointerException.
    */
   public static PremiumInformationContract.Presenter providePresenter(
-      PremiumInformationModule module, h<DataResponse<Premium>, BarCode> store, Session session, SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
+      PremiumInformationModule module, Store<DataResponse<Premium>, BarCode> store, Session session, SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
     return Preconditions.checkNotNull(module.providePresenter(store, session, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

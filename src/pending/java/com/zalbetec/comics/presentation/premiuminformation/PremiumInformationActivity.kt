@@ -16,7 +16,7 @@ import com.zalbetec.comics.presentation.base.BaseMvpActivity
 import com.zalbetec.comics.presentation.premiummanage.PremiumManageActivity
 import com.zalbetec.comics.util.callback.ItemClickListener
 import com.zalbetec.commons.attributes.DateFormatter
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import dagger.android.AndroidInjection
 
 /**
@@ -24,7 +24,7 @@ import dagger.android.AndroidInjection
  * manage screen, depending on the store.
  */
 class PremiumInformationActivity : BaseMvpActivity<PremiumInformationContract.Presenter>(),
-    PremiumInformationContract.View2, ItemClickListener, ZalbetecStateView.ActionClickListener {
+    PremiumInformationContract.View2, ItemClickListener, StateView.ActionClickListener {
 
   private var premium: Premium? = null
 

@@ -32,12 +32,12 @@ import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.callback.ItemClickListener
 import com.zalbetec.comics.util.helper.SnackbarHelper
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import com.zalbetec.commons.toRupiahFormat
 
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_premium_subscription.*
-import logging.debug.Logger
+import timber.log.Timber
 
 /**
  * Pricing screen for premium. It buys through Play Billing, or through the website for the Xiaomi
@@ -47,9 +47,9 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
     PremiumSubscriptionContract.View2,
     ItemClickListener,
     Session.ViewStateListener,
-    ZalbetecStateView.ActionClickListener {
+    StateView.ActionClickListener {
 
-    private lateinit var stateView: ZalbetecStateView
+    private lateinit var stateView: StateView
     /**
      * Assigned only when extras are present. If the "directed_from" key is missing, it becomes
      * "undefined".
@@ -111,7 +111,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
             startActivity(Intent(this, PremiumInformationActivity::class.java))
             finish()
         } else {
-            stateView = ZalbetecStateView.inject(this)
+            stateView = StateView.attach(this)
             stateView.setActionClickListener(this)
 
             subscriptionType = tracker.getSubscriptionType()
@@ -547,7 +547,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log("onDestroy: $directedFrom")
+        Timber.d("onDestroy: $directedFrom")
         // Any result other than a successful purchase counts as a failed upgrade. The reason is
         // "payment" if a purchase was requested and "popup" otherwise.
         if (resultCode != 2) {

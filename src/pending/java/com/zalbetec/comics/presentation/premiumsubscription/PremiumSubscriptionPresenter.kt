@@ -8,7 +8,7 @@ import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.billing.BillingManager
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 
 class PremiumSubscriptionPresenter(private val billingClientManager: BillingManager,
                                    session: Session,
@@ -39,7 +39,7 @@ class PremiumSubscriptionPresenter(private val billingClientManager: BillingMana
         billingClientManager.setListener(this)
 
         subscribeWithCallback(billingClientManager.querySubscriptions(), 101, {
-            a_2.a("received skuDetails: ${it.a()}")
+            Timber.d("received skuDetails: ${it.sku}")
             view?.showSkuDetails(it)
         })
     }

@@ -4,17 +4,17 @@ import com.zalbetec.comics.R
 import com.zalbetec.comics.data.readlog.ReadFillRate
 import com.zalbetec.comics.util.ui.PageScrollListener
 import com.zalbetec.commons.recyclerview.ZoomRecyclerView
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 /**
  * Emits a ReadFillRate each time the visible slice changes while the rv list scrolls.
  */
 internal class ChapterSubscriber(private val activity: ReadPageActivity,
-                                 private val rangeEnd: Int) : k_2<ReadFillRate> {
+                                 private val rangeEnd: Int) : FlowableOnSubscribe<ReadFillRate> {
 
 
-    override fun subscribe(emitter: j_2<ReadFillRate>) {
+    override fun subscribe(emitter: FlowableEmitter<ReadFillRate>) {
         // Emits nothing when the activity has no page adapter.
         ReadPageActivity.getPageAdapter(activity)?.let {
 
@@ -30,7 +30,7 @@ internal class ChapterSubscriber(private val activity: ReadPageActivity,
                     val fillRate = ReadFillRate(
                             linearPosition = linearPosition.toInt(),
                             percentage = percentage.toInt())
-                    emitter.a(fillRate)
+                    emitter.onNext(fillRate)
                 }
             })
         }

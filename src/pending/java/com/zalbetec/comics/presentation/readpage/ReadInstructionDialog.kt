@@ -23,7 +23,7 @@ class ReadInstructionDialog(context: Context,
     private val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_read_instruction, null)
 
     init {
-        a(contentView)
+        setView(contentView)
         contentView.apply {
             // mode 1 scrolls, 2 slides; direction 1 is left to right, 2 right to left
             when {
@@ -51,7 +51,7 @@ class ReadInstructionDialog(context: Context,
 
             // Dismisses the dialog when the animation finishes, so the hint disappears without
             // user input.
-            findViewById<LottieAnimationView>(R.id.instructionView).a(object : AnimatorListenerAdapter() {
+            findViewById<LottieAnimationView>(R.id.instructionView).addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     dismiss()
                 }

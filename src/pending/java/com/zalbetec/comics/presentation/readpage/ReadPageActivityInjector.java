@@ -1,13 +1,13 @@
 package com.zalbetec.comics.presentation.readpage;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 public final class ReadPageActivityInjector {
 
   /**
    * Writes the field directly and replaces any earlier value; null is not rejected.
    */
-  public static void injectScheduler(ReadPageActivity activity, y scheduler) {
+  public static void injectScheduler(ReadPageActivity activity, Scheduler scheduler) {
     activity.scheduler = scheduler;
   }
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.zalbetec.comics.R
-import com.zalbetec.comics.Res.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.data.comic.dto.ComicData
 import com.zalbetec.comics.data.model.ChapterResponse
 import com.zalbetec.comics.data.model.Comic
@@ -44,7 +44,7 @@ import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import f.a.a_2
+import timber.log.Timber
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
@@ -331,16 +331,16 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
      * see-all or spacer rows, give null.
      */
     private fun getCommentAt(position: Int): Comment? {
-        a_2.a("get comment at adapterPosition %d", position)
+        Timber.d("get comment at adapterPosition %d", position)
         if (comments != null) {
-            a_2.a("comment not null")
+            Timber.d("comment not null")
             val commentPosition = position - commentsPosition - 1
-            a_2.a("trying to get comment at real position: %d, where comment count is %d", commentPosition, if (comments != null) comments!!.size else null)
+            Timber.d("trying to get comment at real position: %d, where comment count is %d", commentPosition, if (comments != null) comments!!.size else null)
             if (commentPosition in comments!!.indices) {
                 return comments!![commentPosition]
             }
         }
-        a_2.a("comment null")
+        Timber.d("comment null")
         return null
     }
 
@@ -373,7 +373,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
     }
 
     private fun preloadImages(context: Context, position: Int) {
-        a_2.a("preloadImagesFromPosition: %d", position)
+        Timber.d("preloadImagesFromPosition: %d", position)
         preloadPosition = position
         if (position < slices!!.size) {
             preloadImage(context, position)
@@ -384,7 +384,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
     private fun preloadImage(context: Context, position: Int) {
         if (position < preloadPosition + 5) {
             if (!loadedImages.get(position, false)) {
-                a_2.a("preloadImage: %d / %s", position, slices!![position].image)
+                Timber.d("preloadImage: %d / %s", position, slices!![position].image)
                 loadImage(context, slices!![position].image, object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         loadedImages.put(position, false)
@@ -392,13 +392,13 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        a_2.a("%d loaded successfully", position)
+                        Timber.d("%d loaded successfully", position)
                         if (position + 1 < slices!!.size) {
                             preloadImage(context, position + 1)
                         }
                         return false
                     }
-                }).d()
+                }).preload()
                 // The index is marked before the load finishes so a later bind does not request it
                 // again. onLoadFailed clears the mark so the next pass retries it.
                 loadedImages.put(position, true)
@@ -463,7 +463,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
      * New comments go to index 0, the row just below the comments header.
      */
     fun addComment(comment: Comment) {
-        a_2.a("add comment %s", comment.text)
+        Timber.d("add comment %s", comment.text)
         if (comments == null) comments = ArrayList()
         comments!!.add(0, comment)
         if (layoutMode == LAYOUT_LONG_SCROLL) {
@@ -542,7 +542,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             .h()
             .g()
             .e()
-            .l()
+            .dontAnimate()
             .listener(listener)
             .signature(ObjectKey(url))
     }
@@ -637,7 +637,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    a_2.a("load %s as firstResource = %b from %s", url, isFirstResource, dataSource.toString())
+                    Timber.d("load %s as firstResource = %b from %s", url, isFirstResource, dataSource.toString())
                     if (loadingView != null && loadingView.visibility == View.VISIBLE) {
                         loadingView.visibility = View.GONE
                     }
@@ -890,7 +890,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
         private val cornerRadius: Int
         private val spacing: Int
         fun bindCommentState() {
-            a_2.a("COMMENT_STATE: %d", commentState)
+            Timber.d("COMMENT_STATE: %d", commentState)
             when (commentState) {
                 COMMENT_LOADING -> {
                     itemView.findViewById<TextView>(ViewIds.emptyView).visibility = View.GONE
@@ -920,11 +920,11 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
         }
 
         private fun showSkeleton() {
-            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).a(R.layout.item_comment
-                    , com.norvevel.skeletonplaceholderview.b_2(R.id.imgBorder)
-                    , com.norvevel.skeletonplaceholderview.e_2.a_2(R.id.txvName).a(textWidth * 2).a(cornerRadius.toFloat()).g()
-                    , com.norvevel.skeletonplaceholderview.e_2.a_2(R.id.txvTagAuthor).a(textWidth).a(cornerRadius.toFloat()).b(spacing).g()
-                    , com.norvevel.skeletonplaceholderview.e_2.a_2(R.id.txvCommentText).a(cornerRadius.toFloat()).g())
+            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).setupSkeleton(R.layout.item_comment
+                    , com.norvevel.skeletonplaceholderview.CircleShape(R.id.imgBorder)
+                    , com.norvevel.skeletonplaceholderview.RectShape.Builder(R.id.txvName).withWidth(textWidth * 2).withCornerRadius(cornerRadius.toFloat()).build()
+                    , com.norvevel.skeletonplaceholderview.RectShape.Builder(R.id.txvTagAuthor).withWidth(textWidth).withCornerRadius(cornerRadius.toFloat()).withRadius(spacing).build()
+                    , com.norvevel.skeletonplaceholderview.RectShape.Builder(R.id.txvCommentText).withCornerRadius(cornerRadius.toFloat()).build())
         }
 
         init {

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.readpage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies ReadPageRestInterface built by provideReadPageRestInterface. Nothing is cached here;
@@ -13,9 +13,9 @@ public final class ReadPageConfigFactory implements
     Factory<ReadPageRestInterface> {
   private final ReadPageModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ReadPageConfigFactory(ReadPageModule module, Provider<r> retrofitProvider) {
+  public ReadPageConfigFactory(ReadPageModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,14 +26,14 @@ public final class ReadPageConfigFactory implements
   }
 
   public static ReadPageConfigFactory create(ReadPageModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ReadPageConfigFactory(module, retrofitProvider);
   }
 
   /**
    * A null return throws NullPointerException.
    */
-  public static ReadPageRestInterface provideConfig(ReadPageModule module, r retrofit) {
+  public static ReadPageRestInterface provideConfig(ReadPageModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.provideReadPageRestInterface(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

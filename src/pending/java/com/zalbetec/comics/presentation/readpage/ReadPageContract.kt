@@ -5,7 +5,7 @@ import com.zalbetec.comics.data.comic.dto.ReadStatus
 import com.zalbetec.comics.data.model.ChapterResponse
 import com.zalbetec.comics.data.model.Comment
 import com.zalbetec.comics.presentation.base.Contract
-import com.zalbetec.comics.util.helper.readlog.ReadLogSync
+import com.zalbetec.comics.util.helper.ReadLogSync
 
 /**
  * Pairs the reading screen with its presenter: chapter loading, navigation, comments, bookmarks,

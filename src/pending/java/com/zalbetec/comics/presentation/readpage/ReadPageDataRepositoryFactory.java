@@ -4,7 +4,7 @@ import com.zalbetec.comics.data.repository.api.ComicApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a ComicApi built by provideComicRestInterface. Each get() pulls the retrofit argument
@@ -13,9 +13,9 @@ import retrofit2.r;
 public final class ReadPageDataRepositoryFactory implements Factory<ComicApi> {
   private final ReadPageModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ReadPageDataRepositoryFactory(ReadPageModule module, Provider<r> retrofitProvider) {
+  public ReadPageDataRepositoryFactory(ReadPageModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,14 +26,14 @@ public final class ReadPageDataRepositoryFactory implements Factory<ComicApi> {
   }
 
   public static ReadPageDataRepositoryFactory create(ReadPageModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ReadPageDataRepositoryFactory(module, retrofitProvider);
   }
 
   /**
    * A null from the module throws NullPointerException.
    */
-  public static ComicApi provideDataRepository(ReadPageModule module, r retrofit) {
+  public static ComicApi provideDataRepository(ReadPageModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.provideComicRestInterface(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import com.zalbetec.comics.data.repository.api.PointsApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a PointsApi built by providePointRestInterface. Each get() resolves the retrofit
@@ -13,10 +13,10 @@ import retrofit2.r;
 public final class ReadPageLocalRepositoryFactory implements Factory<PointsApi> {
   private final ReadPageModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ReadPageLocalRepositoryFactory(ReadPageModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,14 +27,14 @@ public final class ReadPageLocalRepositoryFactory implements Factory<PointsApi> 
   }
 
   public static ReadPageLocalRepositoryFactory create(ReadPageModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ReadPageLocalRepositoryFactory(module, retrofitProvider);
   }
 
   /**
    * A null from the module throws NullPointerException.
    */
-  public static PointsApi provideLocalRepository(ReadPageModule module, r retrofit) {
+  public static PointsApi provideLocalRepository(ReadPageModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.providePointRestInterface(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

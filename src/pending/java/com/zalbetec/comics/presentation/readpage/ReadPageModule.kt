@@ -21,7 +21,7 @@ import com.nytimes.android.external.store3.base.Persister
 import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
-import d.e_2
+import okio.BufferedSource
 import dagger.Provides
 import retrofit2.Retrofit
 
@@ -55,19 +55,19 @@ class ReadPageModule {
 
 
     @Provides
-    internal fun provideChapterDetailParser(gson: Gson): Parser<e_2, DataResponse<ChapterResponse>> {
+    internal fun provideChapterDetailParser(gson: Gson): Parser<BufferedSource, DataResponse<ChapterResponse>> {
         // The parser is built from the type captured by ChapterDetailType, so the generic argument
         // of DataResponse survives erasure.
-        return GsonParserFactory.a(gson, ChapterDetailType().b())
+        return GsonParserFactory.createSourceParser(gson, ChapterDetailType().type)
     }
 
     @Provides
     internal fun provideChapterDetailStore(api: ReadPageRestInterface,
-                                           parser: Parser<e_2, DataResponse<ChapterResponse>>,
-                                           persister: Persister<e_2, BarCode>): Store<DataResponse<ChapterResponse>, BarCode> {
+                                           parser: Parser<BufferedSource, DataResponse<ChapterResponse>>,
+                                           persister: Persister<BufferedSource, BarCode>): Store<DataResponse<ChapterResponse>, BarCode> {
         // Each BarCode is a cache key. The fetcher loads the unparsed response, the persister
         // stores it, and the parser turns it into DataResponse<ChapterResponse>.
-        return StoreBuilder.parsedWithKey<BarCode, e_2, DataResponse<ChapterResponse>>()
+        return StoreBuilder.parsedWithKey<BarCode, BufferedSource, DataResponse<ChapterResponse>>()
                 .fetcher(ChapterDetailFetcher(api))
                 .parser(parser)
                 .persister(persister)

@@ -16,7 +16,7 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.comics.util.helper.ReadLogSync
 import com.zalbetec.comics.util.helper.RequestBuilder
-import com.zalbetec.comics.util.helper.RequestParams
+import com.zalbetec.comics.util.helper.BarCode as RequestParams
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.attributes.AttributeList
 import com.zalbetec.commons.attributes.ComicAttributes
@@ -160,7 +160,7 @@ class ReadPagePresenter(
     private object ShareSuccessAction : Function0<Unit> {
 
         override fun invoke() {
-            Timber.a("get point from share success")
+            Timber.d("get point from share success")
         }
     }
 
@@ -263,7 +263,7 @@ class ReadPagePresenter(
 
             subscribeWithCallback(comments, 82) { result2 ->
 
-                Timber.a("result on %s, ", Thread.currentThread().name)
+                Timber.d("result on %s, ", Thread.currentThread().name)
 
                 view?.showTopComments(result2)
             }
@@ -343,7 +343,7 @@ class ReadPagePresenter(
     override fun setZoomScale(scaleValue: Double) {
 
         // Only logged-in sessions send the zoom value; others return without a request.
-        if (!session.isLogged()) {
+        if (!session.isLoggedIn()) {
 
             return
         }
@@ -359,13 +359,13 @@ class ReadPagePresenter(
 
     override fun openReadLog() {
 
-        Timber.a("READ_LOG openLog")
+        Timber.d("READ_LOG openLog")
         ReadLogSync.open(session, comicAlias, chapterAlias, false)
     }
 
     override fun closeReadLog(pageNumber: Int, chapterPercentage: Int) {
 
-        Timber.a("READ_LOG closeLog on $pageNumber - $chapterPercentage")
+        Timber.d("READ_LOG closeLog on $pageNumber - $chapterPercentage")
         subscribeWithCallback(ReadLogSync.close(readLogDao, pageNumber, chapterPercentage))
     }
 
@@ -412,7 +412,7 @@ class ReadPagePresenter(
 
         return Completable.create { emitter ->
 
-            Timber.c("session.adsEnabled() %b", session.adsEnabled())
+            Timber.e("session.adsEnabled() %b", session.adsEnabled())
             if (session.adsEnabled()) {
 
                 val previousAdsCounter = session.previousAdsCounter()
@@ -422,12 +422,12 @@ class ReadPagePresenter(
                 // 0 is saved. With previous 0 and max 3, only 1 is saved and no ad loads.
                 var currentAdsCounter = previousAdsCounter + 1
 
-                Timber.a("IN_ADS previous=%d, max=%d, current=%d", previousAdsCounter, maxAdsCounter, currentAdsCounter)
+                Timber.d("IN_ADS previous=%d, max=%d, current=%d", previousAdsCounter, maxAdsCounter, currentAdsCounter)
 
                 var isTimeToShowAds = false
                 if (currentAdsCounter >= maxAdsCounter) {
 
-                    Timber.a("IN_ADS current exceeded max, reset to 0")
+                    Timber.d("IN_ADS current exceeded max, reset to 0")
                     isTimeToShowAds = true
                     currentAdsCounter = 0
                 }
@@ -435,16 +435,16 @@ class ReadPagePresenter(
                 // Saved before the ad loads, so a failed load still counts as the turn and resets
                 // the cycle.
                 session.saveAdsCounter(currentAdsCounter)
-                Timber.a("IN_ADS save and emit currentAdsCounter = %d", currentAdsCounter)
+                Timber.d("IN_ADS save and emit currentAdsCounter = %d", currentAdsCounter)
 
                 if (isTimeToShowAds) {
-                    Timber.a("IN_ADS loading ads")
+                    Timber.d("IN_ADS loading ads")
                     // Each exit path completes the emitter, so loading the chapter continues
                     // whether the ad shows, fails or is dismissed.
                     interstitialAd.adListener = object : AdListener() {
 
-                        override fun a() {
-                            super.a()
+                        override fun onAdLoaded() {
+                            super.onAdLoaded()
                             interstitialAd.show()
                             emitter.onComplete()
                         }
@@ -454,8 +454,8 @@ class ReadPagePresenter(
                             emitter.onComplete()
                         }
 
-                        override fun b() {
-                            super.b()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             emitter.onComplete()
                         }
                     }

@@ -13,8 +13,8 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.DataResponse;
 import com.zalbetec.commons.data.PagedResponse;
 import com.zalbetec.comics.data.model.Comment;
-import com.google.android.gms.ads.i;
-import com.nytimes.android.external.store3.a.a.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -28,9 +28,9 @@ public final class ReadPagePresenterFactory implements Factory<ReadPageContract.
 
   private final Provider<PointsApi> pointsApiProvider;
 
-  private final Provider<h<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider;
+  private final Provider<Store<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider;
 
-  private final Provider<h<PagedResponse<Comment>, BarCode>> commentsStoreProvider;
+  private final Provider<Store<PagedResponse<Comment>, BarCode>> commentsStoreProvider;
 
   private final Provider<ComicRepository> comicRepositoryProvider;
 
@@ -46,7 +46,7 @@ public final class ReadPagePresenterFactory implements Factory<ReadPageContract.
   /**
    * Its value is passed to the presenter as mInterstitialAd.
    */
-  private final Provider<i> adProvider;
+  private final Provider<InterstitialAd> adProvider;
 
   private final Provider<ZalbetecPersistenceDatabase> persistenceDatabaseProvider;
 
@@ -60,12 +60,12 @@ public final class ReadPagePresenterFactory implements Factory<ReadPageContract.
 
   public ReadPagePresenterFactory(ReadPageModule module,
       Provider<PointsApi> pointsApiProvider,
-      Provider<h<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider,
-      Provider<h<PagedResponse<Comment>, BarCode>> commentsStoreProvider,
+      Provider<Store<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider,
+      Provider<Store<PagedResponse<Comment>, BarCode>> commentsStoreProvider,
       Provider<ComicRepository> comicRepositoryProvider,
       Provider<ReadPageRestInterface> restInterfaceProvider,
       Provider<CommentRestInterface> commentRestInterfaceProvider, Provider<String> stringProvider,
-      Provider<i> adProvider,
+      Provider<InterstitialAd> adProvider,
       Provider<ZalbetecPersistenceDatabase> persistenceDatabaseProvider,
       Provider<ZalbetecBiDatabase> biDatabaseProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerTransformersProvider,
@@ -91,18 +91,18 @@ public final class ReadPagePresenterFactory implements Factory<ReadPageContract.
     // Arguments are positional and must follow providePresenter exactly. The order is pointsApi,
     // chapter store, comment store, comicRepository, restInterface, commentRestInterface, token,
     // ad, persistence database, bi database, session, schedulerTransformers, servicesApi. The two
-    // h stores differ only in type arguments, so swapping them is caught at compile time.
+    // Store stores differ only in type arguments, so swapping them is caught at compile time.
     return providePresenter(module, pointsApiProvider.get(), chapterDetailStoreProvider.get(), commentsStoreProvider.get(), comicRepositoryProvider.get(), restInterfaceProvider.get(), commentRestInterfaceProvider.get(), stringProvider.get(), adProvider.get(), persistenceDatabaseProvider.get(), biDatabaseProvider.get(), sessionProvider.get(), schedulerTransformersProvider.get(), servicesApiProvider.get());
   }
 
   public static ReadPagePresenterFactory create(ReadPageModule module,
       Provider<PointsApi> pointsApiProvider,
-      Provider<h<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider,
-      Provider<h<PagedResponse<Comment>, BarCode>> commentsStoreProvider,
+      Provider<Store<DataResponse<ChapterResponse>, BarCode>> chapterDetailStoreProvider,
+      Provider<Store<PagedResponse<Comment>, BarCode>> commentsStoreProvider,
       Provider<ComicRepository> comicRepositoryProvider,
       Provider<ReadPageRestInterface> restInterfaceProvider,
       Provider<CommentRestInterface> commentRestInterfaceProvider, Provider<String> stringProvider,
-      Provider<i> adProvider,
+      Provider<InterstitialAd> adProvider,
       Provider<ZalbetecPersistenceDatabase> persistenceDatabaseProvider,
       Provider<ZalbetecBiDatabase> biDatabaseProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulerTransformersProvider,
@@ -116,11 +116,11 @@ public final class ReadPagePresenterFactory implements Factory<ReadPageContract.
    */
   public static ReadPageContract.Presenter providePresenter(ReadPageModule module,
       PointsApi pointsApi,
-      h<DataResponse<ChapterResponse>, BarCode> chapterDetailStore,
-      h<PagedResponse<Comment>, BarCode> commentStore,
+      Store<DataResponse<ChapterResponse>, BarCode> chapterDetailStore,
+      Store<PagedResponse<Comment>, BarCode> commentStore,
       ComicRepository comicRepository, ReadPageRestInterface restInterface,
       CommentRestInterface commentRestInterface, String authenticationToken,
-      i mInterstitialAd,
+      InterstitialAd mInterstitialAd,
       ZalbetecPersistenceDatabase persistenceDatabase,
       ZalbetecBiDatabase biDatabase, Session session,
       SchedulerTransformers schedulerTransformers,

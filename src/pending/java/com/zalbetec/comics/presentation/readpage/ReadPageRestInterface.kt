@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.readpage
 import com.zalbetec.comics.data.model.ChapterResponse
 import com.zalbetec.comics.data.model.ComicReadHistory
 import com.zalbetec.commons.data.DataResponse
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -20,7 +20,7 @@ interface ReadPageRestInterface {
     @GET("comics/{comicAlias}/chapters/{chapterAlias}")
     fun getChapterDetail(@Path("comicAlias") comicAlias: String,
                          @Path("chapterAlias") chapterAlias: String,
-                         @QueryMap query: Map<String, String>): Single<e_2>
+                         @QueryMap query: Map<String, String>): Single<BufferedSource>
 
     /**
      * Form-encoded, so each FieldMap entry is sent as a form field.

@@ -23,7 +23,7 @@ import com.zalbetec.comics.presentation.login.LoginActivity
 import com.zalbetec.comics.presentation.referralregister.ReferralRegisterActivity
 import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.helper.SnackbarHelper
-import com.zalbetec.commons.stateview.ZalbetecStateView
+import com.zalbetec.commons.stateview.StateView
 import dagger.android.support.AndroidSupportInjection
 
 /**
@@ -47,7 +47,7 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
     private lateinit var txtHint: TextView
     private lateinit var btnImageReferral: ImageView
     private lateinit var loginActivity: LoginActivity
-    private lateinit var mStateView: ZalbetecStateView
+    private lateinit var mStateView: StateView
 
     private lateinit var cl: ConstraintLayout
     private lateinit var txtWelcome: TextView
@@ -126,7 +126,7 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
 
     override fun setupViews(view: View?, savedInstanceState: Bundle?) {
         // mStateView is first set here. showLoading must not run before setupViews.
-        mStateView = ZalbetecStateView.inject(cl)
+        mStateView = StateView.attach(cl)
 
         txtWelcome.text = "Hi " + name + ","
 
@@ -142,14 +142,14 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
     private fun handleClick(v: View) {
         when (v.id) {
             R.id.btnCheckReferral -> {
-                btnCheckReferral.e()
+                btnCheckReferral.startAnimation()
                 loginActivity.goBack()
                 // Empty input is caught locally and no request is sent.
                 if (edtReferral.text.toString().isNotEmpty()) {
                     presenter.checkReferral(edtReferral.text.toString())
                 } else {
                     showHint(RED_HINT_BG, resources.getText(R.string.message_input_empty_field).toString(), RED_HINT)
-                    btnCheckReferral.c()
+                    btnCheckReferral.revertAnimation()
                 }
             }
             R.id.btnRedeemRef -> {
@@ -177,8 +177,8 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
 
             // Redeem becomes available only once the check succeeds.
             btnRedeemRef.isEnabled = true
-            btnCheckReferral.a(object : br.com.simplepass.loading_button_lib.b.a_2 {
-                override fun a() {
+            btnCheckReferral.revertAnimation(object : br.com.simplepass.loading_button_lib.interfaces.OnAnimationEndListener {
+                override fun onAnimationEnd() {
                     btnCheckReferral.visibility = View.INVISIBLE
                     btnImageReferral.visibility = View.VISIBLE
                 }
@@ -203,11 +203,11 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
      * 1 is the check request and 2 is the redeem request, as defined in ReferralPresenter.
      */
     override fun showError(requestCode: Int, errorCode: Int, message: String) {
-        f.a.a_2.b("showError " + requestCode)
+        timber.log.Timber.i("showError " + requestCode)
         when (requestCode) {
             1 -> {
                 showHint(RED_HINT_BG, message, RED_HINT)
-                btnCheckReferral.c()
+                btnCheckReferral.revertAnimation()
             }
             // A failed redeem resets the screen. Clearing the text also fires the text watcher,
             // which returns the buttons to their empty-field state.
@@ -229,6 +229,6 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        btnCheckReferral.d()
+        btnCheckReferral.dispose()
     }
 }

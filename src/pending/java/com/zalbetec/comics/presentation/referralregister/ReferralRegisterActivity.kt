@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalbetec.comics.R
 import com.zalbetec.comics.presentation.base.BaseMvpActivity
 import com.zalbetec.comics.presentation.main.MainActivity
-import com.zalbetec.comics.util.helper.formatNumber
-import com.zalbetec.comics.util.helper.openMain
+import com.zalbetec.comics.util.helper.Navigator.formatNumber
+import com.zalbetec.comics.util.helper.Navigator.openMain
 import com.zalbetec.commons.stateview.StateView
 import dagger.android.AndroidInjection
 
@@ -44,7 +44,7 @@ class ReferralRegisterActivity : BaseMvpActivity<ReferralRegisterContract.Referr
     override fun initSavedState(savedInstanceState: Bundle?) {
         // stateView is lateinit and is only assigned here, so nothing may read it before
         // initSavedState runs.
-        stateView = StateView.inject(findViewById<ConstraintLayout>(R.id.cl))
+        stateView = StateView.attach(findViewById<ConstraintLayout>(R.id.cl))
 
         findViewById<TextView>(R.id.txtKeysValue).text = formatNumber(tracker.keyCount)
     }

@@ -173,7 +173,7 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
             SnackbarHelper.showSnackbar(this, root, message)
         }else{
             applyHintStyle(R.drawable.bg_border_red_radius_4dp, message , R.color.redea)
-            btnReferral.c()
+            btnReferral.revertAnimation()
         }
 
         this.hideKeyboardFromActivity(this)
@@ -237,7 +237,7 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
             R.id.linBtnRegister -> submitRegister()
             R.id.txvDirectTnCLabel, R.id.txvDirectTnC -> openTnc()
             R.id.btnReferral -> {
-                btnReferral.e()
+                btnReferral.startAnimation()
                 submitReferral()
             }
         }
@@ -250,7 +250,7 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
             this.hideKeyboardFromActivity(this)
         }else{
             applyHintStyle(R.drawable.bg_border_red_radius_4dp, resources.getText(R.string.message_input_empty_field).toString() , R.color.redea)
-            btnReferral.c()
+            btnReferral.revertAnimation()
         }
     }
 
@@ -261,8 +261,8 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
         txtHint.setTextColor(ContextCompat.getColor(applicationContext, R.color.green))
         linBtnRegister.isEnabled = true
 
-        btnReferral.a(object : br.com.simplepass.loading_button_lib.b.a_2 {
-            override fun a() {
+        btnReferral.revertAnimation(object : br.com.simplepass.loading_button_lib.interfaces.OnAnimationEndListener {
+            override fun onAnimationEnd() {
                 btnReferral.visibility = View.INVISIBLE
                 btnImageReferral.visibility = View.VISIBLE
             }
@@ -303,7 +303,7 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
 
     override fun onDestroy() {
         super.onDestroy()
-        btnReferral.d()
+        btnReferral.dispose()
     }
 
 }

@@ -90,12 +90,12 @@ class ReportDialogFragment : BaseMvpDialogFragment<ReportContract.ReportPresente
 
         if (show)
         {
-            btnSend.e()
+            btnSend.startAnimation()
 
         }
         else
         {
-            btnSend.c()
+            btnSend.revertAnimation()
         }
     }
 
@@ -103,7 +103,7 @@ class ReportDialogFragment : BaseMvpDialogFragment<ReportContract.ReportPresente
         // Runs the interface default first, then shows the message as a toast.
         super<ReportContract.ReportView>.showError(type, code, message)
         Toast.makeText(this.requireContext(),message, Toast.LENGTH_SHORT).show()
-        btnSend.c()
+        btnSend.revertAnimation()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for SearchModule.providePrimaryIndex. Nothing is cached, so each get() calls the
  * module again; a null result throws NullPointerException.
  */
-public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.search.saas.f_2> {
+public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.search.saas.Query> {
   private final SearchModule module;
 
   public ProvidePrimaryIndexFactory(SearchModule module) {
@@ -15,11 +15,11 @@ public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.sea
   }
 
   @Override
-  public com.algolia.search.saas.f_2 get() {
+  public com.algolia.search.saas.Query get() {
     return getPrimaryIndex();
   }
 
-  public com.algolia.search.saas.f_2 getPrimaryIndex() {
+  public com.algolia.search.saas.Query getPrimaryIndex() {
     return providePrimaryIndex(module);
   }
 
@@ -27,7 +27,7 @@ public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.sea
     return new ProvidePrimaryIndexFactory(module);
   }
 
-  public static com.algolia.search.saas.f_2 providePrimaryIndex(SearchModule module) {
+  public static com.algolia.search.saas.Query providePrimaryIndex(SearchModule module) {
     return Preconditions.checkNotNull(module.providePrimaryIndex(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

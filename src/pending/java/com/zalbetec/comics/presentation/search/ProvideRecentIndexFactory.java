@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for SearchModule.provideRecentIndex. Nothing is cached, so each get() calls the
  * module again; a null result throws NullPointerException.
  */
-public final class ProvideRecentIndexFactory implements Factory<com.algolia.search.saas.f_2> {
+public final class ProvideRecentIndexFactory implements Factory<com.algolia.search.saas.Query> {
   private final SearchModule module;
 
   public ProvideRecentIndexFactory(SearchModule module) {
@@ -15,11 +15,11 @@ public final class ProvideRecentIndexFactory implements Factory<com.algolia.sear
   }
 
   @Override
-  public com.algolia.search.saas.f_2 get() {
+  public com.algolia.search.saas.Query get() {
     return getRecentIndex();
   }
 
-  public com.algolia.search.saas.f_2 getRecentIndex() {
+  public com.algolia.search.saas.Query getRecentIndex() {
     return provideRecentIndex(module);
   }
 
@@ -27,7 +27,7 @@ public final class ProvideRecentIndexFactory implements Factory<com.algolia.sear
     return new ProvideRecentIndexFactory(module);
   }
 
-  public static com.algolia.search.saas.f_2 provideRecentIndex(SearchModule module) {
+  public static com.algolia.search.saas.Query provideRecentIndex(SearchModule module) {
     return Preconditions.checkNotNull(module.provideRecentIndex(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for SearchModule.provideSearchClient. Nothing is cached, so each get() calls the
  * module again; a null result throws NullPointerException.
  */
-public final class ProvideSearchClientFactory implements Factory<com.algolia.search.saas.c_2> {
+public final class ProvideSearchClientFactory implements Factory<com.algolia.search.saas.Client> {
   private final SearchModule module;
 
   public ProvideSearchClientFactory(SearchModule module) {
@@ -15,11 +15,11 @@ public final class ProvideSearchClientFactory implements Factory<com.algolia.sea
   }
 
   @Override
-  public com.algolia.search.saas.c_2 get() {
+  public com.algolia.search.saas.Client get() {
     return getSearchClient();
   }
 
-  public com.algolia.search.saas.c_2 getSearchClient() {
+  public com.algolia.search.saas.Client getSearchClient() {
     return provideSearchClient(module);
   }
 
@@ -27,7 +27,7 @@ public final class ProvideSearchClientFactory implements Factory<com.algolia.sea
     return new ProvideSearchClientFactory(module);
   }
 
-  public static com.algolia.search.saas.c_2 provideSearchClient(SearchModule module) {
+  public static com.algolia.search.saas.Client provideSearchClient(SearchModule module) {
     return Preconditions.checkNotNull(module.provideSearchClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

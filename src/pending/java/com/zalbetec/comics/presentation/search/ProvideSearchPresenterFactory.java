@@ -22,15 +22,15 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
    * Two providers share this type and two share the next index type, so swapping them anywhere in
    * the chain still compiles but feeds the wrong index.
    */
-  private final Provider<com.algolia.search.saas.e_2> primaryIndexProvider;
+  private final Provider<com.algolia.search.saas.Index> primaryIndexProvider;
 
-  private final Provider<com.algolia.search.saas.e_2> secondaryIndexProvider;
+  private final Provider<com.algolia.search.saas.Index> secondaryIndexProvider;
 
-  private final Provider<com.algolia.search.saas.f_2> offlineIndexProvider;
+  private final Provider<com.algolia.search.saas.Query> offlineIndexProvider;
 
-  private final Provider<com.algolia.search.saas.f_2> recentIndexProvider;
+  private final Provider<com.algolia.search.saas.Query> recentIndexProvider;
 
-  private final Provider<com.google.gson.f_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Type> typeProvider;
 
@@ -41,11 +41,11 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
   private final Provider<ServicesApi> servicesApiProvider;
 
   public ProvideSearchPresenterFactory(SearchModule module,
-      Provider<com.algolia.search.saas.e_2> primaryIndexProvider,
-      Provider<com.algolia.search.saas.e_2> secondaryIndexProvider,
-      Provider<com.algolia.search.saas.f_2> offlineIndexProvider,
-      Provider<com.algolia.search.saas.f_2> recentIndexProvider,
-      Provider<com.google.gson.f_2> gsonProvider,
+      Provider<com.algolia.search.saas.Index> primaryIndexProvider,
+      Provider<com.algolia.search.saas.Index> secondaryIndexProvider,
+      Provider<com.algolia.search.saas.Query> offlineIndexProvider,
+      Provider<com.algolia.search.saas.Query> recentIndexProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Type> typeProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulersProvider,
@@ -76,11 +76,11 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
   }
 
   public static ProvideSearchPresenterFactory create(SearchModule module,
-      Provider<com.algolia.search.saas.e_2> primaryIndexProvider,
-      Provider<com.algolia.search.saas.e_2> secondaryIndexProvider,
-      Provider<com.algolia.search.saas.f_2> offlineIndexProvider,
-      Provider<com.algolia.search.saas.f_2> recentIndexProvider,
-      Provider<com.google.gson.f_2> gsonProvider,
+      Provider<com.algolia.search.saas.Index> primaryIndexProvider,
+      Provider<com.algolia.search.saas.Index> secondaryIndexProvider,
+      Provider<com.algolia.search.saas.Query> offlineIndexProvider,
+      Provider<com.algolia.search.saas.Query> recentIndexProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Type> typeProvider,
       Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulersProvider,
@@ -95,11 +95,11 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
    * order.
    */
   public static SearchContract.SearchPresenter provideSearchPresenter(SearchModule module,
-      com.algolia.search.saas.e_2 primaryIndex,
-      com.algolia.search.saas.e_2 secondaryIndex,
-      com.algolia.search.saas.f_2 offlineIndex,
-      com.algolia.search.saas.f_2 recentIndex,
-      com.google.gson.f_2 gson,
+      com.algolia.search.saas.Index primaryIndex,
+      com.algolia.search.saas.Index secondaryIndex,
+      com.algolia.search.saas.Query offlineIndex,
+      com.algolia.search.saas.Query recentIndex,
+      com.google.gson.Gson gson,
       Type typeToken,
       Session session,
       SchedulerTransformers schedulers,

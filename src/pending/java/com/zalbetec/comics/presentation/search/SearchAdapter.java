@@ -16,7 +16,7 @@ import com.zalbetec.comics.util.glide.GlideApp;
 
 import java.util.List;
 
-import logging.debug.Logger;
+import timber.log.Timber;
 
 /**
  * Row layout: position 0 is the history header, then one row per suggestion. Only when comics
@@ -37,7 +37,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Logger.log("viewTypeSearch %s", viewType);
+        Timber.d("viewTypeSearch %s", viewType);
         switch (viewType) {
             case 0: //header
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_header, parent, false);
@@ -136,8 +136,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void bind(SearchHit comic) {
             GlideApp.with(itemView.getContext()).load(comic.getImage().getUrl())
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(imgThumbnail);
             txvComicTitle.setText(comic.getTitle());
             txvComicAuthor.setText(itemView.getContext().getString(R.string.label_by_author, comic.getAuthor()));

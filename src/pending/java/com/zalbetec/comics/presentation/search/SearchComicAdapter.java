@@ -17,7 +17,7 @@ import com.zalbetec.commons.attributes.HighlightRenderer;
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter;
 import com.zalbetec.commons.recyclerview.LoadMoreLayout;
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView;
-import com.norvevel.skeletonplaceholderview.e_2;
+import com.norvevel.skeletonplaceholderview.RectShape;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapt
         float cornerRadius = corner;
         // The skeleton is laid over item_search. The ids imgThumb, txvGenre, txvTitle and
         // txvAuthor must stay in that layout for the placeholder to match a real row.
-        placeHolderView.a(R.layout.item_search,
-                new e_2(R.id.imgThumb),
-                new e_2.a_2(R.id.txvGenre).a(textWidth * 2).a(cornerRadius).g(),
-                new e_2.a_2(R.id.txvTitle).a(textWidth).a(cornerRadius).b(textRadius).g(),
-                new e_2.a_2(R.id.txvAuthor).a(cornerRadius).g()
+        placeHolderView.setupSkeleton(R.layout.item_search,
+                new RectShape(R.id.imgThumb),
+                new RectShape.Builder(R.id.txvGenre).withWidth(textWidth * 2).withCornerRadius(cornerRadius).build(),
+                new RectShape.Builder(R.id.txvTitle).withWidth(textWidth).withCornerRadius(cornerRadius).withRadius(textRadius).build(),
+                new RectShape.Builder(R.id.txvAuthor).withCornerRadius(cornerRadius).build()
         );
         return container;
     }
@@ -116,8 +116,8 @@ public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapt
             }
 
             GlideApp.with(itemView.getContext()).load(comic.getImage().getUrl())
-                    .l()
-                    .i()
+                    .dontAnimate()
+                    .centerCrop()
                     .into(imgThumb);
             txvGenre.setText(ComicUtils.formatTags(comic.getGenre()));
 

@@ -181,13 +181,13 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.SearchPresent
   public void search(String keyword) {
     stateView.setVisibility(View.GONE);
     if ("".equals(keyword)) {
-      f.a.a_2.b("search kosong lastQuery -> " + lastQuery + " query -> " + keyword);
+      timber.log.Timber.i("search kosong lastQuery -> " + lastQuery + " query -> " + keyword);
       switchContent(0);
       // Storing the empty keyword makes the next non-empty query count as new, so it always
       // resets.
       lastQuery = keyword;
     } else {
-      f.a.a_2.b("search ada lastQuery -> " + lastQuery + " query -> " + keyword);
+      timber.log.Timber.i("search ada lastQuery -> " + lastQuery + " query -> " + keyword);
       if (!keyword.equals(lastQuery)) {
         getPresenter().resetPage();
         resultAdapter.reset();

@@ -1,35 +1,30 @@
 package com.zalbetec.comics.presentation.sectionstab;
 
-import dagger.a.c_2;
-import dagger.a.g;
-import javax.a.a_2;
-import retrofit2.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds SectionTabService from the module and a retrofit instance taken from the provider on each
  * get.
  */
-public final class SectionsApiFactory implements c_2 {
+public final class SectionsApiFactory implements Factory<SectionTabService> {
   private final SectionsTabModule module;
 
-  private final a_2<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SectionsApiFactory(SectionsTabModule module, a_2<r> retrofitProvider) {
+  public SectionsApiFactory(SectionsTabModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public SectionTabService get() {
-    return provideApi(module, retrofitProvider.b());
+    return provideApi(module, retrofitProvider.get());
   }
 
   public static SectionsApiFactory create(SectionsTabModule module,
-      a_2<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new SectionsApiFactory(module, retrofitProvider);
   }
 
@@ -37,7 +32,7 @@ public final class SectionsApiFactory implements c_2 {
    * A null from createApi is rejected with the given message, because this binding is not
    * nullable.
    */
-  public static SectionTabService provideApi(SectionsTabModule instance, r retrofit) {
-    return g.a(instance.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  public static SectionTabService provideApi(SectionsTabModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

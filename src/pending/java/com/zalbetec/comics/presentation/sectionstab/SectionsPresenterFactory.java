@@ -7,31 +7,31 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
-import dagger.a.c_2;
-import dagger.a.g;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the tab presenter. Each get pulls all four dependencies from their providers before
  * calling the module, so every call goes through createPresenter again.
  */
-public final class SectionsPresenterFactory implements c_2 {
+public final class SectionsPresenterFactory implements Factory<SectionsTabPresenterContract> {
   private final SectionsTabModule module;
 
-  private final a_2<h<PagedResponse<SectionGroup>, BarCode>> repositoryProvider;
+  private final Provider<Store<PagedResponse<SectionGroup>, BarCode>> repositoryProvider;
 
-  private final a_2<Session> sessionProvider;
+  private final Provider<Session> sessionProvider;
 
-  private final a_2<SchedulerTransformers> schedulersProvider;
+  private final Provider<SchedulerTransformers> schedulersProvider;
 
-  private final a_2<ServicesApi> servicesApiProvider;
+  private final Provider<ServicesApi> servicesApiProvider;
 
   public SectionsPresenterFactory(SectionsTabModule module,
-      a_2<h<PagedResponse<SectionGroup>, BarCode>> repositoryProvider,
-      a_2<Session> sessionProvider, a_2<SchedulerTransformers> schedulersProvider,
-      a_2<ServicesApi> servicesApiProvider) {
+      Provider<Store<PagedResponse<SectionGroup>, BarCode>> repositoryProvider,
+      Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider,
+      Provider<ServicesApi> servicesApiProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -39,21 +39,16 @@ public final class SectionsPresenterFactory implements c_2 {
     this.servicesApiProvider = servicesApiProvider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public SectionsTabPresenterContract get() {
     // The argument order must match providePresenter: repository, session, scheduler transformers,
     // services API.
-    return providePresenter(module, repositoryProvider.b(), sessionProvider.b(), schedulersProvider.b(), servicesApiProvider.b());
+    return providePresenter(module, repositoryProvider.get(), sessionProvider.get(), schedulersProvider.get(), servicesApiProvider.get());
   }
 
   public static SectionsPresenterFactory create(SectionsTabModule module,
-      a_2<h<PagedResponse<SectionGroup>, BarCode>> repositoryProvider,
-      a_2<Session> sessionProvider, a_2<SchedulerTransformers> schedulersProvider,
-      a_2<ServicesApi> servicesApiProvider) {
+      Provider<Store<PagedResponse<SectionGroup>, BarCode>> repositoryProvider,
+      Provider<Session> sessionProvider, Provider<SchedulerTransformers> schedulersProvider,
+      Provider<ServicesApi> servicesApiProvider) {
     return new SectionsPresenterFactory(module, repositoryProvider, sessionProvider, schedulersProvider, servicesApiProvider);
   }
 
@@ -62,8 +57,8 @@ public final class SectionsPresenterFactory implements c_2 {
    * rejected with the given message.
    */
   public static SectionsTabPresenterContract providePresenter(SectionsTabModule instance,
-      h<PagedResponse<SectionGroup>, BarCode> repository, Session preferences,
+      Store<PagedResponse<SectionGroup>, BarCode> repository, Session preferences,
       SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
-    return g.a(instance.createPresenter(repository, preferences, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPresenter(repository, preferences, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ import com.zalbetec.commons.HorizontalScrollAwareSwipeRefreshLayout;
 import com.zalbetec.commons.TouchControlViewPager;
 import com.zalbetec.commons.stateview.StateView;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -54,19 +54,19 @@ public class SectionsTabFragment extends BaseMvpFragment<SectionsTabPresenterCon
 
         args.putString("title", title);
         args.putString("path_section_tab", pathSectionTab);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     public void injectDependencies() {
-        dagger.android.a.a_2.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override
-    public void a(Bundle p) {
-        super.a(p);
+    public void onCreate(Bundle p) {
+        super.onCreate(p);
 
         // The flag is cleared on every creation so a recreated fragment loads again the next time
         // it is shown.
@@ -113,7 +113,7 @@ public class SectionsTabFragment extends BaseMvpFragment<SectionsTabPresenterCon
         } else {
             this.tabLayout.setVisibility(View.VISIBLE);
         }
-        this.viewPager.setAdapter(new SectionPagerAdapter(A(), sections));
+        this.viewPager.setAdapter(new SectionPagerAdapter(getChildFragmentManager(), sections));
         // Keeps every page alive. For example, 4 groups keep all 4 pages instead of dropping the
         // off-screen ones.
         this.viewPager.setOffscreenPageLimit(sections.size());
@@ -130,7 +130,7 @@ public class SectionsTabFragment extends BaseMvpFragment<SectionsTabPresenterCon
     public void showLoading(int stateType, boolean show) {
         stateView.showLoading(show);
         // When loading ends, the swipe indicator is also turned off if the check on it passes.
-        if (!show && this.swipeRefreshLayout.b()) {
+        if (!show && this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -150,9 +150,9 @@ public class SectionsTabFragment extends BaseMvpFragment<SectionsTabPresenterCon
     }
 
     @Override
-    public void c(boolean hidden) {
-        a_2.a("STATE: onHiddenChanged %b", hidden);
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        Timber.d("STATE: onHiddenChanged %b", hidden);
+        super.onHiddenChanged(hidden);
         // Loads only on the first reveal. Later reveals keep the shown data until resetInitialized
         // clears the flag.
         if (!hidden) {
@@ -164,8 +164,8 @@ public class SectionsTabFragment extends BaseMvpFragment<SectionsTabPresenterCon
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is kept only when the context implements OnFragmentListener; otherwise
         // setupViews skips notifying it.
         if (context instanceof OnFragmentListener) {

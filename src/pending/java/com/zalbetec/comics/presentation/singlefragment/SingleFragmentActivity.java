@@ -42,8 +42,8 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
         Toolbar toolbar = findViewById(R.id.toolbar);
         stateView = StateView.attach(findViewById(R.id.fragmentContainer));
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
@@ -62,7 +62,7 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
      * transaction.
      */
     private void showContent() {
-        FragmentTransaction fragmentTransaction = m().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         switch (linkType) {
             case 0://open web fragment
@@ -73,22 +73,22 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
                 WebViewFragment webViewFrag =
                         WebViewFragment.newInstance(userSession.getAccessToken(), reference, true);
 
-                fragmentTransaction.b(R.id.fragmentContainer, webViewFrag);
-                fragmentTransaction.c();
-                webViewFrag.e(true);
+                fragmentTransaction.replace(R.id.fragmentContainer, webViewFrag);
+                fragmentTransaction.commitAllowingStateLoss();
+                webViewFrag.setUserVisibleHint(true);
                 break;
             case 2://open sections tab fragment
 
                 Fragment fragment = SectionsTabFragment.newInstance(title, reference);
-                fragmentTransaction.b(R.id.fragmentContainer, fragment);
-                fragmentTransaction.b();
+                fragmentTransaction.replace(R.id.fragmentContainer, fragment);
+                fragmentTransaction.commit();
                 break;
             case 3:
                 // Link type 3 replaces the passed title with the app name and only shows error
                 // state 7. No fragment is added.
                 setTitle(R.string.app_name);
-                f().a(false);
-                f().b(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 stateView.showError(7);
                 break;
             case 4:
@@ -96,14 +96,14 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
                 // trending-comics title.
                 setTitle(R.string.title_activity_trending_comics);
                 fragment = GenreFragment.newInstance(title, 2);
-                fragmentTransaction.b(R.id.fragmentContainer, fragment);
+                fragmentTransaction.replace(R.id.fragmentContainer, fragment);
 
                 if (fragment != null) {
                     fragmentTransaction.b(fragment);
                 }
 
                 fragmentTransaction.c(fragment);
-                fragmentTransaction.b();
+                fragmentTransaction.commit();
                 break;
             default:
                 stateView.showError(2);
@@ -113,11 +113,11 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
 
     @Override
     public void onAttachFragment(Fragment fragment) {
-        // Only SectionsTabFragment instances get c(false). Other fragments are left as they are.
+        // Only SectionsTabFragment instances get onHiddenChanged(false). Other fragments are left as they are.
         if (fragment instanceof SectionsTabFragment) {
 
             SectionsTabFragment sectionsTabFragment = (SectionsTabFragment) fragment;
-            sectionsTabFragment.c(false);
+            sectionsTabFragment.onHiddenChanged(false);
         }
     }
 

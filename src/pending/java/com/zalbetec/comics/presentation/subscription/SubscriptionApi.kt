@@ -1,13 +1,13 @@
 package com.zalbetec.comics.presentation.subscription
 
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
-import retrofit2.b.f_2
-import retrofit2.b.u
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface SubscriptionApi {
 
-    @f_2(a = "comics/subscribe")
-    fun subscribe(@u parameters: Map<String, String>): Single<e_2>
+    @GET(value = "comics/subscribe")
+    fun subscribe(@QueryMap parameters: Map<String, String>): Single<BufferedSource>
 
 }

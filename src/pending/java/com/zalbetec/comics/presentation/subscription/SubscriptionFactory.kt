@@ -14,7 +14,7 @@ import com.nytimes.android.external.store3.base.Persister
 import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
 import retrofit2.Retrofit
 
@@ -33,7 +33,7 @@ class SubscriptionFactory {
             return fetchComics(barCode as BarCode) as Single<Raw>
         }
 
-        private fun fetchComics(key: BarCode): Single<e_2> {
+        private fun fetchComics(key: BarCode): Single<BufferedSource> {
             // Only the key's parameters are sent, including the page cursor. The key type string
             // does not reach the request.
             return api.subscribe(key.parameters)
@@ -45,19 +45,19 @@ class SubscriptionFactory {
     }
 
     fun createStore(api: SubscriptionApi,
-                    parser: Parser<e_2, PagedResponse<Comic>>,
-                    persister: Persister<e_2, BarCode>): Store<PagedResponse<Comic>, BarCode> {
+                    parser: Parser<BufferedSource, PagedResponse<Comic>>,
+                    persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         // Raw responses are persisted first and parsed afterwards, so parser and persister must
         // share the raw type.
-        return StoreBuilder.parsedWithKey<BarCode, e_2, PagedResponse<Comic>>()
+        return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>()
                 .fetcher(SubscriptionFetcher(api))
                 .parser(parser)
                 .persister(persister)
                 .open()
     }
 
-    fun createParser(gson: Gson): Parser<e_2, PagedResponse<Comic>> {
-        return GsonParserFactory.a(gson, CollectionTypeToken().b())
+    fun createParser(gson: Gson): Parser<BufferedSource, PagedResponse<Comic>> {
+        return GsonParserFactory.createSourceParser(gson, CollectionTypeToken().type)
     }
 
     fun createPresenter(store: Store<PagedResponse<Comic>, BarCode>,

@@ -92,8 +92,8 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
         refreshLayout = view.findViewById(R.id.swipeRefresh);
         container = view.findViewById(R.id.relContainer);
 
-        dividerSize16dp = x().getDimensionPixelSize(R.dimen.divider_size_16dp);
-        dividerSize20dp = x().getDimensionPixelSize(R.dimen.divider_size_20dp);
+        dividerSize16dp = getResources().getDimensionPixelSize(R.dimen.divider_size_16dp);
+        dividerSize20dp = getResources().getDimensionPixelSize(R.dimen.divider_size_20dp);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
         // The same value feeds the layout manager and the span lookup, so both agree on the column
         // count.
         int columnCount = 2;
-        GridLayoutManager layoutManager = new GridLayoutManager(s(), columnCount,
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount,
                 GridLayoutManager.VERTICAL, false);
 
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(adapter, columnCount));
@@ -134,10 +134,10 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
         // onSubscriptionsLoaded.
         switch (viewType) {
             case 3:
-                u().startActivity(new Intent(u(), LoginActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case 6:
-                ((MainContract.View) u()).showPopupCount(R.id.ic_allComics);
+                ((MainContract.View) getActivity()).showPopupCount(R.id.ic_allComics);
                 break;
             default:
                 reloadData();
@@ -149,8 +149,8 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
      * Reloads only when called with false. With true, the current list stays as it is.
      */
     @Override
-    public void c(boolean userVisible) {
-        super.c(userVisible);
+    public void onHiddenChanged(boolean userVisible) {
+        super.onHiddenChanged(userVisible);
         if (!userVisible) {
             reloadData();
         }
@@ -161,7 +161,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
 
         // An empty page adds nothing. If the adapter then holds no items, empty state 6 is shown.
         final List<Comic> comics = data.getItems();
-        f.a.a_2.a("receive %d subscribed comics; more = %b", comics.size(), data.isMore());
+        timber.log.Timber.d("receive %d subscribed comics; more = %b", comics.size(), data.isMore());
 
         // Counted before this response is merged. Zero means this is the first page after a reset,
         // and only that page sets dataDirty.
@@ -173,17 +173,17 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
             int start = 0;
             adapter.updateItems(start, comics);
             dataDirty = false;
-            f.a.a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
+            timber.log.Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d",
                     start, comics.size(), adapter.getDataCount());
         }else {
             adapter.addItems(comics);
-            f.a.a_2.a("PAGINATIONCACHE: add %d items from network", comics.size());
+            timber.log.Timber.d("PAGINATIONCACHE: add %d items from network", comics.size());
         }
 
         // Once items are already listed, paging always follows isMore().
         if (prevDataCount == 0) {
             dataDirty = data.isSynced();
-            f.a.a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dataDirty);
+            timber.log.Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dataDirty);
             if (dataDirty){
                 // temporarily disable next page if data is dirty
                 adapter.setHasMore(false);
@@ -193,7 +193,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
         } else {
             // should always fetch from network
             adapter.setHasMore(data.isMore());
-            f.a.a_2.a("PAGINATIONCACHE: next datas, should always fetch from network");
+            timber.log.Timber.d("PAGINATIONCACHE: next datas, should always fetch from network");
         }
 
         // when there are no items, show empty state
@@ -205,11 +205,11 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
 
     @Override
     public void onComicClick(Comic comic, int position) {
-        // The comic opens even when s() is null. Only the analytics event is skipped then.
-        ComicUtils.openComic(u(), comic);
+        // The comic opens even when getContext() is null. Only the analytics event is skipped then.
+        ComicUtils.openComic(getActivity(), comic);
 
-        if (s() != null)
-            AnalyticsLogger.logOpenSubscribedEvent(s(), comic.getAlias(), comic.getStatus());
+        if (getContext() != null)
+            AnalyticsLogger.logOpenSubscribedEvent(getContext(), comic.getAlias(), comic.getStatus());
     }
 
     /**
@@ -217,15 +217,15 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
      * handled as a first page.
      */
     private void loadFresh() {
-        f.a.a_2.a("loadFreshData");
-        f.a.a_2.a("prev data count: %d", adapter.getDataCount());
+        timber.log.Timber.d("loadFreshData");
+        timber.log.Timber.d("prev data count: %d", adapter.getDataCount());
         stateView.setVisibility(View.GONE);
         adapter.reset();
         getPresenter().refresh();
-        f.a.a_2.a("reset data count: %d", adapter.getDataCount());
+        timber.log.Timber.d("reset data count: %d", adapter.getDataCount());
         adapter.loadMore(false);
 
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -255,9 +255,9 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
     }
 
     @Override
-    public void K() {
-        super.K();
-        if (!G()) {
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
             reloadData();
         }
     }

@@ -12,9 +12,9 @@ import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
-import f.a.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 
 class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarCode>,
                             session: Session,
@@ -38,7 +38,7 @@ class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarC
         loadNextPage()
     }
 
-    override fun createPagination(): b_2<CollectionCursor> {
+    override fun createPagination(): PublishProcessor<CollectionCursor> {
         // Every loaded page is handed to the view as a separate PagedResponse.
         return paginate(101) { view?.onSubscriptionsLoaded(it) }
     }
@@ -54,12 +54,12 @@ class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarC
         // A null current cursor means the first page. Only that page goes through fetchCached.
         return if (currentCursor.current == null) {
 
-            a_2.a("Return cached pagination request for first page")
+            Timber.d("Return cached pagination request for first page")
             mStore.fetchCached(barCode, fresh = true)
 
         } else {
 
-            a_2.a("Return fresh pagination request for next pages")
+            Timber.d("Return fresh pagination request for next pages")
             // Later pages always use Store fetch, which skips the memory and disk caches.
             mStore.fetch(barCode).toFlowable()
 

@@ -18,7 +18,7 @@ import com.zalbetec.comics.util.helper.ComicUtils;
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView;
-import com.norvevel.skeletonplaceholderview.e_2;
+import com.norvevel.skeletonplaceholderview.RectShape;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         data.remove(0);
 
         // Called with the header position before the remaining comics are added.
-        d(TYPE_HEADER);
+        notifyItemChanged(TYPE_HEADER);
         addItems(data);
     }
 
@@ -151,10 +151,10 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
          * shimmer and skeleton and fills in the views.
          */
         public void bind(Comic item) {
-            number.setText(String.valueOf(e() + 1));
+            number.setText(String.valueOf(getAdapterPosition() + 1));
 
             if (item == null) {
-                shimmer.a();
+                shimmer.startShimmer();
 
                 rootLayout.setVisibility(View.VISIBLE);
 
@@ -166,33 +166,33 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
 
                 // Title and description bones are twice the default text width. For example, if
                 // the dimension resolves to 120 px, they are 240 px.
-                skeleton.a(R.layout.item_header_trending, new e_2[]{
-                        new e_2(R.id.imgCover),
-                        new e_2.a_2(R.id.txvNumber)
-                                .a(cornerRadius).g(),
-                        new e_2.a_2(R.id.txvGenre)
-                                .a(textWidth)
-                                .a(cornerRadius)
-                                .g(),
-                        new e_2.a_2(R.id.txvTitle)
-                                .a(textWidth * 2)
-                                .b(radius)
-                                .a(cornerRadius)
-                                .g(),
-                        new e_2.a_2(R.id.txvDesc)
-                                .a(textWidth * 2)
-                                .a(cornerRadius)
-                                .g()
+                skeleton.setupSkeleton(R.layout.item_header_trending, new RectShape[]{
+                        new RectShape(R.id.imgCover),
+                        new RectShape.Builder(R.id.txvNumber)
+                                .withCornerRadius(cornerRadius).build(),
+                        new RectShape.Builder(R.id.txvGenre)
+                                .withWidth(textWidth)
+                                .withCornerRadius(cornerRadius)
+                                .build(),
+                        new RectShape.Builder(R.id.txvTitle)
+                                .withWidth(textWidth * 2)
+                                .withRadius(radius)
+                                .withCornerRadius(cornerRadius)
+                                .build(),
+                        new RectShape.Builder(R.id.txvDesc)
+                                .withWidth(textWidth * 2)
+                                .withCornerRadius(cornerRadius)
+                                .build()
                 });
             } else {
                 // Hides the placeholder layers so the loaded cover and texts show.
-                shimmer.b();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.GONE);
                 GlideApp.with(itemView.getContext())
-                        .b(item.getImage().getUrl())
-                        .i()
-                        .l()
+                        .load(item.getImage().getUrl())
+                        .centerCrop()
+                        .dontAnimate()
                         .into(cover);
                 // Visibility is set in both branches because a recycled holder may still carry the
                 // previous comic's state.
@@ -212,7 +212,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         }
 
         private void onComicClicked(Comic item, View view) {
-            clickListener.onComicClick(item, e());
+            clickListener.onComicClick(item, getAdapterPosition());
         }
 
     }
@@ -238,11 +238,11 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         }
 
         public void bind(Comic item) {
-            number.setText(String.valueOf(e() + 1));
+            number.setText(String.valueOf(getAdapterPosition() + 1));
             GlideApp.with(itemView.getContext())
-                    .b(item.getImage().getUrl())
-                    .i()
-                    .l()
+                    .load(item.getImage().getUrl())
+                    .centerCrop()
+                    .dontAnimate()
                     .into(cover);
             // As in the header, both branches set visibility since this holder is reused across
             // comics.
@@ -258,7 +258,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         }
 
         private void onComicClicked(Comic item, View view) {
-            clickListener.onComicClick(item, e());
+            clickListener.onComicClick(item, getAdapterPosition());
         }
 
     }
@@ -278,20 +278,20 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         float cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.radius_button);
         int radius = context.getResources().getDimensionPixelSize(R.dimen.skeleton_spacing_default);
 
-        skeleton.a(R.layout.item_trending_comics, new e_2[]{
-                new e_2(R.id.imgCover),
-                new e_2.a_2(R.id.txvNumber)
-                        .a(cornerRadius)
-                        .g(),
-                new e_2.a_2(R.id.txvGenre)
-                        .a(textWidth)
-                        .a(cornerRadius)
-                        .g(),
-                new e_2.a_2(R.id.txvTitle)
-                        .a(textWidth * 2)
-                        .b(radius)
-                        .a(cornerRadius)
-                        .g()
+        skeleton.setupSkeleton(R.layout.item_trending_comics, new RectShape[]{
+                new RectShape(R.id.imgCover),
+                new RectShape.Builder(R.id.txvNumber)
+                        .withCornerRadius(cornerRadius)
+                        .build(),
+                new RectShape.Builder(R.id.txvGenre)
+                        .withWidth(textWidth)
+                        .withCornerRadius(cornerRadius)
+                        .build(),
+                new RectShape.Builder(R.id.txvTitle)
+                        .withWidth(textWidth * 2)
+                        .withRadius(radius)
+                        .withCornerRadius(cornerRadius)
+                        .build()
         });
 
         return view;

@@ -45,7 +45,7 @@ public class TrendingFragment
         Bundle args = new Bundle();
         // initSavedState reads the alias back under this same key, so the two strings must match.
         args.putString("genre_alias", genreAlias);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,25 +77,25 @@ public class TrendingFragment
         stateView = StateView.attach(rootView);
         stateView.setActionClickListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Starts with an empty list and a page size of 6. setData fills it once the presenter
         // answers.
         adapter = new TrendingComicsAdapter(new ArrayList<>(), 6, this, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.loadMore(false);
     }
 
     @Override
     public void onComicClick(Comic item, int position) {
-        ComicUtils.openComic(u(), item);
+        ComicUtils.openComic(getActivity(), item);
     }
 
     @Override
     public void onLoadRequested() {
-        f.a.a_2.a("%s : onReadyToLoadData", getClass().getSimpleName());
+        timber.log.Timber.d("%s : onReadyToLoadData", getClass().getSimpleName());
         loadComics();
     }
 

@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.trending;
 import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.comics.util.analytics.Session;
-import com.zalbetec.comics.util.helper.RequestKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.PagedResponse;
 import dagger.internal.Factory;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  */
 public final class TrendingPresenterFactory implements Factory<TrendingContract.TrendingPresenterContract> {
   private final TrendingModule module;
-  private final Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey>> repositoryProvider;
+  private final Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> repositoryProvider;
   private final Provider<Session> configProvider;
   private final Provider<SchedulerTransformers> trackerProvider;
   private final Provider<ServicesApi> navigatorProvider;
 
   public TrendingPresenterFactory(TrendingModule module,
-      Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey>> repositoryProvider,
+      Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> repositoryProvider,
       Provider<Session> configProvider,
       Provider<SchedulerTransformers> trackerProvider,
       Provider<ServicesApi> navigatorProvider) {
@@ -42,7 +42,7 @@ public final class TrendingPresenterFactory implements Factory<TrendingContract.
 
   public static TrendingPresenterFactory create(
       TrendingModule module,
-      Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey>> repositoryProvider,
+      Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> repositoryProvider,
       Provider<Session> configProvider,
       Provider<SchedulerTransformers> trackerProvider,
       Provider<ServicesApi> navigatorProvider) {
@@ -51,7 +51,7 @@ public final class TrendingPresenterFactory implements Factory<TrendingContract.
 
   public static TrendingContract.TrendingPresenterContract providePresenter(
       TrendingModule instance,
-      com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey> repository,
+      com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode> repository,
       Session config, SchedulerTransformers tracker,
       ServicesApi navigator) {
     // A null presenter from createPresenter throws NullPointerException with this message.

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.trending;
 
 import com.zalbetec.comics.data.model.Comic;
-import com.zalbetec.comics.util.helper.RequestKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * providers are resolved on every get() call.
  */
 public final class TrendingRepositoryFactory
-    implements Factory<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey>> {
+    implements Factory<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> {
   private final TrendingModule module;
   private final Provider<TrendingRestInterface> serviceProvider;
-  private final Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> storeProvider;
-  private final Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, RequestKey>> cacheProvider;
+  private final Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider;
+  private final Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> cacheProvider;
 
   public TrendingRepositoryFactory(TrendingModule module,
       Provider<TrendingRestInterface> serviceProvider,
-      Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, RequestKey>> cacheProvider) {
+      Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
@@ -29,7 +29,7 @@ public final class TrendingRepositoryFactory
   }
 
   @Override
-  public com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey> get() {
+  public com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode> get() {
     // The three values go to createStore by position, so their order must match that method's
     // parameters: service, store, then cache.
     return provideRepository(module, serviceProvider.get(), storeProvider.get(), cacheProvider.get());
@@ -38,16 +38,16 @@ public final class TrendingRepositoryFactory
   public static TrendingRepositoryFactory create(
       TrendingModule module,
       Provider<TrendingRestInterface> serviceProvider,
-      Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> storeProvider,
-      Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, RequestKey>> cacheProvider) {
+      Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProvider,
+      Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> cacheProvider) {
     return new TrendingRepositoryFactory(module, serviceProvider, storeProvider, cacheProvider);
   }
 
-  public static com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, RequestKey> provideRepository(
+  public static com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode> provideRepository(
       TrendingModule instance,
       TrendingRestInterface service,
-      com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> store,
-      com.nytimes.android.external.store3.a.e_2<d.e_2, RequestKey> cache) {
+      com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> store,
+      com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode> cache) {
     // A null from createStore throws NullPointerException instead of being handed on to injection
     // sites.
     return Preconditions.checkNotNull(

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * current Gson.
  */
 public final class TrendingStoreFactory
-    implements Factory<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> {
+    implements Factory<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> {
   private final TrendingModule module;
   private final Provider<Gson> gsonProvider;
 
@@ -22,7 +22,7 @@ public final class TrendingStoreFactory
   }
 
   @Override
-  public com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> get() {
+  public com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> get() {
     return provideStore(module, gsonProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class TrendingStoreFactory
     return new TrendingStoreFactory(module, gsonProvider);
   }
 
-  public static com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>> provideStore(
+  public static com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>> provideStore(
       TrendingModule instance, Gson gson) {
     // Delegates to createParser. A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(

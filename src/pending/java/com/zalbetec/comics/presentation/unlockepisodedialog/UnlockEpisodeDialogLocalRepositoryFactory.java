@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.unlockepisodedialog;
 
-import com.zalbetec.comics.data.repository.UnlockRepository;
+import com.zalbetec.comics.data.repository.ChapterRepository;
 import com.zalbetec.comics.data.repository.api.ChapterApi;
 import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * constructor only stores the providers, so creating this factory opens no database and builds no
  * api.
  */
-public final class UnlockEpisodeDialogLocalRepositoryFactory implements Factory<UnlockRepository> {
+public final class UnlockEpisodeDialogLocalRepositoryFactory implements Factory<ChapterRepository> {
     private final UnlockEpisodeModule module;
 
     private final Provider<ZalbetecPersistenceDatabase> databaseProvider;
@@ -33,7 +33,7 @@ public final class UnlockEpisodeDialogLocalRepositoryFactory implements Factory<
     }
 
     @Override
-    public UnlockRepository get() {
+    public ChapterRepository get() {
         // Providers are resolved in argument order: database, then api, then schedulers. Each
         // get() asks all three again.
         return provideUnlockRepository(module, databaseProvider.get(), repositoryProvider.get(),
@@ -47,7 +47,7 @@ public final class UnlockEpisodeDialogLocalRepositoryFactory implements Factory<
         return new UnlockEpisodeDialogLocalRepositoryFactory(module, databaseProvider, repositoryProvider, schedulersProvider);
     }
 
-    public static UnlockRepository provideUnlockRepository(UnlockEpisodeModule instance,
+    public static ChapterRepository provideUnlockRepository(UnlockEpisodeModule instance,
             ZalbetecPersistenceDatabase database, ChapterApi repository,
             SchedulerTransformers schedulers) {
         // A null result from the module fails fast with NullPointerException.

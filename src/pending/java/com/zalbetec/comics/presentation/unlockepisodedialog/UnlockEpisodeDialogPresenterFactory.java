@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.unlockepisodedialog;
 
-import com.zalbetec.comics.data.repository.UnlockRepository;
+import com.zalbetec.comics.data.repository.ChapterRepository;
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class UnlockEpisodeDialogPresenterFactory implements Factory<UnlockEpisodeDialogContract.Presenter> {
     private final UnlockEpisodeModule module;
 
-    private final Provider<UnlockRepository> unlockRepositoryProvider;
+    private final Provider<ChapterRepository> unlockRepositoryProvider;
 
     private final Provider<Session> analyticsProvider;
 
@@ -27,7 +27,7 @@ public final class UnlockEpisodeDialogPresenterFactory implements Factory<Unlock
     private final Provider<ServicesApi> sessionProvider;
 
     public UnlockEpisodeDialogPresenterFactory(UnlockEpisodeModule module,
-            Provider<UnlockRepository> unlockRepositoryProvider, Provider<Session> analyticsProvider,
+            Provider<ChapterRepository> unlockRepositoryProvider, Provider<Session> analyticsProvider,
             Provider<SchedulerTransformers> schedulersProvider,
             Provider<ServicesApi> sessionProvider) {
         this.module = module;
@@ -46,14 +46,14 @@ public final class UnlockEpisodeDialogPresenterFactory implements Factory<Unlock
     }
 
     public static UnlockEpisodeDialogPresenterFactory create(UnlockEpisodeModule module,
-            Provider<UnlockRepository> unlockRepositoryProvider, Provider<Session> analyticsProvider,
+            Provider<ChapterRepository> unlockRepositoryProvider, Provider<Session> analyticsProvider,
             Provider<SchedulerTransformers> schedulersProvider,
             Provider<ServicesApi> sessionProvider) {
         return new UnlockEpisodeDialogPresenterFactory(module, unlockRepositoryProvider, analyticsProvider, schedulersProvider, sessionProvider);
     }
 
     public static UnlockEpisodeDialogContract.Presenter providePresenter(UnlockEpisodeModule instance,
-            UnlockRepository unlockRepository, Session analytics, SchedulerTransformers schedulers,
+            ChapterRepository unlockRepository, Session analytics, SchedulerTransformers schedulers,
             ServicesApi session) {
         // If the module returns null, this throws NullPointerException.
         return Preconditions.checkNotNull(instance.providePresenter(unlockRepository, analytics, schedulers, session), "Cannot return null from a non-@Nullable @Provides method");

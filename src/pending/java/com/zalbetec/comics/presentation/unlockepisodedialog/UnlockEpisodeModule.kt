@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.unlockepisodedialog
 
 import com.zalbetec.comics.data.repository.ChapterRepository
-import com.zalbetec.comics.data.repository.api.ChapterRestInterface
+import com.zalbetec.comics.data.repository.api.ChapterApi as ChapterRestInterface
 import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase
 import com.zalbetec.comics.util.ServicesApi
 import com.zalbetec.comics.util.analytics.Session

@@ -21,7 +21,7 @@ import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_unlock_episode.*
 
 class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveContract.Presenter>(),
@@ -56,15 +56,15 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
         if (dataDirty) {
             exclusiveAdapter.updateItems(0, chapterList)
             dataDirty = false
-            a_2.a("PAGINATION_CACHE: update dirty data from %d to %d, data count now %d", 0, chapterList?.size, exclusiveAdapter.dataCount)
+            Timber.d("PAGINATION_CACHE: update dirty data from %d to %d, data count now %d", 0, chapterList?.size, exclusiveAdapter.dataCount)
         } else {
             exclusiveAdapter.addItems(chapterList)
-            a_2.a("PAGINATION_CACHE: add %d items", chapterList?.size)
+            Timber.d("PAGINATION_CACHE: add %d items", chapterList?.size)
         }
 
         if (previousDataCount == 0) {
             dataDirty = unpaidResponse.isSynced
-            a_2.a("PAGINATION_CACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dataDirty)
+            Timber.d("PAGINATION_CACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dataDirty)
             // While the data is dirty, the next page is held back. The replacing response reaches
             // the else branch below (previousDataCount is non-zero) and takes hasMore from isMore.
             if (dataDirty) {
@@ -74,7 +74,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
             }
         } else {
             exclusiveAdapter.setHasMore(unpaidResponse.isMore)
-            a_2.a("PAGINATION_CACHE: next data, should always fetch from network")
+            Timber.d("PAGINATION_CACHE: next data, should always fetch from network")
         }
 
         // Checked after the update, so an empty first page, or an empty replacement, shows error
@@ -155,7 +155,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
                 if (exclusiveAdapter.dataCount > 0) {
                     exclusiveAdapter.showError()
                 } else {
-                    a_2.b("showError $error")
+                    Timber.i("showError $error")
                 }
             }
         }
@@ -188,7 +188,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
             try {
                 transaction.commit()
             } catch (ex: Exception) {
-                a_2.c("error -> ${ex.message}")
+                Timber.e("error -> ${ex.message}")
             }
         } else {
             startReadPage()

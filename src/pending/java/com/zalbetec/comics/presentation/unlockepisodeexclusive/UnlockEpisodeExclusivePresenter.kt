@@ -12,15 +12,15 @@ import com.zalbetec.commons.attributes.ComicAttributes
 import com.zalbetec.commons.attributes.PathBuilder
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.nytimes.android.external.store3.a.a.h
+import com.nytimes.android.external.store3.base.impl.Store
 import io.reactivex.Flowable
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 
 /**
  * Pages of exclusive chapters for one comic, each passed to the view's showChapters.
  */
 class UnlockEpisodeExclusivePresenter
-constructor(mStore: h<PagedResponse<ChapterResponse>, BarCode>,
+constructor(mStore: Store<PagedResponse<ChapterResponse>, BarCode>,
             session: Session,
             schedulerTransformers: SchedulerTransformers,
             zalbetecServerRestInterface: ServicesApi)
@@ -30,7 +30,7 @@ constructor(mStore: h<PagedResponse<ChapterResponse>, BarCode>,
         zalbetecServerRestInterface
 ), UnlockEpisodeExclusiveContract.Presenter {
 
-    override fun createPagination(): b_2<CollectionCursor> {
+    override fun createPagination(): PublishProcessor<CollectionCursor> {
         return paginate(METHOD_NO) { unlockEpisodeCollection ->
             view?.showChapters(unlockEpisodeCollection)
         }
@@ -73,7 +73,7 @@ constructor(mStore: h<PagedResponse<ChapterResponse>, BarCode>,
 
     // Declared above the init block, so it is assigned before retryLoading runs during
     // construction.
-    private val mStore: h<PagedResponse<ChapterResponse>, BarCode> = mStore
+    private val mStore: Store<PagedResponse<ChapterResponse>, BarCode> = mStore
     private lateinit var comicAlias: String
 
     init {

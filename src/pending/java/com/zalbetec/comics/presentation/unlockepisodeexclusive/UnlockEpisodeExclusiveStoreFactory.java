@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Despite the class name, this yields a Parser to PagedResponse of ChapterResponse, not a Store.
  * The Store is assembled in UnlockEpisodeExclusiveCachedStoreFactory.
  */
-public final class UnlockEpisodeExclusiveStoreFactory implements Factory<Parser<d.e_2, PagedResponse<ChapterResponse>>> {
+public final class UnlockEpisodeExclusiveStoreFactory implements Factory<Parser<okio.BufferedSource, PagedResponse<ChapterResponse>>> {
     private final UnlockEpisodeExclusiveModule module;
 
     private final Provider<Gson> gsonProvider;
@@ -24,7 +24,7 @@ public final class UnlockEpisodeExclusiveStoreFactory implements Factory<Parser<
     }
 
     @Override
-    public Parser<d.e_2, PagedResponse<ChapterResponse>> get() {
+    public Parser<okio.BufferedSource, PagedResponse<ChapterResponse>> get() {
         return provideStore(module, gsonProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class UnlockEpisodeExclusiveStoreFactory implements Factory<Parser<
         return new UnlockEpisodeExclusiveStoreFactory(module, gsonProvider);
     }
 
-    public static Parser<d.e_2, PagedResponse<ChapterResponse>> provideStore(UnlockEpisodeExclusiveModule instance,
+    public static Parser<okio.BufferedSource, PagedResponse<ChapterResponse>> provideStore(UnlockEpisodeExclusiveModule instance,
             Gson gson) {
         // The module builds the parser from Gson. A null result throws NullPointerException.
         return Preconditions.checkNotNull(instance.provideParser(gson), "Cannot return null from a non-@Nullable @Provides method");

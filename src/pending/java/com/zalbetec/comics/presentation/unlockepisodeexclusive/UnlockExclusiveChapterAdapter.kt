@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbetec.comics.AppResources.ViewIds
+import com.zalbetec.comics.ViewIds
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.ChapterResponse
 import com.zalbetec.comics.util.glide.GlideApp
@@ -17,7 +17,7 @@ import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.commons.attributes.DateFormatter
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 
 class UnlockExclusiveChapterAdapter(chapters: List<ChapterResponse>,
                                     size: Int,
@@ -86,24 +86,24 @@ class UnlockExclusiveChapterAdapter(chapters: List<ChapterResponse>,
 
         // Every id here must exist in item_chapter_unlock_exclusive, the layout passed to the
         // skeleton below.
-        val thumbShapeParams = e_2(R.id.imgThumb)
+        val thumbShapeParams = RectShape(R.id.imgThumb)
 
-        val chapterNumberShapeParams = e_2.a_2(R.id.txvEpisode)
-        chapterNumberShapeParams.a(textWidth)
-        chapterNumberShapeParams.a(cornerRadius)
+        val chapterNumberShapeParams = RectShape.Builder(R.id.txvEpisode)
+        chapterNumberShapeParams.withWidth(textWidth)
+        chapterNumberShapeParams.withCornerRadius(cornerRadius)
 
-        val chapterTitleShapeParams = e_2.a_2(R.id.txvTitle)
+        val chapterTitleShapeParams = RectShape.Builder(R.id.txvTitle)
         // Title and date bars are 2x and 4x the base text width, e.g. a base of 40px gives 80px
         // and 160px.
-        chapterTitleShapeParams.a(textWidth * 2)
-        chapterTitleShapeParams.a(cornerRadius)
-        chapterTitleShapeParams.b(mediumPadding)
+        chapterTitleShapeParams.withWidth(textWidth * 2)
+        chapterTitleShapeParams.withCornerRadius(cornerRadius)
+        chapterTitleShapeParams.withRadius(mediumPadding)
 
-        val publishedDateShapeParams = e_2.a_2(R.id.txvDate)
-        publishedDateShapeParams.a(textWidth * 4)
-        publishedDateShapeParams.a(cornerRadius)
+        val publishedDateShapeParams = RectShape.Builder(R.id.txvDate)
+        publishedDateShapeParams.withWidth(textWidth * 4)
+        publishedDateShapeParams.withCornerRadius(cornerRadius)
 
-        skeletonPlaceholderView.a(R.layout.item_chapter_unlock_exclusive, thumbShapeParams, chapterNumberShapeParams.g(), chapterTitleShapeParams.g(), publishedDateShapeParams.g())
+        skeletonPlaceholderView.setupSkeleton(R.layout.item_chapter_unlock_exclusive, thumbShapeParams, chapterNumberShapeParams.build(), chapterTitleShapeParams.build(), publishedDateShapeParams.build())
 
         return rootView
     }
@@ -131,8 +131,8 @@ class UnlockExclusiveChapterAdapter(chapters: List<ChapterResponse>,
             GlideApp
                     .with(itemView.context)
                     .load(data.image?.cover)
-                    .l()
-                    .i()
+                    .dontAnimate()
+                    .centerCrop()
                     .into(itemView.findViewById<ImageView>(ViewIds.imgThumb))
 
             // Both branches set every colour and visibility they touch. A recycled holder can come

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import dagger.android.support.AndroidSupportInjection
-import logging.core.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -53,7 +53,7 @@ class UnlockEpisodeFailedDialogFragment :
     companion object {
         fun newInstance(inventory: Int, unlockChapter: Int, tagActivity: String, comic: String, sku: String?, skuKey: Int?) =
                 UnlockEpisodeFailedDialogFragment().apply {
-                    g(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putInt("EXTRA_KEY_INVENTORY", inventory)
                         putInt("EXTRA_KEY_UNLOCK_CHAPTER", unlockChapter)
                         putString("COMIC_TO_UNLOCK", comic)
@@ -95,16 +95,16 @@ class UnlockEpisodeFailedDialogFragment :
         contextUnlock = context
     }
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.TransparentDialog)
         // Each value falls back to 0 or an empty string when the lookup yields null.
-        inventory = p()?.getInt("EXTRA_KEY_INVENTORY") ?: 0
-        unlockChapter = p()?.getInt("EXTRA_KEY_UNLOCK_CHAPTER") ?: 0
-        sku = p()?.getString("EXTRA_SKU") ?: ""
-        skuKey = p()?.getInt("EXTRA_SKU_KEY") ?: 0
-        comicToUnlock = p()?.getString("COMIC_TO_UNLOCK") ?: ""
-        tagActivity = p()?.getString("TAG_ACTIVITY") ?: ""
+        inventory = arguments?.getInt("EXTRA_KEY_INVENTORY") ?: 0
+        unlockChapter = arguments?.getInt("EXTRA_KEY_UNLOCK_CHAPTER") ?: 0
+        sku = arguments?.getString("EXTRA_SKU") ?: ""
+        skuKey = arguments?.getInt("EXTRA_SKU_KEY") ?: 0
+        comicToUnlock = arguments?.getString("COMIC_TO_UNLOCK") ?: ""
+        tagActivity = arguments?.getString("TAG_ACTIVITY") ?: ""
     }
 
     override fun initViews(view: View) {
@@ -126,11 +126,11 @@ class UnlockEpisodeFailedDialogFragment :
         txvPurchase.text = String.format(getString(R.string.label_purchase_keys), skuKey)
 
         view.findViewById<ImageView>(R.id.imgCancel).setOnClickListener {
-            a()
+            dismiss()
         }
         view.findViewById<LinearLayout>(R.id.btnUnlockNotEnoughWithPlus).setOnClickListener {
             session.openPlusPage(activity as AppCompatActivity, "menu")
-            a()
+            dismiss()
         }
         view.findViewById<LinearLayout>(R.id.btnPurchase).setOnClickListener {
             unlockEpisode()
@@ -139,10 +139,10 @@ class UnlockEpisodeFailedDialogFragment :
         // set rewardedVideoAd.
         view.findViewById<LinearLayout>(R.id.btnWatchAds).setOnClickListener {
             AnalyticsLogger.logPointPageEvent2(contextUnlock, tagActivity ?: "", comicToUnlock ?: "")
-            rewardedVideoAd.b()
-            // onAdsWatched is reported only when a() is true. Otherwise a fresh load is started so
+            rewardedVideoAd.show()
+            // onAdsWatched is reported only when isLoaded() is true. Otherwise a fresh load is started so
             // a later tap can succeed.
-            if (rewardedVideoAd.a()) {
+            if (rewardedVideoAd.isLoaded()) {
                 presenter.onAdsWatched()
             } else {
                 loadRewardedAd()
@@ -159,11 +159,11 @@ class UnlockEpisodeFailedDialogFragment :
     }
 
     override fun showLoading(resId: Int, show: Boolean) {
-        Logger.debug("showLoading")
+        Timber.d("showLoading")
     }
 
     override fun onRewardedVideoAdLoaded() {
-        Logger.debug("onRewardedVideoAdLoaded")
+        Timber.d("onRewardedVideoAdLoaded")
         loadingWatchAds.visibility = View.GONE
         imgWatch.visibility = View.VISIBLE
     }
@@ -172,7 +172,7 @@ class UnlockEpisodeFailedDialogFragment :
      * The spinner returns and a new ad is requested, so the next tap has an ad to show.
      */
     override fun onRewardedVideoAdClosed() {
-        Logger.debug("onRewardedVideoAdClosed")
+        Timber.d("onRewardedVideoAdClosed")
         loadingWatchAds.visibility = View.VISIBLE
         imgWatch.visibility = View.GONE
         loadRewardedAd()
@@ -181,28 +181,28 @@ class UnlockEpisodeFailedDialogFragment :
     /**
      * Only this callback asks the presenter to unlock. Closing without a reward just reloads.
      */
-    override fun onRewardedVideoAdRewarded(reward: RewardItem?) {
+    override fun onRewarded(reward: RewardItem?) {
         presenter.requestAdsUnlock()
     }
 
     override fun onRewardedVideoAdLeftApplication() {
-        Logger.debug("onRewardedVideoAdLeftApplication")
+        Timber.d("onRewardedVideoAdLeftApplication")
     }
 
     override fun onRewardedVideoAdOpened() {
-        Logger.debug("onRewardedVideoAdOpened")
+        Timber.d("onRewardedVideoAdOpened")
     }
 
     override fun onRewardedVideoCompleted() {
-        Logger.debug("onRewardedVideoCompleted")
+        Timber.d("onRewardedVideoCompleted")
     }
 
     override fun onRewardedVideoStarted() {
-        Logger.debug("onRewardedVideoStarted")
+        Timber.d("onRewardedVideoStarted")
     }
 
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
-        Logger.debug("onRewardedVideoAdFailedToLoad $errorCode")
+        Timber.d("onRewardedVideoAdFailedToLoad $errorCode")
     }
 
     override fun showEpisodes(t: MutableList<PointItem>?) {
@@ -218,7 +218,7 @@ class UnlockEpisodeFailedDialogFragment :
     }
 
     override fun requestAdsUnlockPlaceholder() {
-        rewardedVideoAd.b()
+        rewardedVideoAd.show()
     }
 
     private fun loadPoints() {
@@ -230,34 +230,34 @@ class UnlockEpisodeFailedDialogFragment :
     }
 
     override fun showPurchases(billingClientManager: BillingManager, listSku: List<SkuDetails>) {
-        // Billing starts only for the entry whose a() equals sku. With no match, or when
+        // Billing starts only for the entry whose getSku() equals sku. With no match, or when
         // canPurchase is false, nothing happens.
         for (pos in listSku) {
-            if (pos.a() == sku) {
+            if (pos.sku == sku) {
                 val billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(pos)
                         .build()
                 // activity!! throws if the dialog is no longer attached.
                 if (session.canPurchase(activity!!)) {
-                    // The value from c() is divided by 1,000,000 before being passed on as a
+                    // The value from priceAmountMicros is divided by 1,000,000 before being passed on as a
                     // string.
-                    billingClientManager.launchBillingFlow(activity!!, billingFlowParams, BillingClient.SkuType.INAPP, (pos.c() / 1000000).toString())
+                    billingClientManager.launchBillingFlow(activity!!, billingFlowParams, BillingClient.SkuType.INAPP, (pos.priceAmountMicros / 1000000).toString())
                 }
             }
         }
     }
 
     override fun showPurchaseSuccess(purchaseToken: String, sku: String, price: String) {
-        a()
+        dismiss()
         val transaction = activity!!.supportFragmentManager.beginTransaction()
         transaction.add(ValidatePurchaseDialogFragment.newInstance(1, sku, purchaseToken, price, false), "purchaseValidation")
         // Commit failures are logged and not rethrown, so the validation dialog may silently not
         // appear.
         try {
-            transaction.c()
+            transaction.commitAllowingStateLoss()
             transaction.c(ValidatePurchaseDialogFragment())
         } catch (e: Exception) {
-            Logger.error("error -> ${e.message}")
+            Timber.e("error -> ${e.message}")
         }
     }
 
@@ -272,7 +272,7 @@ class UnlockEpisodeFailedDialogFragment :
     }
 
     private fun loadRewardedAd() {
-        val adRequest = AdRequest.Builder().a()
+        val adRequest = AdRequest.Builder().build()
         rewardedVideoAd.loadAd(getString(R.string.admob_unit_rewarded_id), adRequest)
     }
 
@@ -301,8 +301,8 @@ class UnlockEpisodeFailedDialogFragment :
         }
     }
 
-    override fun l() {
-        super.l()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }

@@ -8,7 +8,7 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.billing.BillingManager
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * UnlockEpisodeFailedDialog 的邏輯處理
@@ -90,7 +90,7 @@ class UnlockEpisodeFailedDialogPresenter(
     }
 
     override fun onPurchasedConsumed(purchaseToken: String, sku: String, price: String) {
-        a_2.a("onKeyPurchased sku = $sku, price = $price")
+        Timber.d("onKeyPurchased sku = $sku, price = $price")
         // Track first: the purchase is recorded even when no view is attached.
         getSession().trackPurchase(purchaseToken, sku, price)
         getView()?.showPurchaseSuccess(purchaseToken, sku, price)

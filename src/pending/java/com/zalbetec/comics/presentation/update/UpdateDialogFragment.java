@@ -8,33 +8,33 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalbetec.comics.R;
-import com.zalbetec.commons.stateview.StoreLauncher;
+import com.zalbetec.commons.stateview.StateView;
 
 /**
  * Dialog that offers an update: the action button opens the store and the cancel image dismisses
  * it.
  */
-public class UpdateDialogFragment extends c_2 {
+public class UpdateDialogFragment extends DialogFragment {
   public static UpdateDialogFragment newInstance() {
     Bundle args = new Bundle();
     UpdateDialogFragment fragment = new UpdateDialogFragment();
     // The Bundle is empty, and nothing in this class reads arguments back from it.
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    a(1, R.style.TransparentDialog);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(1, R.style.TransparentDialog);
   }
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.dialog_update, container, false);
     Button updateButton = view.findViewById(R.id.btnAction);
@@ -57,15 +57,15 @@ public class UpdateDialogFragment extends c_2 {
   void openUpdatePage()
   {
     Context context;
-    d_2 activity = u();
+    FragmentActivity activity = getActivity();
     // When this lookup yields null, the click does nothing and the store is not opened.
     if (activity == null) { return; }
     context = activity;
-    StoreLauncher.openStore(context);
+    StateView.openStore(context);
   }
 
   void closeDialog()
   {
-    a();
+    dismiss();
   }
 }

@@ -97,7 +97,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
     }
 
     override fun showSuccess() {
-        btnAction.a(ContextCompat.getColor(activity as Context, R.color.orange),
+        btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
                 ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
         presenter.dismissAfterDelay(2000)
     }
@@ -107,12 +107,12 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
         // skus, or a ClassCastException is thrown.
         validatePurchaseListener = context as ValidatePurchaseListener
         validateBundleKey = context as ValidateBundleKeys
-        btnAction.a(ContextCompat.getColor(activity as Context, R.color.orange),
+        btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
                 ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
         presenter.dismissAfterDelay(2000)
         // Only the bundle sku also triggers onBundleValidated, after onPurchaseFinished.
         if(sku == "android.ciayocomics.key.bundle"){
-            f.a.a_2.b("masukk sini seharusnya")
+            timber.log.Timber.i("masukk sini seharusnya")
             validatePurchaseListener.onPurchaseFinished(result)
             validateBundleKey.onBundleValidated()
         }else{
@@ -124,7 +124,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
     // Close is disabled while a request runs so the dialog stays open until a result arrives.
     override fun showLoading(requestCode: Int, loading: Boolean) {
         if (loading) {
-            btnAction.e()
+            btnAction.startAnimation()
             imgClose.isEnabled = false
         } else {
             imgClose.isEnabled = true
@@ -155,12 +155,12 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
 
     override fun showError(requestCode: Int, errorCode: Int, message: String) {
         super<ValidatePurchaseContract.View2>.showError(requestCode, errorCode, message)
-        f.a.a_2.a("showError $requestCode, $errorCode, $message")
+        timber.log.Timber.d("showError $requestCode, $errorCode, $message")
         when (errorCode) {
             // Error 99 gets the same check icon and two-second dismissal as success, plus the
             // server message as a toast.
             99 -> {
-                btnAction.a(ContextCompat.getColor(activity as Context, R.color.orange),
+                btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
                         ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
                 presenter.dismissAfterDelay(2000)
                 Toast.makeText(context,message,Toast.LENGTH_SHORT).show()
@@ -170,8 +170,8 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
             // the dialog.
             1005 -> {
                 // handle account mismatches
-                btnAction.a(object: br.com.simplepass.loading_button_lib.b.a_2 {
-                    override fun a() {
+                btnAction.revertAnimation(object: br.com.simplepass.loading_button_lib.interfaces.OnAnimationEndListener {
+                    override fun onAnimationEnd() {
                         // show okay button
                         btnAction.setText(R.string.action_ok)
                         btnAction.setOnClickListener { dismissDialog() }
@@ -182,7 +182,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
                 txvSubtitle.text = message
             }
             else -> {
-                btnAction.c()
+                btnAction.revertAnimation()
                 session.updatePurchase(purchaseReceipt, sku)
             }
         }

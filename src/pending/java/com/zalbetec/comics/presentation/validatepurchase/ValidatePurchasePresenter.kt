@@ -30,7 +30,7 @@ class ValidatePurchasePresenter(private val api: ValidatePurchaseRestInterface,
 
         val params = builder.build()
         // Only the keys are logged; the values carry the purchase receipt
-        f.a.a_2.b("Devlink -> ${params.keys}")
+        timber.log.Timber.i("Devlink -> ${params.keys}")
         // Both requests use request code 101, which is the code showLoading and showError receive.
         subscribe(api.subscribe(params), 101) {
             session.updatePurchase(null, null)

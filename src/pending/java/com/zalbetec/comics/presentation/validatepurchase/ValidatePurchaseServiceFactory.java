@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds a new ValidatePurchaseApi from the module on every get(). Nothing is cached here, so each
@@ -14,10 +14,10 @@ import retrofit2.r;
 public final class ValidatePurchaseServiceFactory implements Factory<ValidatePurchaseApi> {
   private final ValidatePurchaseModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ValidatePurchaseServiceFactory(ValidatePurchaseModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,12 +28,12 @@ public final class ValidatePurchaseServiceFactory implements Factory<ValidatePur
   }
 
   public static ValidatePurchaseServiceFactory create(ValidatePurchaseModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ValidatePurchaseServiceFactory(module, retrofitProvider);
   }
 
   public static ValidatePurchaseApi provideService(ValidatePurchaseModule instance,
-      r retrofit) {
+      Retrofit retrofit) {
     // If the module returns null, this throws instead of handing null to the caller.
     return Preconditions.checkNotNull(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

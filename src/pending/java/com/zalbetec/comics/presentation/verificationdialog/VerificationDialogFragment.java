@@ -30,7 +30,7 @@ public class VerificationDialogFragment extends
   public static VerificationDialogFragment newInstance() {
     Bundle args = new Bundle();
     VerificationDialogFragment fragment = new VerificationDialogFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -39,7 +39,7 @@ public class VerificationDialogFragment extends
     // Only type 0 is handled. Every other type is ignored and the message is never shown.
     switch (type) {
       case 0:
-        verifyButton.c();
+        verifyButton.revertAnimation();
         break;
     }
   }
@@ -50,7 +50,7 @@ public class VerificationDialogFragment extends
       case 0:
         // Only show == true acts. A hide request, or any type other than 0, leaves the button as
         // it is.
-        if (show) verifyButton.e();
+        if (show) verifyButton.startAnimation();
         break;
     }
   }
@@ -95,10 +95,10 @@ public class VerificationDialogFragment extends
     // dismissed while the send is pending.
     cancelView.setEnabled(false);
     // Show the done state on the button before the code is sent
-    verifyButton.a(
+    verifyButton.doneLoadingAnimation(
         accentColor,
         AttributeHelper
-            .getDrawable(u(), R.drawable.ic_check_white)
+            .getDrawable(getActivity(), R.drawable.ic_check_white)
     );
     // The value 2000 is handed to the presenter unchanged, and the presenter decides how it is
     // applied.
@@ -108,13 +108,13 @@ public class VerificationDialogFragment extends
   @Override
   public void openVerificationInput(String email) {
     cancelView.setEnabled(true);
-    Intent intent = new Intent(u(), VerificationInputActivity.class);
+    Intent intent = new Intent(getActivity(), VerificationInputActivity.class);
     // VerificationInputActivity reads this exact "email" key in initExtras, so the two must stay
     // in step.
     intent.putExtra("email", email);
-    a(intent);
+    startActivity(intent);
     // Runs only after the input screen has been started.
-    if (E()) a();
+    if (isAdded()) dismiss();
   }
 
   /**
@@ -126,7 +126,7 @@ public class VerificationDialogFragment extends
         getPresenter().loadEmail();
         break;
       case R.id.txvCancel:
-        if (E()) a();
+        if (isAdded()) dismiss();
         break;
     }
   }

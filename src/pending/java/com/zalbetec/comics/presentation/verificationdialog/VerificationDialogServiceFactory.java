@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Builds a new VerificationDialogApi from the module on every get(). Nothing is cached here, so
@@ -14,10 +14,10 @@ import retrofit2.r;
 public final class VerificationDialogServiceFactory implements Factory<VerificationDialogApi> {
   private final VerificationDialogModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public VerificationDialogServiceFactory(VerificationDialogModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,12 +28,12 @@ public final class VerificationDialogServiceFactory implements Factory<Verificat
   }
 
   public static VerificationDialogServiceFactory create(VerificationDialogModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new VerificationDialogServiceFactory(module, retrofitProvider);
   }
 
   public static VerificationDialogApi provideService(VerificationDialogModule instance,
-      r retrofit) {
+      Retrofit retrofit) {
     // If the module returns null, this throws instead of handing null to the caller.
     return Preconditions.checkNotNull(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -89,7 +89,7 @@ public class VerificationInputActivity extends BaseMvpActivity<VerificationInput
   @Override
   public void initSavedState(Bundle savedState) {
     setSupportActionBar(toolbar);
-    f().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     displayEmail(email);
 
@@ -163,9 +163,9 @@ public class VerificationInputActivity extends BaseMvpActivity<VerificationInput
         if (show) {
           // No loading dialog is created unless the lifecycle is at least RESUMED. In that case
           // loadingFragment keeps whatever it held before.
-          if (v_().a().a(Lifecycle.State.RESUMED)) {
+          if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             loadingFragment = new LoadingDialog();
-            loadingFragment.showDialog(m(), "loadingFragment", false);
+            loadingFragment.showDialog(getSupportFragmentManager(), "loadingFragment", false);
           }
         } else {
           dismissLoading();
@@ -182,7 +182,7 @@ public class VerificationInputActivity extends BaseMvpActivity<VerificationInput
   private void dismissLoading() {
     // Null when no loading dialog has been created yet.
     if (loadingFragment == null) return;
-    if (loadingFragment.E()) loadingFragment.a();
+    if (loadingFragment.isAdded()) loadingFragment.dismiss();
   }
 
   @Override
@@ -201,7 +201,7 @@ public class VerificationInputActivity extends BaseMvpActivity<VerificationInput
 
   @Override
   public void showCountdown(long duration) {
-    f.a.a_2.a("setRemainingResendDuration() called with: remainingDuration = [%d]", duration);
+    timber.log.Timber.d("setRemainingResendDuration() called with: remainingDuration = [%d]", duration);
     if (duration > 0) {
       // resendCountLabel must accept the long duration as its single format argument. Its
       // formatted text is appended after resendLabel.
@@ -252,8 +252,8 @@ public class VerificationInputActivity extends BaseMvpActivity<VerificationInput
     if (!show) return;
     // The dialog is shown only when the lifecycle is at least RESUMED. Otherwise it is skipped,
     // not deferred.
-    if (v_().a().a(Lifecycle.State.RESUMED)) {
-      new VerifiedDialogFragment().a(m(), "verifiedFragment");
+    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+      new VerifiedDialogFragment().show(getSupportFragmentManager(), "verifiedFragment");
     }
   }
 

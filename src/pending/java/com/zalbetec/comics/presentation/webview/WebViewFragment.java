@@ -86,13 +86,13 @@ public class WebViewFragment extends Fragment implements StateView.ActionClickLi
         stateView = StateView.attach(view.findViewById(R.id.frmContainer));
         stateView.setActionClickListener(this);
 
-        f.a.a_2.c("url 1 %s", url);
+        timber.log.Timber.e("url 1 %s", url);
         Log.e("saya", "dua");
         // With a non-empty token, the url field itself is rewritten, so every later load, refresh
         // and retry uses the URL with the token. The token is masked before the URL is passed on.
         if (userToken != null && !userToken.isEmpty()) {
             url = url + "?&webview=true&t=" + userToken;
-            f.a.a_2.c("url 2 %s", maskToken(url));
+            timber.log.Timber.e("url 2 %s", maskToken(url));
         }
 
         if (refreshEnabled) {
@@ -144,7 +144,7 @@ public class WebViewFragment extends Fragment implements StateView.ActionClickLi
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new FullscreenChromeClient());
 
-        f.a.a_2.c("url %s", maskToken(url));
+        timber.log.Timber.e("url %s", maskToken(url));
         webView.loadUrl(url);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -194,7 +194,7 @@ public class WebViewFragment extends Fragment implements StateView.ActionClickLi
                 }
 
                 // The failing URL can carry the token, so it is masked here as well.
-                f.a.a_2.a("error: %d / %s / %s", errorCode, description, maskToken(failingUrl));
+                timber.log.Timber.d("error: %d / %s / %s", errorCode, description, maskToken(failingUrl));
             }
 
             @Override

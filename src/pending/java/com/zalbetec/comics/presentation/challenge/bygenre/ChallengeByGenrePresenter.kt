@@ -11,12 +11,12 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.attributes.QueryBuilder
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.nytimes.android.external.store3.a.a.h
+import com.nytimes.android.external.store3.base.impl.Store
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
 
 class ChallengeByGenrePresenter(
-    private val mStore: h<PagedResponse<ContestComic>, BarCode>,
+    private val mStore: Store<PagedResponse<ContestComic>, BarCode>,
     session: Session,
     schedulerTransformers: SchedulerTransformers,
     zalbetecServerRestInterface: ServicesApi
@@ -67,7 +67,7 @@ class ChallengeByGenrePresenter(
     }
 
     public override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<ContestComic>> {
-        val req = RequestBuilder(zalbetecServerRestInterface)
+        val req = RequestBuilder(session)
         val keys = QueryBuilder.Paths.PathBuilder().add("volumes", reference).entries
         val flowable = req
             .addParam("with", QueryBuilder.Attributes.AttributeList().add(QueryBuilder.Attributes.ComicAttributes.genres).add(QueryBuilder.Attributes.ComicAttributes.image).add(QueryBuilder.Attributes.ComicAttributes.authors).join())
@@ -85,9 +85,9 @@ class ChallengeByGenrePresenter(
             .let {
                 BarCode(req, "challengeByGenre", keys)
             }.let {
-                mStore.h(it)
+                mStore.fetch(it)
             }
 
-        return flowable.c()
+        return flowable.toFlowable()
     }
 }

@@ -14,7 +14,7 @@ import com.zalbetec.comics.util.callback.OnComicClickListener
 import com.zalbetec.comics.util.glide.GlideApp
 import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.commons.attributes.NumberFormatter
-import f.a.a_2
+import timber.log.Timber
 
 /**
  * Binds a Comic to a challenge list item. Rank and like count are filled in only for a
@@ -38,7 +38,7 @@ class ChallengeComicViewHolder(itemView: View, private val fixedWidth: Boolean, 
   private val likesCountFormat = itemView.resources.getString(R.string.label_likes_count)
 
   fun bind(item: Comic?, isFavorite: Boolean = false) {
-    a_2.a("bindViewChallenge $item")
+    Timber.d("bindViewChallenge $item")
     // Fixed-width items take their width from the dimension resource and fill the parent's height;
     // layoutParams is reassigned so the new size is applied.
     if (fixedWidth) {

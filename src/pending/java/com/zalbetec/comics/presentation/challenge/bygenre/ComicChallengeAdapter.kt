@@ -10,7 +10,7 @@ import com.zalbetec.comics.data.model.ContestComic
 import com.zalbetec.comics.util.callback.OnComicClickListener
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
-import com.norvevel.skeletonplaceholderview.e_2
+import com.norvevel.skeletonplaceholderview.RectShape
 
 class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
                             private val listener: OnComicClickListener,
@@ -123,21 +123,21 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
             R.dimen.skeleton_spacing_default
         )
 
-        skeletonPlaceholderView.a(
+        skeletonPlaceholderView.setupSkeleton(
             layoutResId, arrayOf(
-            e_2(R.id.imgCover),
-            e_2.a_2(R.id.txtGenre)
-                .a(textWidth)
-                .a(radius)
-                .g(),
-            e_2.a_2(R.id.txtTitle)
-                .a(textWidth * 2)
-                .b(padding)
-                .a(radius)
-                .g(),
-            e_2.a_2(R.id.txtAuthor)
-                .a(radius)
-                .g()
+            RectShape(R.id.imgCover),
+            RectShape.Builder(R.id.txtGenre)
+                .withWidth(textWidth)
+                .withCornerRadius(radius)
+                .build(),
+            RectShape.Builder(R.id.txtTitle)
+                .withWidth(textWidth * 2)
+                .withRadius(padding)
+                .withCornerRadius(radius)
+                .build(),
+            RectShape.Builder(R.id.txtAuthor)
+                .withCornerRadius(radius)
+                .build()
         ))
         return placeholderView
     }

@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<ChallengeByGenreContract.Presenter> {
   private final ChallengeModule module;
 
-  private final Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider;
+  private final Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider;
 
   private final Provider<Session> cacheProvider;
 
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<ChallengeByGenreContract
   private final Provider<ServicesApi> parserProvider;
 
   public RepositoryFactory(ChallengeModule module,
-      Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider,
+      Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider,
       Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
       Provider<ServicesApi> parserProvider) {
     this.module = module;
@@ -49,7 +49,7 @@ public final class RepositoryFactory implements Factory<ChallengeByGenreContract
    * Only stores the providers; none of them is invoked here.
    */
   public static RepositoryFactory create(ChallengeModule module,
-      Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider,
+      Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider,
       Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
       Provider<ServicesApi> parserProvider) {
     return new RepositoryFactory(module, storeProvider, cacheProvider, mapperProvider, parserProvider);
@@ -60,7 +60,7 @@ public final class RepositoryFactory implements Factory<ChallengeByGenreContract
    * createPresenter becomes a NullPointerException rather than a null presenter.
    */
   public static ChallengeByGenreContract.Presenter provideRepository(ChallengeModule module,
-      h<PagedResponse<ContestComic>, BarCode> store, Session cache,
+      Store<PagedResponse<ContestComic>, BarCode> store, Session cache,
       SchedulerTransformers mapper, ServicesApi parser) {
     return Preconditions.checkNotNull(module.createPresenter(store, cache, mapper, parser),
         "Cannot return null from a non-@Nullable @Provides method");

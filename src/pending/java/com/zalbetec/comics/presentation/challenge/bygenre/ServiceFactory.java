@@ -3,7 +3,7 @@ package com.zalbetec.comics.presentation.challenge.bygenre;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies ChallengeApi from the module. Nothing is cached here, so every get() calls createApi
@@ -12,9 +12,9 @@ import retrofit2.r;
 public final class ServiceFactory implements Factory<ChallengeApi> {
   private final ChallengeModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ServiceFactory(ChallengeModule module, Provider<r> retrofitProvider) {
+  public ServiceFactory(ChallengeModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,14 +24,14 @@ public final class ServiceFactory implements Factory<ChallengeApi> {
     return provideService(module, retrofitProvider.get() );
   }
 
-  public static ServiceFactory create(ChallengeModule module, Provider<r> retrofitProvider) {
+  public static ServiceFactory create(ChallengeModule module, Provider<Retrofit> retrofitProvider) {
     return new ServiceFactory(module, retrofitProvider);
   }
 
   /**
    * If createApi returns null, this throws NullPointerException with the message below.
    */
-  public static ChallengeApi provideService(ChallengeModule module, r retrofit) {
+  public static ChallengeApi provideService(ChallengeModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

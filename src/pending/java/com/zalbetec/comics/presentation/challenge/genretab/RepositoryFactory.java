@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.comics.util.ServicesApi;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<ChallengeGenreTabContract.Presenter> {
   private final ChallengeGenreTabModule module;
 
-  private final Provider<h<PagedResponse<Genre>, BarCode>> storeProvider;
+  private final Provider<Store<PagedResponse<Genre>, BarCode>> storeProvider;
 
   private final Provider<Session> cacheProvider;
 
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<ChallengeGenreTabContrac
   private final Provider<ServicesApi> parserProvider;
 
   public RepositoryFactory(ChallengeGenreTabModule module,
-      Provider<h<PagedResponse<Genre>, BarCode>> storeProvider,
+      Provider<Store<PagedResponse<Genre>, BarCode>> storeProvider,
       Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
       Provider<ServicesApi> parserProvider) {
     this.module = module;
@@ -49,7 +49,7 @@ public final class RepositoryFactory implements Factory<ChallengeGenreTabContrac
    * Only stores the providers; none of them is invoked here.
    */
   public static RepositoryFactory create(ChallengeGenreTabModule module,
-      Provider<h<PagedResponse<Genre>, BarCode>> storeProvider,
+      Provider<Store<PagedResponse<Genre>, BarCode>> storeProvider,
       Provider<Session> cacheProvider, Provider<SchedulerTransformers> mapperProvider,
       Provider<ServicesApi> parserProvider) {
     return new RepositoryFactory(module, storeProvider, cacheProvider, mapperProvider, parserProvider);
@@ -60,7 +60,7 @@ public final class RepositoryFactory implements Factory<ChallengeGenreTabContrac
    * createPresenter becomes a NullPointerException rather than a null presenter.
    */
   public static ChallengeGenreTabContract.Presenter provideRepository(
-      ChallengeGenreTabModule module, h<PagedResponse<Genre>, BarCode> store,
+      ChallengeGenreTabModule module, Store<PagedResponse<Genre>, BarCode> store,
       Session cache, SchedulerTransformers mapper, ServicesApi parser) {
     return Preconditions.checkNotNull(module.createPresenter(store, cache, mapper, parser),
         "Cannot return null from a non-@Nullable @Provides method");

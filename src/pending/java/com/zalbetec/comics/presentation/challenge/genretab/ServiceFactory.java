@@ -4,18 +4,18 @@ import com.zalbetec.comics.util.helper.ApiService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Supplies ApiService from ChallengeGenreTabModule. Nothing is cached here, so each get() calls
- * createApi again with an r taken from its provider.
+ * createApi again with a Retrofit taken from its provider.
  */
 public final class ServiceFactory implements Factory<ApiService> {
   private final ChallengeGenreTabModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ServiceFactory(ChallengeGenreTabModule module, Provider<r> retrofitProvider) {
+  public ServiceFactory(ChallengeGenreTabModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,14 +26,14 @@ public final class ServiceFactory implements Factory<ApiService> {
   }
 
   public static ServiceFactory create(ChallengeGenreTabModule module,
-      Provider<r> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ServiceFactory(module, retrofitProvider);
   }
 
   /**
    * If createApi returns null, this throws NullPointerException with the message below.
    */
-  public static ApiService provideService(ChallengeGenreTabModule module, r retrofit) {
+  public static ApiService provideService(ChallengeGenreTabModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

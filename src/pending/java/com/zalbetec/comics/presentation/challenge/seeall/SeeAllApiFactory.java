@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Holds no ApiService. Every get() pulls a new value from retrofitProvider and calls provideApi
@@ -16,9 +16,9 @@ import retrofit2.r;
 public final class SeeAllApiFactory implements Factory<ApiService> {
   private final SeeAllChallengeModule module;
 
-  private final Provider<r> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SeeAllApiFactory(SeeAllChallengeModule module, Provider<r> retrofitProvider) {
+  public SeeAllApiFactory(SeeAllChallengeModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,14 +32,14 @@ public final class SeeAllApiFactory implements Factory<ApiService> {
   }
 
   public static SeeAllApiFactory create(
-      SeeAllChallengeModule module, Provider<r> retrofitProvider) {
+      SeeAllChallengeModule module, Provider<Retrofit> retrofitProvider) {
     return new SeeAllApiFactory(module, retrofitProvider);
   }
 
   /**
    * Does the same as get(), but takes the value directly instead of asking a provider.
    */
-  public static ApiService proxyProvideSeeAllApi(SeeAllChallengeModule instance, r retrofit) {
+  public static ApiService proxyProvideSeeAllApi(SeeAllChallengeModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -21,7 +21,7 @@ import com.zalbetec.commons.recyclerview.GridSpanSizeLookup
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
 import dagger.android.AndroidInjection
-import f.a.a_2
+import timber.log.Timber
 
 class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presenter>(), SeeAllChallengeContract.View,
         OnComicClickListener, LoadMoreAdapter.LoadRequestListener, StateView.ActionClickListener {
@@ -61,8 +61,8 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         stateView?.setActionClickListener(this)
 
         // toolbar
-        a(toolbar)
-        f()!!.b(true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = section?.title
 
         // The column count 2 also appears in the layout manager and the span lookup below; keep
@@ -73,7 +73,7 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(EndlessScrollListener(adapter, 6))
         recyclerView.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false).apply {
-            a(GridSpanSizeLookup(adapter, 2))
+            setSpanSizeLookup(GridSpanSizeLookup(adapter, 2))
         }
         recyclerView.addItemDecoration(GridSpacingDecoration(dividerSize, dividerSize, true, true, arrayOf(1479, 1480)))
 
@@ -113,7 +113,7 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         adapter?.reset()
         presenter?.refresh()
         adapter?.loadMore(false)
-        swipeRefreshLayout.takeIf { it.b() }?.apply { setRefreshing(false) }
+        swipeRefreshLayout.takeIf { it.isRefreshing }?.apply { setRefreshing(false) }
     }
 
     override fun onLoadRequested() {
@@ -122,7 +122,7 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
 
     override fun showChallengeComics(challengeComicList: PagedResponse<ContestComic>) {
         val comics = challengeComicList.items
-        a_2.a("receive %d new release comic; more = %b", comics!!.size, challengeComicList.isMore)
+        Timber.d("receive %d new release comic; more = %b", comics!!.size, challengeComicList.isMore)
         val dataCountCache = adapter?.dataCount
 
         // When the previous first page was flagged dirty, this response goes to updateItems at
@@ -131,10 +131,10 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         if (isDirty) {
             adapter?.updateItems(0, comics)
             isDirty = false
-            a_2.a("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, comics.size, adapter?.dataCount)
+            Timber.d("PAGINATIONCACHE: update dirty data from %d to %d, datacount now %d", 0, comics.size, adapter?.dataCount)
         } else {
             adapter?.addItems(comics)
-            a_2.a("PAGINATIONCACHE: add %d items from network", comics.size)
+            Timber.d("PAGINATIONCACHE: add %d items from network", comics.size)
         }
 
         // dataCountCache was read before this page was added, so a nonzero (or unknown) count
@@ -142,10 +142,10 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         // list can carry the dirty flag.
         if (dataCountCache == null || dataCountCache != 0) { // use datacount cache in case datacount currently 0
             adapter?.setHasMore(challengeComicList.isMore)
-            a_2.a("PAGINATIONCACHE: next datas, should always fetch from network")
+            Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         } else {
             isDirty = challengeComicList.isDirty
-            a_2.a("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty)
+            Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty)
             when(isDirty) {
                 // While the first page is dirty, next-page requests are held off by reporting no
                 // more data.

@@ -37,7 +37,7 @@ class SeeAllChallengePresenter(private val store: Store<PagedResponse<ContestCom
     }
 
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<ContestComic>> {
-        val request = RequestBuilder(services).apply {
+        val request = RequestBuilder(session).apply {
             setCursor(nextCursor)
             // setSection must have been called before the first fetch; section is dereferenced
             // with !! here and below.
@@ -58,7 +58,7 @@ class SeeAllChallengePresenter(private val store: Store<PagedResponse<ContestCom
         return fetchLambda
     }
 
-    override fun createPagination(): io.reactivex.h.b_2<CollectionCursor> {
+    override fun createPagination(): io.reactivex.processors.PublishProcessor<CollectionCursor> {
         // Each page from the paginator is passed to the view. If no view is attached, the page is
         // dropped.
         return paginate(101) { resources -> view?.showChallengeComics(resources) }

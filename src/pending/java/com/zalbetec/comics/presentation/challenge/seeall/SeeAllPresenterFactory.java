@@ -7,7 +7,7 @@ import com.zalbetec.comics.data.model.ContestComic;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
 
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class SeeAllPresenterFactory implements Factory<SeeAllChallengeContract.Presenter> {
 	private final SeeAllChallengeModule module;
 
-	private final Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider;
+	private final Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider;
 
 	private final Provider<Session> apiProvider;
 
@@ -30,7 +30,7 @@ public final class SeeAllPresenterFactory implements Factory<SeeAllChallengeCont
 	private final Provider<ServicesApi> contextProvider;
 
 	public SeeAllPresenterFactory(SeeAllChallengeModule module,
-			Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider, Provider<Session> apiProvider,
+			Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider, Provider<Session> apiProvider,
 			Provider<SchedulerTransformers> helperProvider, Provider<ServicesApi> contextProvider) {
 		this.module = module;
 		this.storeProvider = storeProvider;
@@ -50,7 +50,7 @@ public final class SeeAllPresenterFactory implements Factory<SeeAllChallengeCont
 	}
 
 	public static SeeAllPresenterFactory create(
-			SeeAllChallengeModule module, Provider<h<PagedResponse<ContestComic>, BarCode>> storeProvider,
+			SeeAllChallengeModule module, Provider<Store<PagedResponse<ContestComic>, BarCode>> storeProvider,
 			Provider<Session> apiProvider, Provider<SchedulerTransformers> helperProvider,
 			Provider<ServicesApi> contextProvider) {
 		return new SeeAllPresenterFactory(module, storeProvider, apiProvider, helperProvider,
@@ -61,7 +61,7 @@ public final class SeeAllPresenterFactory implements Factory<SeeAllChallengeCont
 	 * Direct-call counterpart of get(), with the same argument order and the same null check.
 	 */
 	public static SeeAllChallengeContract.Presenter proxyProvideSeeAllPresenter(
-			SeeAllChallengeModule instance, h<PagedResponse<ContestComic>, BarCode> store, Session session,
+			SeeAllChallengeModule instance, Store<PagedResponse<ContestComic>, BarCode> store, Session session,
 			SchedulerTransformers schedulers, ServicesApi services) {
 		return Preconditions.checkNotNull(
 				instance.providePresenter(store, session, schedulers, services),

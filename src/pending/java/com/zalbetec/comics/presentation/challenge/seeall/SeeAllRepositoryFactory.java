@@ -5,32 +5,33 @@ import com.zalbetec.comics.util.helper.ApiService;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.PagedResponse;
 
-import com.nytimes.android.external.store3.a.a.h;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import okio.BufferedSource;
 
 /**
  * Supplies the result of SeeAllChallengeModule.provideStore, built from three inputs:
  * dataProvider, storeProvider and storeManagerProvider.
  */
 public final class SeeAllRepositoryFactory
-		implements Factory<h<PagedResponse<ContestComic>, BarCode>> {
+		implements Factory<Store<PagedResponse<ContestComic>, BarCode>> {
 	private final SeeAllChallengeModule module;
 
 	private final Provider<ApiService> dataProvider;
 
-	private final Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider;
+	private final Provider<Parser<BufferedSource, PagedResponse<ContestComic>>> storeProvider;
 
-	private final Provider<e_2<d.e_2, BarCode>> storeManagerProvider;
+	private final Provider<Persister<BufferedSource, BarCode>> storeManagerProvider;
 
 	public SeeAllRepositoryFactory(SeeAllChallengeModule module, Provider<ApiService> dataProvider,
-			Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider,
-			Provider<e_2<d.e_2, BarCode>> storeManagerProvider) {
+			Provider<Parser<BufferedSource, PagedResponse<ContestComic>>> storeProvider,
+			Provider<Persister<BufferedSource, BarCode>> storeManagerProvider) {
 		this.module = module;
 		this.dataProvider = dataProvider;
 		this.storeProvider = storeProvider;
@@ -38,7 +39,7 @@ public final class SeeAllRepositoryFactory
 	}
 
 	@Override
-	public h<PagedResponse<ContestComic>, BarCode> get() {
+	public Store<PagedResponse<ContestComic>, BarCode> get() {
 		// Java evaluates arguments left to right, so dataProvider, storeProvider and
 		// storeManagerProvider are asked in that order on every call. A null result throws a
 		// NullPointerException.
@@ -49,8 +50,8 @@ public final class SeeAllRepositoryFactory
 
 	public static SeeAllRepositoryFactory create(
 			SeeAllChallengeModule module, Provider<ApiService> dataProvider,
-			Provider<d_2<d.e_2, PagedResponse<ContestComic>>> storeProvider,
-			Provider<e_2<d.e_2, BarCode>> storeManagerProvider) {
+			Provider<Parser<BufferedSource, PagedResponse<ContestComic>>> storeProvider,
+			Provider<Persister<BufferedSource, BarCode>> storeManagerProvider) {
 		return new SeeAllRepositoryFactory(module, dataProvider, storeProvider, storeManagerProvider);
 	}
 
@@ -58,10 +59,10 @@ public final class SeeAllRepositoryFactory
 	 * Same as get() with the values passed directly. The order api, store, storeManager must match
 	 * provideStore's parameters.
 	 */
-	public static h<PagedResponse<ContestComic>, BarCode> proxyProvideSeeAllRepository(
+	public static Store<PagedResponse<ContestComic>, BarCode> proxyProvideSeeAllRepository(
 			SeeAllChallengeModule instance, ApiService api,
-			d_2<d.e_2, PagedResponse<ContestComic>> store,
-			e_2<d.e_2, BarCode> storeManager) {
+			Parser<BufferedSource, PagedResponse<ContestComic>> store,
+			Persister<BufferedSource, BarCode> storeManager) {
 		return Preconditions.checkNotNull(
 				instance.provideStore(api, store, storeManager),
 				"Cannot return null from a non-@Nullable @Provides method");

@@ -23,7 +23,7 @@ import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclervie
 import com.zalbetec.comics.presentation.webview.WebViewFragment;
 import com.zalbetec.comics.util.analytics.Session;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -52,27 +52,27 @@ public class SectionFragment extends BaseFragment {
         SectionFragment fragment = new SectionFragment();
         Bundle args = new Bundle();
         args.putParcelable("section_tab", section);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void injectDependencies() {
-        dagger.android.a.a_2.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The group comes only from the arguments under "section_tab"; without arguments the page
         // stays empty.
-        if (p() != null) {
-            this.section = p().getParcelable("section_tab");
+        if (getArguments() != null) {
+            this.section = getArguments().getParcelable("section_tab");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_section, container, false);
 
         linContainer = rootView.findViewById(R.id.linContainer);
@@ -89,7 +89,7 @@ public class SectionFragment extends BaseFragment {
             for (int i = 0, s = sections.size(); i < s; ++i) {
                 Section section = sections.get(i);
                 String viewType = section.getViewType();
-                a_2.a("%d: add %s", i, viewType);
+                Timber.d("%d: add %s", i, viewType);
                 // View types not listed here add nothing, and the loop moves on.
                 switch (viewType) {
                     case "title":
@@ -123,12 +123,12 @@ public class SectionFragment extends BaseFragment {
                         WebViewFragment webViewFragment = WebViewFragment.newInstance(preferences.getUserToken(), url, false);
                         scrollView.setVisibility(View.GONE);
                         frmSingleSection.setVisibility(View.VISIBLE);
-                        this.A().a().b(
+                        this.getChildFragmentManager().beginTransaction().replace(
                                 R.id.frmSingleScrollableSection,
                                 webViewFragment,
                                 String.valueOf(i)
-                        ).b();
-                        webViewFragment.e(true);
+                        ).commit();
+                        webViewFragment.setUserVisibleHint(true);
                         // Returns at once, so later sections are never added. Earlier ones stay
                         // inside the now hidden scroll view.
                         return rootView;
@@ -142,14 +142,14 @@ public class SectionFragment extends BaseFragment {
     private void addSectionFragment(Fragment fragment, int index) {
         // Each child gets a fresh container with a generated id, so no two fragments share a host
         // view.
-        FrameLayout frameLayout = new FrameLayout(this.u());
+        FrameLayout frameLayout = new FrameLayout(this.getActivity());
         frameLayout.setId(View.generateViewId());
         this.linContainer.addView(frameLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.A().a().a(
+        this.getChildFragmentManager().beginTransaction().add(
                 frameLayout.getId(),
                 fragment,
                 String.valueOf(index)
-        ).b();
+        ).commit();
     }
 
 

@@ -1,8 +1,8 @@
 package com.zalbetec.comics.presentation.sectionstab.section;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalbetec.comics.data.model.SectionGroup;
 
@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Builds one SectionFragment per group up front and keeps them in the same order as the groups.
  */
-public class SectionPagerAdapter extends o {
+public class SectionPagerAdapter extends FragmentPagerAdapter {
 
     private List<SectionGroup> sections;
     private List<Fragment> fragments;
 
-    public SectionPagerAdapter(i fm, List<SectionGroup> sections) {
+    public SectionPagerAdapter(FragmentManager fm, List<SectionGroup> sections) {
         super(fm, 1);
         this.fragments = new ArrayList<>();
         this.sections = sections;
@@ -29,7 +29,7 @@ public class SectionPagerAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position < fragments.size()) {
             return this.fragments.get(position);
         }
@@ -37,13 +37,13 @@ public class SectionPagerAdapter extends o {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // The tab title is the title of the group at the same position.
         return this.sections.get(position).getTitle();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

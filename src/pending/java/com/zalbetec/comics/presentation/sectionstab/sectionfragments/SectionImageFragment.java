@@ -116,8 +116,8 @@ public class SectionImageFragment extends Fragment {
             imageView.setLayoutParams(params);
             GlideApp.with(getActivity())
                     .load(link.getImage())
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(imageView);
 
             imageView.setOnClickListener(v -> openItem(link, v));

@@ -6,7 +6,7 @@ import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.PagedResponse;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class BannerModule_ProvidePresenterFactory implements Factory<BannerContract.BannerPresenterContract> {
   private final BannerModule module;
 
-  private final Provider<h<PagedResponse<Banner>, BarCode>> repositoryProvider;
+  private final Provider<Store<PagedResponse<Banner>, BarCode>> repositoryProvider;
 
   /**
    * Despite the field names, cacheProvider supplies the Session, stateProvider the
@@ -31,7 +31,7 @@ public final class BannerModule_ProvidePresenterFactory implements Factory<Banne
   private final Provider<ServicesApi> mapperProvider;
 
   public BannerModule_ProvidePresenterFactory(BannerModule module,
-      Provider<h<PagedResponse<Banner>, BarCode>> repositoryProvider, Provider<Session> cacheProvider,
+      Provider<Store<PagedResponse<Banner>, BarCode>> repositoryProvider, Provider<Session> cacheProvider,
       Provider<SchedulerTransformers> stateProvider, Provider<ServicesApi> mapperProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -46,7 +46,7 @@ public final class BannerModule_ProvidePresenterFactory implements Factory<Banne
   }
 
   public static BannerModule_ProvidePresenterFactory create(BannerModule module,
-      Provider<h<PagedResponse<Banner>, BarCode>> repositoryProvider,
+      Provider<Store<PagedResponse<Banner>, BarCode>> repositoryProvider,
       Provider<Session> cacheProvider, Provider<SchedulerTransformers> stateProvider,
       Provider<ServicesApi> mapperProvider) {
     return new BannerModule_ProvidePresenterFactory(module, repositoryProvider, cacheProvider, stateProvider, mapperProvider);
@@ -57,7 +57,7 @@ public final class BannerModule_ProvidePresenterFactory implements Factory<Banne
    * throws NullPointerException.
    */
   public static BannerContract.BannerPresenterContract providePresenter(BannerModule instance,
-      h<PagedResponse<Banner>, BarCode> repository, Session session, SchedulerTransformers state,
+      Store<PagedResponse<Banner>, BarCode> repository, Session session, SchedulerTransformers state,
       ServicesApi mapper) {
     return Preconditions.checkNotNull(instance.createPresenter(repository, session, state, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,8 +3,8 @@ package com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner;
 import com.zalbetec.comics.data.model.Banner;
 import com.zalbetec.commons.data.PagedResponse;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.d_2;
-import d.e_2;
+import com.nytimes.android.external.store3.base.Parser;
+import okio.BufferedSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the module's parser, built from a Gson instance.
  */
-public final class BannerModule_ProvideStoreFactory implements Factory<d_2<e_2, PagedResponse<Banner>>> {
+public final class BannerModule_ProvideStoreFactory implements Factory<Parser<BufferedSource, PagedResponse<Banner>>> {
   private final BannerModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -23,7 +23,7 @@ public final class BannerModule_ProvideStoreFactory implements Factory<d_2<e_2, 
   }
 
   @Override
-  public d_2<e_2, PagedResponse<Banner>> get() {
+  public Parser<BufferedSource, PagedResponse<Banner>> get() {
     return provideStore(module, gsonProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class BannerModule_ProvideStoreFactory implements Factory<d_2<e_2, 
   /**
    * Rejects a null result from createParser with NullPointerException.
    */
-  public static d_2<e_2, PagedResponse<Banner>> provideStore(BannerModule instance, Gson gson) {
+  public static Parser<BufferedSource, PagedResponse<Banner>> provideStore(BannerModule instance, Gson gson) {
     return Preconditions.checkNotNull(instance.createParser(gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

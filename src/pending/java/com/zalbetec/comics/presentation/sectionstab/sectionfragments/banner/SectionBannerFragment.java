@@ -113,7 +113,7 @@ public class SectionBannerFragment extends BaseMvpFragment<BannerContract.Banner
         if (item == null || !(item instanceof Banner)) return;
 
         Banner banner = (Banner) item;
-        ComicUtils.openBanner(getActivity(), banner, position, getTracker().isActive(), "");
+        ComicUtils.handleDeepLink(getActivity(), banner, position, getTracker().isLoggedIn(), "");
     }
 
     // SlideShowAdapter.SlideShowListener

@@ -50,7 +50,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
         Bundle bundle = new Bundle();
         // initSavedState reads this same "section" key back, so the two strings must stay equal.
         bundle.putParcelable("section", section);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
     protected void initViews(View view) {
         recyclerView = view.findViewById(R.id.rv);
 
-        dividerSize16 = x().getDimensionPixelSize(R.dimen.divider_size_16dp);
+        dividerSize16 = getResources().getDimensionPixelSize(R.dimen.divider_size_16dp);
         dividerSize1 = view.getResources().getDimensionPixelSize(R.dimen.divider_size_1dp);
         dividerSize6 = view.getResources().getDimensionPixelSize(R.dimen.divider_size_6dp);
         dividerSize11 = view.getResources().getDimensionPixelSize(R.dimen.divider_size_11dp);
@@ -105,8 +105,8 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
             params.setMargins(0, dividerSize6, 0, 0);
             recyclerView.setLayoutParams(params);
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(s(), 3, RecyclerView.VERTICAL, false);
-            gridLayoutManager.a(new GridSpanSizeLookup(adapter, 3));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(adapter, 3));
 
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setPadding(dividerSize11, 0, dividerSize11, 0);
@@ -115,7 +115,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
             adapter.setShowSeeAll(true);
             adapter.setItemLayoutType(1);
 
-            LinearLayoutManager llm = new LinearLayoutManager(u(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
             recyclerView.setLayoutManager(llm);
             recyclerView.addItemDecoration(new ItemDecoration(dividerSize16, true, false, new Integer[]{1479, 1480, 1}));
@@ -131,7 +131,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
             boolean isRecentWinner = section.getApi().contains("favorite");
             int columns = !isRecentWinner ? 2 : 3;
             adapter.setItemLayoutType(columns);
-            LinearLayoutManager llm = new LinearLayoutManager(u(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
             recyclerView.setLayoutManager(llm);
             recyclerView.addItemDecoration(new ItemDecoration(dividerSize1, new Integer[]{1479, 1480}));
@@ -152,7 +152,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
 
     @Override
     public void showComics(List<ContestComic> comicList) {
-        f.a.a_2.a("comicList, %d", comicList.size());
+        timber.log.Timber.d("comicList, %d", comicList.size());
         adapter.addItems(comicList);
         adapter.setHasMore(false);
         // The cast holds for every branch above, since GridLayoutManager extends
@@ -168,17 +168,17 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
         // A null comic opens the whole section instead of one comic. firstItem's action type picks
         // which screen handles it.
         if (comic != null) {
-            ComicUtils.openComic(u(), comic);
+            ComicUtils.openComic(getActivity(), comic);
         } else {
             Intent intent;
             if (firstItem != null && "comic_list".equals(firstItem.getActionType())) {
-                intent = new Intent(u(), SeeAllChallengeActivity.class);
+                intent = new Intent(getActivity(), SeeAllChallengeActivity.class);
             } else {
-                intent = new Intent(u(), ChallengeGenreTabActivity.class);
+                intent = new Intent(getActivity(), ChallengeGenreTabActivity.class);
             }
             // Both target activities receive the same Section under the "section" key.
             intent.putExtra("section", section);
-            u().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 

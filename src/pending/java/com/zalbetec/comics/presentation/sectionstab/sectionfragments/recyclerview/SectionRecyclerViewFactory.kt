@@ -15,7 +15,7 @@ import com.nytimes.android.external.store3.base.Persister
 import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
-import d.e_2
+import okio.BufferedSource
 import io.reactivex.Single
 import retrofit2.Retrofit
 
@@ -35,7 +35,7 @@ class SectionRecyclerViewFactory {
             return fetchComics(barCode as BarCode) as Single<Raw>
         }
 
-        private fun fetchComics(key: BarCode): Single<e_2> {
+        private fun fetchComics(key: BarCode): Single<BufferedSource> {
             // The endpoint comes from the key's "apiPath" entry, and the query comes from the
             // key's parameters. Both come from the presenter.
             return api.fetchUrl(key.get("apiPath"), key.parameters)
@@ -47,19 +47,19 @@ class SectionRecyclerViewFactory {
     }
 
     fun createStore(api: ApiService,
-                    parser: Parser<e_2, PagedResponse<ContestComic>>,
-                    persister: Persister<e_2, BarCode>): Store<PagedResponse<ContestComic>, BarCode> {
+                    parser: Parser<BufferedSource, PagedResponse<ContestComic>>,
+                    persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<ContestComic>, BarCode> {
         // Fetched raw responses go to the persister and are parsed into a PagedResponse only
         // afterwards. Parser and persister must therefore agree on the raw type.
-        return StoreBuilder.parsedWithKey<BarCode, e_2, PagedResponse<ContestComic>>()
+        return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<ContestComic>>()
                 .fetcher(SectionFetcher(api))
                 .parser(parser)
                 .persister(persister)
                 .open()
     }
 
-    fun createParser(gson: Gson): Parser<e_2, PagedResponse<ContestComic>> {
-        return GsonParserFactory.a(gson, CollectionTypeToken().b())
+    fun createParser(gson: Gson): Parser<BufferedSource, PagedResponse<ContestComic>> {
+        return GsonParserFactory.createSourceParser(gson, CollectionTypeToken().type)
     }
 
     fun createPresenter(store: Store<PagedResponse<ContestComic>, BarCode>,
