@@ -140,7 +140,9 @@ public class AarPrep {
         Path classes = Path.of(args[3]), rSrc = Path.of(args[6]), androidOut = Path.of(args[7]);
         // aapt and the R compile are skipped while the app's res and manifest are unchanged.
         long newest;
-        try (Stream<Path> s = Stream.concat(Files.walk(Path.of(args[5])), Stream.of(Path.of(args[4])))) {
+        Path assetDir = Path.of(args[5]).resolveSibling("assets");
+        try (Stream<Path> s = Stream.concat(Stream.concat(Files.walk(Path.of(args[5])), Stream.of(Path.of(args[4]))),
+                Files.isDirectory(assetDir) ? Files.walk(assetDir) : Stream.empty())) {
             newest = s.mapToLong(f -> f.toFile().lastModified()).max().orElse(0);
         }
         Path rStamp = androidOut.resolve(".stamp");
@@ -153,6 +155,8 @@ public class AarPrep {
         List<String> cmd = new ArrayList<>(List.of("/usr/bin/aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", args[4], "-S", args[5]));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+        Path assets = Path.of(args[5]).resolveSibling("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-I", "/usr/share/android-framework-res/framework-res.apk"));
         packages.add("com.zalbetec.commons");
         cmd.add("--extra-packages"); cmd.add(String.join(":", packages));
