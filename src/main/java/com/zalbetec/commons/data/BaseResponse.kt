@@ -12,4 +12,8 @@ open class BaseResponse {
 
   var synced: Boolean = false
 
+  /** True when the response came from the local cache rather than the network. */
+  val isSynced: Boolean
+    get() = synced
+
 }

@@ -13,6 +13,9 @@ open class PagedResponse<T> : BaseResponse() {
   @field:SerializedName("more")
   var more: Boolean = false
 
+  val isMore: Boolean
+    get() = more
+
   @field:SerializedName("cursor")
   var cursor: CollectionCursor? = null
 

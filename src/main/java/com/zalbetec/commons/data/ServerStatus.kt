@@ -17,7 +17,7 @@ data class ServerStatus(
   var adsPerChapters: Int = 0,
 
   @field:SerializedName("trial_period_end")
-  var triaEndPeriod: Long = 0L,
+  var trialPeriodEnd: Long = 0L,
 
   @field:SerializedName("basic_price_idr")
   var basicPriceIdr: Int = 0,

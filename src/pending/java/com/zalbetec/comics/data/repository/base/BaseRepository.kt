@@ -46,6 +46,14 @@ abstract class BaseRepository<L : LocalDataSource<DATA>, R, DATA : LongIdEntity,
             .compose(schedulerTransformers.applySingleIoSchedulers())
     }
 
+    @JvmName("syncDataListOf")
+    fun syncDataList(source: Single<List<APIRESPONSE>>, onSuccess: ((List<DATA>) -> Unit)? = null) =
+        source.syncDataList(onSuccess)
+
+    @JvmName("syncDataOf")
+    fun syncData(source: Single<APIRESPONSE>, onSuccess: ((DATA) -> Unit)? = null) =
+        source.syncData(onSuccess)
+
     abstract fun createApi(): ResultMapper<APIRESPONSE, DATA>
 
     private fun getApi(): ResultMapper<APIRESPONSE, DATA> {

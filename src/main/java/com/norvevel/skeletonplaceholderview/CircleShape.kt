@@ -9,16 +9,16 @@ import android.graphics.Paint
  */
 class CircleShape(boneId: Int) : SkeletonShape(boneId) {
 
-    companion object
-
     private var centerX = 0f
     private var centerY = 0f
     private var circleRadius = 0f
 
+    @JvmName("placeCenterX") // the private property's setter has the JVM name setCenterX
     fun setCenterX(centerX: Float) {
         this.centerX = centerX
     }
 
+    @JvmName("placeCenterY")
     fun setCenterY(centerY: Float) {
         this.centerY = centerY
     }

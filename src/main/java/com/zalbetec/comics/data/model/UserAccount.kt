@@ -78,10 +78,10 @@ data class UserAccount(
     var canClaimBundleKey: Boolean = false,
     /** Expired point value. */
     @SerializedName("expired_point")
-    var expiredKey: Int = 0,
+    var expiredPoint: Int = 0,
     /** The date when the point expires. */
     @SerializedName("expiry_date_point")
-    var expiredDate: String? = null
+    var expiryDatePoint: String? = null
 ) : Parcelable {
 
     // Empty companion object, so extension functions can be declared on UserAccount.Companion.

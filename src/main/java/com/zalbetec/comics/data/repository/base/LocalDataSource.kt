@@ -33,6 +33,10 @@ abstract class LocalDataSource<in T>() {
         }
     }
 
+    open fun upsert(item: T) = insertOrUpdate(item)
+
+    open fun upsertAll(items: List<T>) = insertOrUpdateAll(items)
+
     abstract fun update(item: T)
     
     abstract fun updateAll(items: List<T>)
