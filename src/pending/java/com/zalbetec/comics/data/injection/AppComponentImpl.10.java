@@ -155,11 +155,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ConnectivityInterceptor> connectivityManagerProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, StoreKey>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, StoreKey>> storeProvider;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   /**
    * Builder providers for activity, service and dialog subcomponents. Each one is registered in
@@ -507,9 +507,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
         private Provider<TrendingRestInterface> trendingRestInterfaceProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> trendingStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> trendingStoreProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, StoreKey>> trendingFetcherProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> trendingFetcherProvider;
 
         private TrendingFragmentSubcomponent(TrendingModule trendingModule,
             TrendingFragment fragment) {
@@ -558,9 +558,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
         private Provider<ComicsApi> comicsApiProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> comicsStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> comicsStoreProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, StoreKey>> comicsFetcherProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> comicsFetcherProvider;
 
         private ComicsListFragmentSubcomponent(ComicsListModule comicsListModule,
             ComicsListFragment fragment) {

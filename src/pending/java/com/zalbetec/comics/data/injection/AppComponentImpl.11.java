@@ -139,7 +139,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Passed as the last argument to every module's ProvideStoreFactory.create call below, so all
    * three store kinds are built from this one provider.
    */
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, com.zalbetec.comics.util.helper.BarCode>>
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, com.zalbetec.comics.util.helper.BarCode>>
       provideStoreProvider;
 
   private Provider<com.zalbetec.comics.data.module.MainActivityModule.MainActivitySubcomponent.Builder>
@@ -241,10 +241,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
       private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabService> sectionsTabServiceProvider;
 
-      private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>>>
+      private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>>>
           sectionsTabParserProvider;
 
-      private Provider<com.nytimes.android.external.store3.a.a.h<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>, com.zalbetec.comics.util.helper.BarCode>>
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>, com.zalbetec.comics.util.helper.BarCode>>
           sectionsTabStoreProvider;
 
       private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabContract.Presenter>
@@ -551,10 +551,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
           private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerService>
               bannerServiceProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>>>
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>>>
               bannerParserProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.a.h<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>, com.zalbetec.comics.util.helper.BarCode>>
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>, com.zalbetec.comics.util.helper.BarCode>>
               bannerStoreProvider;
 
           private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerContract.Presenter>
@@ -636,10 +636,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
           implements com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent {
           private Provider<com.zalbetec.comics.util.store.SectionService> recyclerViewServiceProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>>>
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>>>
               recyclerViewParserProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.a.h<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>, com.zalbetec.comics.util.helper.BarCode>>
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>, com.zalbetec.comics.util.helper.BarCode>>
               recyclerViewStoreProvider;
 
           private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewContract.Presenter>

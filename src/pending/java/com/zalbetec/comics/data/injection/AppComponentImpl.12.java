@@ -151,7 +151,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * This one persister is handed to the new-release store, the chapter store and the comments
    * store, so a change to it reaches all three.
    */
-  private Provider<Persister<d.e_2, BarCode>> storeProvider;
+  private Provider<Persister<okio.BufferedSource, BarCode>> storeProvider;
 
   private Provider<String> baseUrl;
 
@@ -385,7 +385,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<NewReleaseApi> newReleaseApiProvider;
 
-    private Provider<Parser<d.e_2, PagedResponse<Comic>>> newReleaseFetcherProvider;
+    private Provider<Parser<okio.BufferedSource, PagedResponse<Comic>>> newReleaseFetcherProvider;
 
     private Provider<Store<PagedResponse<Comic>, BarCode>> newReleaseStoreProvider;
 
@@ -449,7 +449,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class ReadPageSubcomponentImpl implements ReadPageActivitySubcomponent {
     private Provider<CommentRestInterface> commentsServiceProvider;
 
-    private Provider<Parser<d.e_2, PagedResponse<Comment>>> commentsStoreProvider;
+    private Provider<Parser<okio.BufferedSource, PagedResponse<Comment>>> commentsStoreProvider;
 
     private Provider<Store<PagedResponse<Comment>, BarCode>> commentsRepositoryProvider;
 
@@ -463,7 +463,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<ReadPageRestInterface> readPageRestInterfaceProvider;
 
-    private Provider<Parser<d.e_2, DataResponse<ChapterResponse>>> gsonStoreProvider;
+    private Provider<Parser<okio.BufferedSource, DataResponse<ChapterResponse>>> gsonStoreProvider;
 
     private Provider<Store<DataResponse<ChapterResponse>, BarCode>> readPageStoreProvider;
 

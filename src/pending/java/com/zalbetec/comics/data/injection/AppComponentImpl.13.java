@@ -107,7 +107,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ZalbetecBiDatabase> biDatabaseProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<String> baseUrl;
 
@@ -499,9 +499,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<com.zalbetec.comics.presentation.myaccount.MyAccountInteractor> myAccountInteractorProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.response.AccountInfo>>> storeFetcherProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.response.AccountInfo>>> storeFetcherProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.response.AccountInfo>, com.zalbetec.comics.util.store.StoreKey>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.response.AccountInfo>, com.zalbetec.comics.util.store.StoreKey>> storeProvider;
 
     private Provider<com.zalbetec.comics.presentation.main.MainContract.Presenter> presenterProvider;
 

@@ -195,7 +195,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * current provider fields.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-            return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+            return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -296,11 +296,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
              * These providers are memoised per SearchFragment subcomponent. Each new fragment gets
              * its own client, indexes and presenter.
              */
-            private Provider<com.algolia.search.saas.c_2> algoliaClient;
-            private Provider<com.algolia.search.saas.e_2> searchApi;
-            private Provider<com.algolia.search.saas.e_2> searchFilter;
-            private Provider<com.algolia.search.saas.f_2> searchHelper;
-            private Provider<com.algolia.search.saas.f_2> searchLoader;
+            private Provider<com.algolia.search.saas.Client> algoliaClient;
+            private Provider<com.algolia.search.saas.Index> searchApi;
+            private Provider<com.algolia.search.saas.Index> searchFilter;
+            private Provider<com.algolia.search.saas.Query> searchHelper;
+            private Provider<com.algolia.search.saas.Query> searchLoader;
             private Provider<Type> searchResultType;
             private Provider<com.zalbetec.comics.presentation.search.SearchContract.SearchPresenter> searchPresenter;
 
@@ -386,8 +386,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
              */
             private Provider<com.zalbetec.comics.presentation.sectionstab.BindSectionFragment.SectionFragmentSubcomponent.Factory> sectionsComponentBuilder;
             private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabService> sectionsTabService;
-            private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, com.zalbetec.commons.data.PagedResponse<com.zalbetec.comics.data.model.SectionGroup>>> sectionsFetcher;
-            private Provider<com.nytimes.android.external.store3.a.a.h<com.zalbetec.commons.data.PagedResponse<com.zalbetec.comics.data.model.SectionGroup>, com.zalbetec.comics.util.store.StoreKey>> sectionsParser;
+            private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.data.PagedResponse<com.zalbetec.comics.data.model.SectionGroup>>> sectionsFetcher;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.data.PagedResponse<com.zalbetec.comics.data.model.SectionGroup>, com.zalbetec.comics.util.store.StoreKey>> sectionsParser;
             private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabContract.Presenter> sectionsTabPresenter;
 
             private SectionsTabComponentImpl(com.zalbetec.comics.presentation.sectionstab.SectionsTabModule sectionsTabModule,
@@ -466,7 +466,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
              * through the MainActivity-level injector.
              */
             private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+                return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
             }
         }
     }

@@ -139,11 +139,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   private Provider<Session> sharedPreferencesProvider2;
 
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, CacheKey>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, CacheKey>> storeProvider;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<MainActivityModule.MainActivitySubcomponent.Builder> mainActivityInjector;
 
@@ -164,7 +164,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class BannerDialogSubcomponentBuilder implements BannerDialogModule.BannerDialogSubcomponent.Builder {
     @Override
     public BannerDialogModule.BannerDialogSubcomponent create(BannerDialogFragment seedInstance) {
-      dagger.a.g.a(seedInstance);
+      dagger.internal.Preconditions.checkNotNull(seedInstance);
       return new AppComponentImpl.BannerDialogSubcomponentImpl(new BannerDialogPresenterModule(), seedInstance);
     }
   }
@@ -172,7 +172,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class ChangePasswordSubcomponentBuilder implements ChangePasswordActivityModule.ChangePasswordActivitySubcomponent.Builder {
     @Override
     public ChangePasswordActivityModule.ChangePasswordActivitySubcomponent create(ChangePasswordActivity seedInstance) {
-      dagger.a.g.a(seedInstance);
+      dagger.internal.Preconditions.checkNotNull(seedInstance);
       return new ChangePasswordSubcomponentImpl(new ChangePasswordModule(), seedInstance);
     }
   }
@@ -184,7 +184,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class DownloadActivitySubcomponentBuilder implements DownloadActivityModule.DownloadActivitySubcomponent.Builder {
     @Override
     public DownloadActivityModule.DownloadActivitySubcomponent create(DownloadActivity seedInstance) {
-      dagger.a.g.a(seedInstance);
+      dagger.internal.Preconditions.checkNotNull(seedInstance);
       return new DownloadComponentImpl(new DownloadDataModule(), new DownloadModule(), seedInstance);
     }
   }
@@ -192,7 +192,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class ChallengeGenreTabSubcomponentBuilder implements ChallengeGenreTabModule.ChallengeGenreTabSubcomponent.Builder {
     @Override
     public ChallengeGenreTabModule.ChallengeGenreTabSubcomponent create(ChallengeGenreTabActivity seedInstance) {
-      dagger.a.g.a(seedInstance);
+      dagger.internal.Preconditions.checkNotNull(seedInstance);
       return new AppComponentImpl.ChallengeGenreTabSubcomponentImpl(new ChallengeGenreTabPresenterModule(), seedInstance);
     }
   }
@@ -200,7 +200,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class ChangeLanguageBuilder implements ChangeLanguageModule.ChangeLanguageSubcomponent.Builder {
     @Override
     public ChangeLanguageModule.ChangeLanguageSubcomponent create(ChangeLanguageActivity seedInstance) {
-      dagger.a.g.a(seedInstance);
+      dagger.internal.Preconditions.checkNotNull(seedInstance);
       return new AppComponentImpl.ChangeLanguageSubcomponentImpl(new ChangeLanguagePresenterModule(), seedInstance);
     }
   }
@@ -231,9 +231,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
       private Provider<SectionTabService> sectionTabServiceProvider;
 
-      private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<SectionGroup>>> sectionsFetcherProvider;
+      private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<SectionGroup>>> sectionsFetcherProvider;
 
-      private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<SectionGroup>, CacheKey>> sectionsStoreProvider;
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<SectionGroup>, CacheKey>> sectionsStoreProvider;
 
       private Provider<SectionsTabContract.SectionsTabPresenterContract> sectionsPresenterProvider;
 
@@ -254,19 +254,19 @@ public final class AppComponentImpl implements AppInjectorHolder {
               }
             };
         this.sectionTabServiceProvider =
-            dagger.a.b_2.a(
+            dagger.internal.DoubleCheck.provider(
                 SectionsApiFactory.create(
                     sectionsTabFragmentModule,
                     AppComponentImpl.this.retrofitProvider));
         this.sectionsFetcherProvider =
-            dagger.a.b_2.a(
+            dagger.internal.DoubleCheck.provider(
                 SectionsStoreFactory.create(
                     sectionsTabFragmentModule,
                     AppComponentImpl.this.gsonProvider));
         // The sections store combines the tab service, the gson-based fetcher and the app-wide
         // storeProvider keyed by CacheKey.
         this.sectionsStoreProvider =
-            dagger.a.b_2.a(
+            dagger.internal.DoubleCheck.provider(
                 SectionsRepositoryFactory.create(
                     sectionsTabFragmentModule,
                     this.sectionTabServiceProvider,
@@ -275,7 +275,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         // The presenter depends on the store above plus three app-wide providers: Session,
         // SchedulerTransformers and ServicesApi.
         this.sectionsPresenterProvider =
-            dagger.a.b_2.a(
+            dagger.internal.DoubleCheck.provider(
                 SectionsPresenterFactory.create(
                     sectionsTabFragmentModule,
                     this.sectionsStoreProvider,
@@ -326,162 +326,162 @@ public final class AppComponentImpl implements AppInjectorHolder {
           // builder matches its key class, so keys and providers must be kept paired by hand.
           // Entries come from four levels: the app component, MainSubcomponentImpl,
           // SectionsTabComponentImpl and this subcomponent.
-          return dagger.a.e_2
-                  .<Class<?>, Provider<AndroidInjector.Factory<?>>>a(52)
-                  .a(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityInjector)
-                  .a(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
-                  .a(FeedbackActivity.class, (Provider) AppComponentImpl.this.feedbackActivityInjector)
-                  .a(ChangeLanguageActivity.class, (Provider) AppComponentImpl.this.changeLanguageActivityInjector)
-                  .a(ChapterListActivity.class, (Provider) AppComponentImpl.this.chapterListActivityInjector)
-                  .a(
+          return dagger.internal.MapBuilder
+                  .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(52)
+                  .put(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityInjector)
+                  .put(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
+                  .put(FeedbackActivity.class, (Provider) AppComponentImpl.this.feedbackActivityInjector)
+                  .put(ChangeLanguageActivity.class, (Provider) AppComponentImpl.this.changeLanguageActivityInjector)
+                  .put(ChapterListActivity.class, (Provider) AppComponentImpl.this.chapterListActivityInjector)
+                  .put(
                           ComicDetailActivity.class,
                           (Provider) AppComponentImpl.this.comicDetailActivityInjector)
-                  .a(
+                  .put(
                           ReadPageActivity.class,
                           (Provider) AppComponentImpl.this.readPageActivityInjector)
-                  .a(
+                  .put(
                           NewReleaseActivity.class,
                           (Provider) AppComponentImpl.this.newReleaseActivityInjector)
-                  .a(
+                  .put(
                           RegisterActivity.class,
                           (Provider) AppComponentImpl.this.registerActivityInjector)
-                  .a(
+                  .put(
                           SingleFragmentActivity.class,
                           (Provider) AppComponentImpl.this.singleFragmentActivityInjector)
-                  .a(
+                  .put(
                           ChallengeGenreTabActivity.class,
                           (Provider) AppComponentImpl.this.challengeGenreTabActivityInjector)
-                  .a(
+                  .put(
                           CommentActivity.class,
                           (Provider) AppComponentImpl.this.commentActivityInjector)
-                  .a(
+                  .put(
                           InviteFriendsActivity.class,
                           (Provider) AppComponentImpl.this.inviteFriendsActivityInjector)
-                  .a(
+                  .put(
                           ForgotPasswordActivity.class,
                           (Provider) AppComponentImpl.this.forgotPasswordActivityInjector)
-                  .a(
+                  .put(
                           SeeAllChallengeActivity.class,
                           (Provider) AppComponentImpl.this.seeAllChallengeActivityInjector)
-                  .a(
+                  .put(
                           VerificationInputActivity.class,
                           (Provider) AppComponentImpl.this.verificationInputActivityInjector)
-                  .a(
+                  .put(
                           DownloadActivity.class,
                           (Provider) AppComponentImpl.this.downloadActivityInjector)
-                  .a(
+                  .put(
                           OfflineComicsActivity.class,
                           (Provider) AppComponentImpl.this.offlineComicsActivityInjector)
-                  .a(
+                  .put(
                           OfflineChaptersActivity.class,
                           (Provider) AppComponentImpl.this.offlineChaptersActivityInjector)
-                  .a(
+                  .put(
                           OfflineReadActivity.class,
                           (Provider) AppComponentImpl.this.offlineReadActivityInjector)
-                  .a(
+                  .put(
                           NotificationActivity.class,
                           (Provider) AppComponentImpl.this.notificationActivityInjector)
-                  .a(
+                  .put(
                           DownloadService.class,
                           (Provider) AppComponentImpl.this.downloadServiceInjector)
-                  .a(
+                  .put(
                           MyAccountActivity.class,
                           (Provider) AppComponentImpl.this.myAccountActivityInjector)
-                  .a(
+                  .put(
                           EditPersonalInformationActivity.class,
                           (Provider) AppComponentImpl.this.editPersonalInformationActivityInjector)
-                  .a(
+                  .put(
                           EarlyAccessActivity.class,
                           (Provider) AppComponentImpl.this.earlyAccessActivityInjector)
-                  .a(
+                  .put(
                           ExclusiveComicsActivity.class,
                           (Provider) AppComponentImpl.this.exclusiveComicsActivityInjector)
-                  .a(
+                  .put(
                           PremiumSubscriptionActivity.class,
                           (Provider) AppComponentImpl.this.premiumSubscriptionActivityInjector)
-                  .a(
+                  .put(
                           PremiumInformationActivity.class,
                           (Provider) AppComponentImpl.this.premiumInformationActivityInjector)
-                  .a(
+                  .put(
                           EditAvatarActivity.class,
                           (Provider) AppComponentImpl.this.editAvatarActivityInjector)
-                  .a(
+                  .put(
                           ChangePasswordActivity.class,
                           (Provider) AppComponentImpl.this.changePasswordActivityInjector)
-                  .a(
+                  .put(
                           PremiumFromWebActivity.class,
                           (Provider) AppComponentImpl.this.premiumFromWebActivityInjector)
-                  .a(
+                  .put(
                           UnlockEpisodeExclusiveActivity.class,
                           (Provider) AppComponentImpl.this.unlockEpisodeExclusiveActivityInjector)
-                  .a(
+                  .put(
                           PointHistoryActivity.class,
                           (Provider) AppComponentImpl.this.pointHistoryActivityInjector)
-                  .a(
+                  .put(
                           PointsActivity.class,
                           (Provider) AppComponentImpl.this.pointsActivityInjector)
-                  .a(
+                  .put(
                           OnboardingActivity.class,
                           (Provider) AppComponentImpl.this.onboardingActivityInjector)
-                  .a(
+                  .put(
                           ReferralRegisterActivity.class,
                           (Provider) AppComponentImpl.this.referralRegisterActivityInjector)
-                  .a(
+                  .put(
                           WebViewActivity.class,
                           (Provider) AppComponentImpl.this.webViewActivityInjector)
-                  .a(
+                  .put(
                           VerificationDialogFragment.class,
                           (Provider) AppComponentImpl.this.verificationDialogInjector)
-                  .a(
+                  .put(
                           BannerDialogFragment.class,
                           (Provider) AppComponentImpl.this.bannerDialogInjector)
-                  .a(
+                  .put(
                           ValidatePurchaseDialogFragment.class,
                           (Provider) AppComponentImpl.this.validatePurchaseBuilderProvider)
-                  .a(
+                  .put(
                           UnlockEpisodeDialogFragment.class,
                           (Provider) AppComponentImpl.this.unlockEpisodeDialogInjector)
-                  .a(
+                  .put(
                           UnlockEpisodeFailedDialogFragment.class,
                           (Provider) AppComponentImpl.this.unlockEpisodeFailedDialogInjector)
-                  .a(
+                  .put(
                           ReportDialogFragment.class,
                           (Provider) AppComponentImpl.this.reportDialogInjector)
-                  .a(
+                  .put(
                           HomeFragment.class,
                           (Provider) MainSubcomponentImpl.this.homeComponentBuilder)
-                  .a(
+                  .put(
                           GenreFragment.class,
                           (Provider) MainSubcomponentImpl.this.genreComponentBuilder)
-                  .a(
+                  .put(
                           SubscriptionFragment.class,
                           (Provider) MainSubcomponentImpl.this.subscriptionComponentBuilder)
-                  .a(
+                  .put(
                           MoreFragment.class,
                           (Provider) MainSubcomponentImpl.this.moreComponentBuilder)
-                  .a(
+                  .put(
                           SectionsTabFragment.class,
                           (Provider) MainSubcomponentImpl.this.sectionsTabComponentBuilder)
-                  .a(
+                  .put(
                           SearchFragment.class,
                           (Provider) MainSubcomponentImpl.this.searchComponentBuilder)
-                  .a(
+                  .put(
                           SectionFragment.class,
                           (Provider) SectionsTabComponentImpl.this.sectionsComponentBuilder)
-                  .a(
+                  .put(
                           SectionRecyclerFragment.class,
                           (Provider) this.recyclerSectionBuilderProvider)
-                  .a(
+                  .put(
                           SectionBannerFragment.class,
                           (Provider) this.bannerSectionBuilderProvider)
-                  .a();
+                  .build();
         }
         /**
          * SectionFragment and both of its child fragment kinds are injected with the result of
          * this method. All three therefore resolve their own child fragments through the same map.
          */
         private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-          return dagger.android.e_2.a(injectorMap(), Collections.emptyMap());
+          return dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -529,7 +529,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         private final class RecyclerSectionBuilder implements RecyclerFragmentBindings.RecyclerSubcomponent.Builder {
           @Override
           public RecyclerFragmentBindings.RecyclerSubcomponent create(SectionRecyclerFragment seedInstance) {
-            dagger.a.g.a(seedInstance);
+            dagger.internal.Preconditions.checkNotNull(seedInstance);
             return new RecyclerSectionComponentImpl(new SectionModule(), seedInstance);
           }
         }
@@ -543,9 +543,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
         private final class RecyclerSectionComponentImpl implements RecyclerFragmentBindings.RecyclerSubcomponent {
           private Provider<ApiService> apiServiceProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ContestComic>>> recyclerViewStoreFetcherProvider;
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>> recyclerViewStoreFetcherProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<ContestComic>, CacheKey>> recyclerViewStoreProvider;
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, CacheKey>> recyclerViewStoreProvider;
 
           private Provider<SectionRecyclerViewContract.Presenter> recyclerViewPresenterProvider;
 
@@ -560,13 +560,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
            */
           private void initialize(final SectionModule sectionModule,
               final SectionRecyclerFragment seedInstance) {
-            this.apiServiceProvider = dagger.a.b_2.a(SectionModule_ProvideServiceFactory.create(sectionModule, AppComponentImpl.this.retrofitProvider));
+            this.apiServiceProvider = dagger.internal.DoubleCheck.provider(SectionModule_ProvideServiceFactory.create(sectionModule, AppComponentImpl.this.retrofitProvider));
             this.recyclerViewStoreFetcherProvider =
-            dagger.a.b_2.a(SectionModule_ProvideComicStoreFactory.create(sectionModule, AppComponentImpl.this.gsonProvider));
+            dagger.internal.DoubleCheck.provider(SectionModule_ProvideComicStoreFactory.create(sectionModule, AppComponentImpl.this.gsonProvider));
             this.recyclerViewStoreProvider =
-            dagger.a.b_2.a(SectionModule_ProvideRepositoryFactory.create(sectionModule, apiServiceProvider, recyclerViewStoreFetcherProvider, AppComponentImpl.this.storeProvider));
+            dagger.internal.DoubleCheck.provider(SectionModule_ProvideRepositoryFactory.create(sectionModule, apiServiceProvider, recyclerViewStoreFetcherProvider, AppComponentImpl.this.storeProvider));
             this.recyclerViewPresenterProvider =
-            dagger.a.b_2.a(SectionModule_ProvidePresenterFactory.create(sectionModule, recyclerViewStoreProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
+            dagger.internal.DoubleCheck.provider(SectionModule_ProvidePresenterFactory.create(sectionModule, recyclerViewStoreProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
           }
 
 
@@ -595,7 +595,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         private final class BannerSectionBuilder implements BannerFragmentBindings.BannerSubcomponent.Builder {
           @Override
           public BannerFragmentBindings.BannerSubcomponent create(SectionBannerFragment seedInstance) {
-            dagger.a.g.a(seedInstance);
+            dagger.internal.Preconditions.checkNotNull(seedInstance);
             return new BannerSectionComponentImpl(new BannerModule(), seedInstance);
           }
         }
@@ -608,9 +608,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
           private Provider<BannerService> bannerServiceProvider;
 
 
-          private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Banner>>> bannerStoreFetcherProvider;
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Banner>>> bannerStoreFetcherProvider;
 
-          private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Banner>, CacheKey>> bannerStoreProvider;
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Banner>, CacheKey>> bannerStoreProvider;
 
           private Provider<BannerContract.BannerPresenterContract> bannerPresenterProvider;
 
@@ -624,12 +624,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
            */
           private void initialize(final BannerModule bannerModule,
               final SectionBannerFragment seedInstance) {
-            this.bannerServiceProvider = dagger.a.b_2.a(BannerModule_ProvideServiceFactory.create(bannerModule, AppComponentImpl.this.retrofitProvider));
-            this.bannerStoreFetcherProvider = dagger.a.b_2.a(BannerModule_ProvideStoreFactory.create(bannerModule, AppComponentImpl.this.gsonProvider));
+            this.bannerServiceProvider = dagger.internal.DoubleCheck.provider(BannerModule_ProvideServiceFactory.create(bannerModule, AppComponentImpl.this.retrofitProvider));
+            this.bannerStoreFetcherProvider = dagger.internal.DoubleCheck.provider(BannerModule_ProvideStoreFactory.create(bannerModule, AppComponentImpl.this.gsonProvider));
             this.bannerStoreProvider =
-            dagger.a.b_2.a(BannerModule_ProvideRepositoryFactory.create(bannerModule, bannerServiceProvider, bannerStoreFetcherProvider, AppComponentImpl.this.storeProvider));
+            dagger.internal.DoubleCheck.provider(BannerModule_ProvideRepositoryFactory.create(bannerModule, bannerServiceProvider, bannerStoreFetcherProvider, AppComponentImpl.this.storeProvider));
             this.bannerPresenterProvider =
-            dagger.a.b_2.a(BannerModule_ProvidePresenterFactory.create(bannerModule, bannerStoreProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
+            dagger.internal.DoubleCheck.provider(BannerModule_ProvidePresenterFactory.create(bannerModule, bannerStoreProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
           }
 
 
@@ -659,7 +659,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
       private final class SectionsBuilder implements SectionsTabBindings.SectionsSubcomponent.Builder {
         @Override
         public SectionsTabBindings.SectionsSubcomponent create(SectionFragment seedInstance) {
-          dagger.a.g.a(seedInstance);
+          dagger.internal.Preconditions.checkNotNull(seedInstance);
           return new SectionsComponentImpl(seedInstance);
         }
       }
@@ -673,7 +673,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private final class SectionsTabBuilder implements SectionsTabModule.SectionsTabSubcomponent.Builder {
       @Override
       public SectionsTabModule.SectionsTabSubcomponent create(SectionsTabFragment seedInstance) {
-        dagger.a.g.a(seedInstance);
+        dagger.internal.Preconditions.checkNotNull(seedInstance);
         return new SectionsTabComponentImpl(new SectionsTabFragmentModule(), seedInstance);
       }
     }

@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     libraryBuilderProvider;
 
     private Provider<
-            com.nytimes.android.external.store3.a.a.h<ApiResponse<HomeItem>, CacheKey>>
+            com.nytimes.android.external.store3.base.impl.Store<ApiResponse<HomeItem>, CacheKey>>
         homeItemStoreProvider;
 
     /**
@@ -224,12 +224,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
           subscriptionProvider;
 
       private Provider<
-              com.nytimes.android.external.store3.a.d_2<
+              com.nytimes.android.external.store3.base.Parser<
                       BufferedSource, PagedResponse<Comic>>>
           subscriptionStoreProvider;
 
       private Provider<
-              com.nytimes.android.external.store3.a.a.h<
+              com.nytimes.android.external.store3.base.impl.Store<
                       PagedResponse<Comic>,
                       CacheKey>>
           subscriptionStoreProvider2;

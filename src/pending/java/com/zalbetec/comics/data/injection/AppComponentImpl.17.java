@@ -164,7 +164,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<UnlockEpisodeDialogModule.UnlockEpisodeDialogSubcomponent.Builder> unlockEpisodeDialogInjector;
     private Provider<UnlockEpisodeFailedDialogModule.UnlockEpisodeFailedDialogSubcomponent.Builder> unlockEpisodeFailedDialogInjector;
     private Provider<ReportModule.ReportSubcomponent.Builder> reportInjector;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     /**
      * Despite the name, this is the SchedulerTransformers instance. Every repository and presenter
      * factory below receives it.
@@ -182,7 +182,7 @@ public final class AppComponentImpl implements AppComponent {
      * App-wide store keyed by StoreKey. Every trending and comics list repository receives it
      * alongside its own per-subcomponent store.
      */
-    private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, StoreKey>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, StoreKey>> storeProvider;
     private Provider<MainActivityModule.MainActivitySubcomponent.Builder> mainActivityInjector;
     private Provider<LoginActivityModule.LoginActivitySubcomponent.Builder> loginActivityInjector;
     private Provider<FeedbackActivityModule.FeedbackActivitySubcomponent.Builder> feedbackActivityInjector;
@@ -241,58 +241,58 @@ public final class AppComponentImpl implements AppComponent {
                 // component, 6 from the main subcomponent and 2 from this one. App and main fields
                 // are read here, when the map is built, not when this subcomponent is created, so
                 // they only need to be set by the time a fragment is injected.
-                return dagger.a.e_2.<Class<?>, Provider<AndroidInjector.Factory<?>>>a(51)
-                        .a(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityInjector)
-                        .a(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
-                        .a(FeedbackActivity.class, (Provider) AppComponentImpl.this.feedbackActivityInjector)
-                        .a(ChangeLanguageActivity.class, (Provider) AppComponentImpl.this.changeLanguageActivityInjector)
-                        .a(ChapterListActivity.class, (Provider) AppComponentImpl.this.chapterListActivityInjector)
-                        .a(ComicDetailActivity.class, (Provider) AppComponentImpl.this.comicDetailActivityInjector)
-                        .a(ReadPageActivity.class, (Provider) AppComponentImpl.this.readPageActivityInjector)
-                        .a(NewReleaseActivity.class, (Provider) AppComponentImpl.this.newReleaseActivityInjector)
-                        .a(RegisterActivity.class, (Provider) AppComponentImpl.this.registerActivityInjector)
-                        .a(SingleFragmentActivity.class, (Provider) AppComponentImpl.this.singleFragmentActivityInjector)
-                        .a(ChallengeGenreTabActivity.class, (Provider) AppComponentImpl.this.challengeGenreTabActivityInjector)
-                        .a(CommentActivity.class, (Provider) AppComponentImpl.this.commentActivityInjector)
-                        .a(InviteFriendsActivity.class, (Provider) AppComponentImpl.this.inviteFriendsActivityInjector)
-                        .a(ForgotPasswordActivity.class, (Provider) AppComponentImpl.this.forgotPasswordActivityInjector)
-                        .a(SeeAllChallengeActivity.class, (Provider) AppComponentImpl.this.seeAllChallengeActivityInjector)
-                        .a(VerificationInputActivity.class, (Provider) AppComponentImpl.this.verificationInputActivityInjector)
-                        .a(DownloadActivity.class, (Provider) AppComponentImpl.this.downloadActivityInjector)
-                        .a(OfflineComicsActivity.class, (Provider) AppComponentImpl.this.offlineComicsActivityInjector)
-                        .a(OfflineChaptersActivity.class, (Provider) AppComponentImpl.this.offlineChaptersActivityInjector)
-                        .a(OfflineReadActivity.class, (Provider) AppComponentImpl.this.offlineReadActivityInjector)
-                        .a(NotificationActivity.class, (Provider) AppComponentImpl.this.notificationActivityInjector)
-                        .a(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceInjector)
-                        .a(MyAccountActivity.class, (Provider) AppComponentImpl.this.myAccountActivityInjector)
-                        .a(EditPersonalInformationActivity.class, (Provider) AppComponentImpl.this.editPersonalInformationActivityInjector)
-                        .a(EarlyAccessActivity.class, (Provider) AppComponentImpl.this.earlyAccessActivityInjector)
-                        .a(ExclusiveComicsActivity.class, (Provider) AppComponentImpl.this.exclusiveComicsActivityInjector)
-                        .a(PremiumSubscriptionActivity.class, (Provider) AppComponentImpl.this.premiumSubscriptionActivityInjector)
-                        .a(PremiumInformationActivity.class, (Provider) AppComponentImpl.this.premiumInformationActivityInjector)
-                        .a(EditAvatarActivity.class, (Provider) AppComponentImpl.this.editAvatarActivityInjector)
-                        .a(ChangePasswordActivity.class, (Provider) AppComponentImpl.this.changePasswordActivityInjector)
-                        .a(PremiumFromWebActivity.class, (Provider) AppComponentImpl.this.premiumFromWebActivityInjector)
-                        .a(UnlockEpisodeExclusiveActivity.class, (Provider) AppComponentImpl.this.unlockEpisodeExclusiveActivityInjector)
-                        .a(PointHistoryActivity.class, (Provider) AppComponentImpl.this.pointHistoryActivityInjector)
-                        .a(PointsActivity.class, (Provider) AppComponentImpl.this.pointsActivityInjector)
-                        .a(OnboardingActivity.class, (Provider) AppComponentImpl.this.onboardingActivityInjector)
-                        .a(ReferralRegisterActivity.class, (Provider) AppComponentImpl.this.referralRegisterActivityInjector)
-                        .a(WebViewActivity.class, (Provider) AppComponentImpl.this.webViewActivityInjector)
-                        .a(VerificationDialogFragment.class, (Provider) AppComponentImpl.this.verificationDialogInjector)
-                        .a(BannerDialogFragment.class, (Provider) AppComponentImpl.this.bannerDialogInjector)
-                        .a(ValidatePurchaseDialogFragment.class, (Provider) AppComponentImpl.this.validatePurchaseBuilderProvider)
-                        .a(UnlockEpisodeDialogFragment.class, (Provider) AppComponentImpl.this.unlockEpisodeDialogInjector)
-                        .a(UnlockEpisodeFailedDialogFragment.class, (Provider) AppComponentImpl.this.unlockEpisodeFailedDialogInjector)
-                        .a(ReportDialogFragment.class, (Provider) AppComponentImpl.this.reportInjector)
-                        .a(HomeFragment.class, (Provider) MainSubcomponentImpl.this.homeComponentBuilder)
-                        .a(GenreFragment.class, (Provider) MainSubcomponentImpl.this.genreComponentBuilder)
-                        .a(SubscriptionFragment.class, (Provider) MainSubcomponentImpl.this.commentBuilderProvider)
-                        .a(MoreFragment.class, (Provider) MainSubcomponentImpl.this.libraryBuilderProvider)
-                        .a(SectionsTabFragment.class, (Provider) MainSubcomponentImpl.this.detailBuilderProvider)
-                        .a(SearchFragment.class, (Provider) MainSubcomponentImpl.this.drawerBuilderProvider)
-                        .a(ComicsListFragment.class, (Provider) this.comicsListFactoryProvider)
-                        .a(TrendingFragment.class, (Provider) this.trendingFactoryProvider).a();
+                return dagger.internal.MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(51)
+                        .put(MainActivity.class, (Provider) AppComponentImpl.this.mainActivityInjector)
+                        .put(LoginActivity.class, (Provider) AppComponentImpl.this.loginActivityInjector)
+                        .put(FeedbackActivity.class, (Provider) AppComponentImpl.this.feedbackActivityInjector)
+                        .put(ChangeLanguageActivity.class, (Provider) AppComponentImpl.this.changeLanguageActivityInjector)
+                        .put(ChapterListActivity.class, (Provider) AppComponentImpl.this.chapterListActivityInjector)
+                        .put(ComicDetailActivity.class, (Provider) AppComponentImpl.this.comicDetailActivityInjector)
+                        .put(ReadPageActivity.class, (Provider) AppComponentImpl.this.readPageActivityInjector)
+                        .put(NewReleaseActivity.class, (Provider) AppComponentImpl.this.newReleaseActivityInjector)
+                        .put(RegisterActivity.class, (Provider) AppComponentImpl.this.registerActivityInjector)
+                        .put(SingleFragmentActivity.class, (Provider) AppComponentImpl.this.singleFragmentActivityInjector)
+                        .put(ChallengeGenreTabActivity.class, (Provider) AppComponentImpl.this.challengeGenreTabActivityInjector)
+                        .put(CommentActivity.class, (Provider) AppComponentImpl.this.commentActivityInjector)
+                        .put(InviteFriendsActivity.class, (Provider) AppComponentImpl.this.inviteFriendsActivityInjector)
+                        .put(ForgotPasswordActivity.class, (Provider) AppComponentImpl.this.forgotPasswordActivityInjector)
+                        .put(SeeAllChallengeActivity.class, (Provider) AppComponentImpl.this.seeAllChallengeActivityInjector)
+                        .put(VerificationInputActivity.class, (Provider) AppComponentImpl.this.verificationInputActivityInjector)
+                        .put(DownloadActivity.class, (Provider) AppComponentImpl.this.downloadActivityInjector)
+                        .put(OfflineComicsActivity.class, (Provider) AppComponentImpl.this.offlineComicsActivityInjector)
+                        .put(OfflineChaptersActivity.class, (Provider) AppComponentImpl.this.offlineChaptersActivityInjector)
+                        .put(OfflineReadActivity.class, (Provider) AppComponentImpl.this.offlineReadActivityInjector)
+                        .put(NotificationActivity.class, (Provider) AppComponentImpl.this.notificationActivityInjector)
+                        .put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceInjector)
+                        .put(MyAccountActivity.class, (Provider) AppComponentImpl.this.myAccountActivityInjector)
+                        .put(EditPersonalInformationActivity.class, (Provider) AppComponentImpl.this.editPersonalInformationActivityInjector)
+                        .put(EarlyAccessActivity.class, (Provider) AppComponentImpl.this.earlyAccessActivityInjector)
+                        .put(ExclusiveComicsActivity.class, (Provider) AppComponentImpl.this.exclusiveComicsActivityInjector)
+                        .put(PremiumSubscriptionActivity.class, (Provider) AppComponentImpl.this.premiumSubscriptionActivityInjector)
+                        .put(PremiumInformationActivity.class, (Provider) AppComponentImpl.this.premiumInformationActivityInjector)
+                        .put(EditAvatarActivity.class, (Provider) AppComponentImpl.this.editAvatarActivityInjector)
+                        .put(ChangePasswordActivity.class, (Provider) AppComponentImpl.this.changePasswordActivityInjector)
+                        .put(PremiumFromWebActivity.class, (Provider) AppComponentImpl.this.premiumFromWebActivityInjector)
+                        .put(UnlockEpisodeExclusiveActivity.class, (Provider) AppComponentImpl.this.unlockEpisodeExclusiveActivityInjector)
+                        .put(PointHistoryActivity.class, (Provider) AppComponentImpl.this.pointHistoryActivityInjector)
+                        .put(PointsActivity.class, (Provider) AppComponentImpl.this.pointsActivityInjector)
+                        .put(OnboardingActivity.class, (Provider) AppComponentImpl.this.onboardingActivityInjector)
+                        .put(ReferralRegisterActivity.class, (Provider) AppComponentImpl.this.referralRegisterActivityInjector)
+                        .put(WebViewActivity.class, (Provider) AppComponentImpl.this.webViewActivityInjector)
+                        .put(VerificationDialogFragment.class, (Provider) AppComponentImpl.this.verificationDialogInjector)
+                        .put(BannerDialogFragment.class, (Provider) AppComponentImpl.this.bannerDialogInjector)
+                        .put(ValidatePurchaseDialogFragment.class, (Provider) AppComponentImpl.this.validatePurchaseBuilderProvider)
+                        .put(UnlockEpisodeDialogFragment.class, (Provider) AppComponentImpl.this.unlockEpisodeDialogInjector)
+                        .put(UnlockEpisodeFailedDialogFragment.class, (Provider) AppComponentImpl.this.unlockEpisodeFailedDialogInjector)
+                        .put(ReportDialogFragment.class, (Provider) AppComponentImpl.this.reportInjector)
+                        .put(HomeFragment.class, (Provider) MainSubcomponentImpl.this.homeComponentBuilder)
+                        .put(GenreFragment.class, (Provider) MainSubcomponentImpl.this.genreComponentBuilder)
+                        .put(SubscriptionFragment.class, (Provider) MainSubcomponentImpl.this.commentBuilderProvider)
+                        .put(MoreFragment.class, (Provider) MainSubcomponentImpl.this.libraryBuilderProvider)
+                        .put(SectionsTabFragment.class, (Provider) MainSubcomponentImpl.this.detailBuilderProvider)
+                        .put(SearchFragment.class, (Provider) MainSubcomponentImpl.this.drawerBuilderProvider)
+                        .put(ComicsListFragment.class, (Provider) this.comicsListFactoryProvider)
+                        .put(TrendingFragment.class, (Provider) this.trendingFactoryProvider).build();
             }
 
             /**
@@ -300,7 +300,7 @@ public final class AppComponentImpl implements AppComponent {
              * from a fresh map. The second map passed is always empty here.
              */
             private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-                return dagger.android.e_2.a(this.activityInjectorMap(), Collections.emptyMap());
+                return dagger.android.DispatchingAndroidInjector_Factory.newInstance(this.activityInjectorMap(), Collections.emptyMap());
             }
 
             private void initialize(GenreModule module, GenreFragment fragment) {
@@ -324,9 +324,9 @@ public final class AppComponentImpl implements AppComponent {
                 // repository before the presenter. The app-level providers used here (retrofit,
                 // database, scheduler transformers, session, services API) must also be assigned
                 // before any genre subcomponent is built.
-                this.genreApiProvider = dagger.a.b_2.a(GenreServiceFactory.provideGenreService(module, AppComponentImpl.this.retrofitProvider));
-                this.genreRepositoryProvider = dagger.a.b_2.a(GenreRepositoryFactory.provideGenreRepository(module, AppComponentImpl.this.persistenceDatabase, this.genreApiProvider, AppComponentImpl.this.networkHelperProvider));
-                this.genrePresenterProvider = dagger.a.b_2.a(GenrePresenterFactory.provideGenrePresenter(module, this.genreRepositoryProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
+                this.genreApiProvider = dagger.internal.DoubleCheck.provider(GenreServiceFactory.provideGenreService(module, AppComponentImpl.this.retrofitProvider));
+                this.genreRepositoryProvider = dagger.internal.DoubleCheck.provider(GenreRepositoryFactory.provideGenreRepository(module, AppComponentImpl.this.persistenceDatabase, this.genreApiProvider, AppComponentImpl.this.networkHelperProvider));
+                this.genrePresenterProvider = dagger.internal.DoubleCheck.provider(GenrePresenterFactory.provideGenrePresenter(module, this.genreRepositoryProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
             }
 
             @Override
@@ -353,8 +353,8 @@ public final class AppComponentImpl implements AppComponent {
              */
             private final class TrendingSubcomponentImpl implements GenreTrendingModule.TrendingSubcomponent {
                 private Provider<TrendingRestInterface> trendingRestInterfaceProvider;
-                private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> trendingStoreProvider;
-                private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, StoreKey>> trendingStoreFetcherProvider;
+                private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> trendingStoreProvider;
+                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> trendingStoreFetcherProvider;
                 private Provider<TrendingContract.Presenter> trendingPresenterProvider;
 
                 private TrendingSubcomponentImpl(TrendingModule module, TrendingFragment fragment) {
@@ -362,15 +362,15 @@ public final class AppComponentImpl implements AppComponent {
                 }
 
                 private void initialize(TrendingModule module, TrendingFragment fragment) {
-                    this.trendingRestInterfaceProvider = dagger.a.b_2.a(TrendingServiceFactory.provideService(module, AppComponentImpl.this.retrofitProvider));
-                    this.trendingStoreProvider = dagger.a.b_2.a(TrendingStoreFactory.provideStore(module, AppComponentImpl.this.gsonProvider));
+                    this.trendingRestInterfaceProvider = dagger.internal.DoubleCheck.provider(TrendingServiceFactory.provideService(module, AppComponentImpl.this.retrofitProvider));
+                    this.trendingStoreProvider = dagger.internal.DoubleCheck.provider(TrendingStoreFactory.provideStore(module, AppComponentImpl.this.gsonProvider));
                     // The repository provider is assigned to trendingStoreFetcherProvider inside
                     // the argument list, so the field is set and the same provider reaches the
                     // presenter factory in one step. The repository factory reads
                     // trendingRestInterfaceProvider and trendingStoreProvider at this moment, so
                     // both must be assigned above this line or it captures null.
-                    this.trendingPresenterProvider = dagger.a.b_2.a(TrendingPresenterFactory.providePresenter(module,
-                            this.trendingStoreFetcherProvider = dagger.a.b_2.a(TrendingRepositoryFactory.provideRepository(module, this.trendingRestInterfaceProvider, this.trendingStoreProvider, AppComponentImpl.this.storeProvider)),
+                    this.trendingPresenterProvider = dagger.internal.DoubleCheck.provider(TrendingPresenterFactory.providePresenter(module,
+                            this.trendingStoreFetcherProvider = dagger.internal.DoubleCheck.provider(TrendingRepositoryFactory.provideRepository(module, this.trendingRestInterfaceProvider, this.trendingStoreProvider, AppComponentImpl.this.storeProvider)),
                             AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
                 }
 
@@ -397,7 +397,7 @@ public final class AppComponentImpl implements AppComponent {
             private final class TrendingSubcomponentFactory implements GenreTrendingModule.TrendingSubcomponent.Builder {
                 @Override
                 public GenreTrendingModule.TrendingSubcomponent create(TrendingFragment fragment) {
-                    dagger.a.g.a(fragment);
+                    dagger.internal.Preconditions.checkNotNull(fragment);
                     return new TrendingSubcomponentImpl(new TrendingModule(), fragment);
                 }
             }
@@ -409,8 +409,8 @@ public final class AppComponentImpl implements AppComponent {
              */
             private final class ComicsListSubcomponentImpl implements GenreComicsListModule.ComicsListSubcomponent {
                 private Provider<ComicsApi> comicsApiProvider;
-                private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> comicsListStoreProvider;
-                private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, StoreKey>> comicsListStoreFetcherProvider;
+                private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> comicsListStoreProvider;
+                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> comicsListStoreFetcherProvider;
                 private Provider<ComicsListContract.Presenter> comicsListPresenterProvider;
 
                 private ComicsListSubcomponentImpl(ComicsListModule module, ComicsListFragment fragment) {
@@ -418,14 +418,14 @@ public final class AppComponentImpl implements AppComponent {
                 }
 
                 private void initialize(ComicsListModule module, ComicsListFragment fragment) {
-                    this.comicsApiProvider = dagger.a.b_2.a(ComicsListServiceFactory.provideComicsListService(module, AppComponentImpl.this.retrofitProvider));
-                    this.comicsListStoreProvider = dagger.a.b_2.a(ComicsListStoreFactory.provideComicsListStore(module, AppComponentImpl.this.gsonProvider));
+                    this.comicsApiProvider = dagger.internal.DoubleCheck.provider(ComicsListServiceFactory.provideComicsListService(module, AppComponentImpl.this.retrofitProvider));
+                    this.comicsListStoreProvider = dagger.internal.DoubleCheck.provider(ComicsListStoreFactory.provideComicsListStore(module, AppComponentImpl.this.gsonProvider));
                     // As in the trending subcomponent, comicsListStoreFetcherProvider is assigned
                     // inline while being passed to the presenter factory. comicsApiProvider and
                     // comicsListStoreProvider must be set first, because the repository factory
                     // receives their current values, not the fields.
-                    this.comicsListPresenterProvider = dagger.a.b_2.a(ComicsListPresenterFactory.provideComicsListPresenter(module,
-                            this.comicsListStoreFetcherProvider = dagger.a.b_2.a(ComicsListRepositoryFactory.provideComicsListRepository(module, this.comicsApiProvider, this.comicsListStoreProvider, AppComponentImpl.this.storeProvider)),
+                    this.comicsListPresenterProvider = dagger.internal.DoubleCheck.provider(ComicsListPresenterFactory.provideComicsListPresenter(module,
+                            this.comicsListStoreFetcherProvider = dagger.internal.DoubleCheck.provider(ComicsListRepositoryFactory.provideComicsListRepository(module, this.comicsApiProvider, this.comicsListStoreProvider, AppComponentImpl.this.storeProvider)),
                             AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
                 }
 
@@ -451,7 +451,7 @@ public final class AppComponentImpl implements AppComponent {
             private final class ComicsListSubcomponentFactory implements GenreComicsListModule.ComicsListSubcomponent.Builder {
                 @Override
                 public GenreComicsListModule.ComicsListSubcomponent create(ComicsListFragment fragment) {
-                    dagger.a.g.a(fragment);
+                    dagger.internal.Preconditions.checkNotNull(fragment);
                     return new GenreSubcomponentImpl.ComicsListSubcomponentImpl(new ComicsListModule(), fragment);
                 }
             }
@@ -465,7 +465,7 @@ public final class AppComponentImpl implements AppComponent {
         private final class GenreSubcomponentFactory implements GenreFragmentModule.GenreSubcomponent.Builder {
             @Override
             public GenreFragmentModule.GenreSubcomponent create(GenreFragment fragment) {
-                dagger.a.g.a(fragment);
+                dagger.internal.Preconditions.checkNotNull(fragment);
                 return new GenreSubcomponentImpl(new GenreModule(), fragment);
             }
         }

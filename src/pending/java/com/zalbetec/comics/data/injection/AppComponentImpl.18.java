@@ -77,7 +77,7 @@ import javax.inject.Provider;
  * Application component that creates the injectors of the activities, the service and the fragments.
  */
 public final class AppComponentImpl implements AppInjectorHolder {
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<SchedulerTransformers> networkHelperProvider;
 
@@ -91,13 +91,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<LoggingInterceptor> imageCacheProvider;
 
-    private Provider<retrofit2.r> retrofitProvider;
+    private Provider<retrofit2.Retrofit> retrofitProvider;
 
     /**
      * Every list store in HomeSubcomponentImpl receives this same provider, so they all share one
      * store keyed by BarCode.
      */
-    private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> storeProvider;
 
     private Provider<MainActivityInjector.Factory> mainActivityInjector;
 
@@ -202,9 +202,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
         private Provider<MyAccountApi> myAccountPresenterProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<UserAccount>>> homeStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<UserAccount>>> homeStoreProvider;
 
-        private Provider<com.nytimes.android.external.store3.a.a.h<DataResponse<UserAccount>, BarCode>> homeItemStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<DataResponse<UserAccount>, BarCode>> homeItemStoreProvider;
 
         private Provider<MainContract.Presenter> mainNavigatorProvider;
 
@@ -215,25 +215,25 @@ public final class AppComponentImpl implements AppInjectorHolder {
         private final class HomeSubcomponentImpl implements HomeSubcomponent {
             private Provider<HomeApi> homePresenterProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Banner>>> bannerStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Banner>>> bannerStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Banner>, BarCode>> bannerListStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Banner>, BarCode>> bannerListStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> recentStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> recentStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> recentListStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> recentListStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> updateStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> updateStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> rankStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> rankStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> favoriteStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> favoriteStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> historyStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> historyStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ContestComic>>> genreStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>> genreStoreProvider;
 
-            private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<ContestComic>, BarCode>> genreListStoreProvider;
+            private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, BarCode>> genreListStoreProvider;
 
             private Provider<HomeContract.HomePresenterContract> homeFragmentInjectorProvider;
 

@@ -186,13 +186,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<BaseModule.CollectionAdapter> collectionAdapterProvider;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<com.google.firebase.remoteconfig.a_2> remoteConfigProvider;
+  private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
   private Provider<GoogleSignInOptions> googleSignInOptionsProvider;
 
-  private Provider<com.google.android.gms.auth.api.signin.c_2> googleSignInClientProvider;
+  private Provider<com.google.android.gms.auth.api.signin.GoogleSignInClient> googleSignInClientProvider;
 
   /**
    * Holds the Session built by AppPreferencesFactory. Several later bindings, including both
@@ -204,7 +204,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ZalbetecBiDatabase> biDatabase;
 
-  private Provider<okhttp3.c_2> cacheProvider;
+  private Provider<okhttp3.Cache> cacheProvider;
 
   private Provider<com.zalbetec.comics.util.http.AuthInterceptor> cacheProvider2;
 
@@ -214,7 +214,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<com.zalbetec.comics.util.http.ConnectivityInterceptor> errorReporterProvider;
 
-  private Provider<okhttp3.a.a_2> interceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   private Provider<com.zalbetec.comics.util.http.LoggingInterceptor> imageCacheProvider;
 
@@ -224,7 +224,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Main HTTP client, built from all seven cache, interceptor and version-code inputs. Retrofit is
    * built on this client.
    */
-  private Provider<okhttp3.x> okHttpClientProvider2;
+  private Provider<okhttp3.OkHttpClient> okHttpClientProvider2;
 
   private Provider<String> apiBaseUrlProvider;
 
@@ -232,11 +232,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<com.zalbetec.comics.util.helper.SourceConverterFactory> fileStorageProvider;
 
-  private Provider<retrofit2.a.a.a_2> converterProvider;
+  private Provider<retrofit2.converter.gson.GsonConverterFactory> converterProvider;
 
-  private Provider<retrofit2.adapter.rxjava2.g> callAdapterProvider;
+  private Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> callAdapterProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<String> baseUrl;
 
@@ -251,21 +251,21 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * that order. Database factories take them positionally, so reordering the arguments compiles
    * but puts a different migration in each slot.
    */
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderA;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderA;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderB;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderB;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderC;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderC;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderD;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderD;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderE;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderE;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderF;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderF;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderG;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderG;
 
-  private Provider<androidx.room.a.a_2> persistenceRoomBuilderProviderH;
+  private Provider<androidx.room.migration.Migration> persistenceRoomBuilderProviderH;
 
   /**
    * persistenceDatabaseProvider and persistenceDatabaseProviderB are two candidate databases.
@@ -285,9 +285,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * interceptor, interceptorProvider and the version code. The cache, AuthInterceptor and
    * ApiResponseInterceptor bindings are not passed to it.
    */
-  private Provider<okhttp3.x> okHttpClientProvider;
+  private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  private Provider<io.reactivex.y> computationSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> computationSchedulerProvider;
 
   private Provider<com.zalbetec.comics.util.rx.LogSink> networkHelperProvider;
 
@@ -301,9 +301,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Download migrations, shared by both download database bindings. The third,
    * downloadRoomBuilderProviderC, is assigned in initializeRepositories.
    */
-  private Provider<androidx.room.a.a_2> downloadRoomBuilderProviderA;
+  private Provider<androidx.room.migration.Migration> downloadRoomBuilderProviderA;
 
-  private Provider<androidx.room.a.a_2> downloadRoomBuilderProviderB;
+  private Provider<androidx.room.migration.Migration> downloadRoomBuilderProviderB;
 
   // Injector factories are created fresh on each request; the remaining bindings are scoped singletons.
   @SuppressWarnings("unchecked")

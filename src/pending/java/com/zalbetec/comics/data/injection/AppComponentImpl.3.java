@@ -130,15 +130,15 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, CacheKey>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, CacheKey>> storeProvider;
 
   private Provider<String> stringProvider;
 
-  private Provider<io.reactivex.y> ioScheduler;
+  private Provider<io.reactivex.Scheduler> ioScheduler;
 
   private Provider<MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory> mainActivityInjector;
 
-  private Provider<com.google.android.gms.ads.i> interstitialAd;
+  private Provider<com.google.android.gms.ads.InterstitialAd> interstitialAd;
 
   private Provider<NotificationManager> notificationManagerProvider;
 
@@ -295,7 +295,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Nothing is cached between calls.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -359,7 +359,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -420,7 +420,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -482,7 +482,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -540,7 +540,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -593,7 +593,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -643,7 +643,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     @Override
@@ -684,7 +684,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**

@@ -166,7 +166,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ReportModule.ReportSubcomponent.Builder> reportDialogInjector;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<NetworkHelper> networkHelperProvider;
 
@@ -176,7 +176,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, CacheKey>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, CacheKey>> storeProvider;
 
   private Provider<String> baseUrl;
 
@@ -279,7 +279,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       // The second argument is an empty map, so only the class-keyed entries above can be
       // dispatched.
-      return dagger.android.e_2.a(activityInjectorMap(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -339,9 +339,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private final class ChooseComicSubcomponentImpl implements OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent {
       private Provider<ChooseComicApi> chooseComicApiProvider;
 
-      private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> storeProviderChooseComic;
+      private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProviderChooseComic;
 
-      private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, CacheKey>> chooseComicRepositoryProvider;
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, CacheKey>> chooseComicRepositoryProvider;
 
       private Provider<ChooseComicContract.Presenter> chooseComicPresenterProvider;
 

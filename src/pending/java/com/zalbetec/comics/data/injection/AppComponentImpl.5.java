@@ -422,7 +422,7 @@ public final class AppComponentImpl implements AppComponent {
      * here.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return dagger.android.e_2.a(activityInjectorMap(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -628,10 +628,10 @@ public final class AppComponentImpl implements AppComponent {
       implements PointHistoryActivityModule.PointHistoryActivitySubcomponentBuilder {
     private Provider<PointsApi> pointHistoryRepositoryProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<PointHistory>>>
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<PointHistory>>>
         pointHistoryStoreProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<PointHistory>, BarCode>>
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<PointHistory>, BarCode>>
         pointHistoryCacheProvider;
 
     private Provider<PointHistoryContract.Presenter> pointHistoryInjectorProvider;
@@ -646,7 +646,7 @@ public final class AppComponentImpl implements AppComponent {
      * adds no entries of its own. A fresh injector is built on each call.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return dagger.android.e_2.a(
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(
           AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
@@ -724,10 +724,10 @@ public final class AppComponentImpl implements AppComponent {
       implements UnlockEpisodeExclusiveActivityModule.UnlockEpisodeExclusiveSubcomponent {
     private Provider<UnlockEpisodeApi> unlockEpisodeExclusivePresenterProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ChapterResponse>>>
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ChapterResponse>>>
         unlockEpisodeStoreProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<ChapterResponse>, BarCode>>
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ChapterResponse>, BarCode>>
         unlockEpisodeCacheProvider;
 
     private Provider<UnlockEpisodeExclusiveContract.Presenter> unlockEpisodeExclusiveInjectorProvider;
@@ -743,7 +743,7 @@ public final class AppComponentImpl implements AppComponent {
      * new injector is built on each call.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return dagger.android.e_2.a(
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(
           AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 

@@ -128,7 +128,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * App-wide store provider handed to every per-screen store factory. The subcomponents' own
    * storeProvider fields shadow this name.
    */
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> storeProvider;
 
   /**
    * The injector fields below hold subcomponent factories and builders keyed by activity or
@@ -265,13 +265,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * The parser's type arguments are kept exactly as the store factory expects them; changing
      * them here must match PremiumParserFactory and PremiumStoreFactory.
      */
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<Premium>>> parserProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider;
 
     /**
      * This field shadows the outer AppComponentImpl.storeProvider, so the outer one must always be
      * reached as AppComponentImpl.this.storeProvider inside this class.
      */
-    private Provider<com.nytimes.android.external.store3.a.a.h<DataResponse<Premium>, BarCode>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<DataResponse<Premium>, BarCode>> storeProvider;
 
     private Provider<PremiumFromWebContract.Presenter> presenterInjectorProvider;
 
@@ -288,7 +288,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * empty string-keyed map. Nothing here caches it.
      */
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -360,7 +360,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -416,7 +416,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -462,12 +462,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class PremiumInformationSubcomponentImpl implements PremiumInformationModule.PremiumInformationSubcomponent {
     private Provider<com.zalbetec.comics.presentation.premiuminformation.PremiumApi> presenterProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<Premium>>> parserProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider;
 
     /**
      * Shadows the outer storeProvider, as in PremiumFromWebSubcomponentImpl.
      */
-    private Provider<com.nytimes.android.external.store3.a.a.h<DataResponse<Premium>, BarCode>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<DataResponse<Premium>, BarCode>> storeProvider;
 
     private Provider<PremiumInformationContract.Presenter> presenterInjectorProvider;
 
@@ -480,7 +480,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -543,7 +543,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     private void initialize(
@@ -591,12 +591,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class ExclusiveComicsSubcomponentImpl implements ExclusiveComicsActivityModule.ExclusiveComicsActivitySubcomponentBuilder {
     private Provider<ExclusiveComicsRestInterface> presenterProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> parserProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> parserProvider;
 
     /**
      * Shadows the outer storeProvider; the outer one is used explicitly in initialize.
      */
-    private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> storeProvider;
 
     private Provider<ExclusiveComicsContract.ExclusiveComicsPresenterContract> presenterInjectorProvider;
 
@@ -608,7 +608,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -663,9 +663,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class EarlyAccessSubcomponentImpl implements EarlyAccessActivityModule.EarlyAccessActivitySubcomponentBuilder {
     private Provider<EarlyAccessApi> presenterProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comic>>> parserProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> parserProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comic>, BarCode>> storeProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> storeProvider;
 
     private Provider<EarlyAccessContract.Presenter> presenterInjectorProvider;
 
@@ -677,7 +677,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingInjector() {
-      return DispatchingAndroidInjector_Factory.a(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(AppComponentImpl.this.activityInjectorMap(), Collections.emptyMap());
     }
 
     /**

@@ -149,7 +149,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Shared by the cached stores of the account, download and notification subcomponents, so a
    * change to this binding reaches all three.
    */
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> storeProvider;
 
   private Provider<String> baseUrl;
 
@@ -293,7 +293,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
       // Built anew on each call from the component-level map. The second argument is always an
       // empty map here.
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     private void initialize(final EditPersonalInformationModule module,
@@ -345,10 +345,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<MyAccountApi> accountApiProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<UserAccount>>>
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<UserAccount>>>
         accountStoreProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<DataResponse<UserAccount>, BarCode>>
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<DataResponse<UserAccount>, BarCode>>
         accountCacheProvider;
 
     private Provider<MyAccountContract.Presenter> presenterProvider4;
@@ -359,7 +359,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -409,9 +409,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class DownloadServiceSubcomponent implements DownloadServiceModule.DownloadServiceSubcomponentBuilder {
     private Provider<com.zalbetec.comics.service.download.ChapterApi> apiProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>>> chapterStoreProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<DataResponse<ChapterResponse>, BarCode>> chapterCacheProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<DataResponse<ChapterResponse>, BarCode>> chapterCacheProvider;
 
     private Provider<ZalbetecDownloadDatabase> databaseProvider;
 
@@ -474,9 +474,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class NotificationSubcomponent implements NotificationActivityModule.NotificationActivitySubcomponentBuilder {
     private Provider<NotificationApi> apiProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ReadHistory>>> fetcherProvider;
+    private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ReadHistory>>> fetcherProvider;
 
-    private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<ReadHistory>, BarCode>> notificationStoreProvider;
+    private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ReadHistory>, BarCode>> notificationStoreProvider;
 
     private Provider<NotificationContract.Presenter> presenterProvider;
 
@@ -487,7 +487,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -540,7 +540,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -589,7 +589,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -642,7 +642,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")

@@ -118,7 +118,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * dependency.
      */
     private Provider<Session> sharedPreferencesProvider2;
-    private Provider<okhttp3.c_2> okHttpProvider;
+    private Provider<okhttp3.Cache> okHttpProvider;
     private Provider<ApiResponseInterceptor> apiResponseInterceptorProvider;
     private Provider<AuthInterceptor> authInterceptorProvider;
     private Provider<ConnectivityManager> connectivityManagerProvider;
@@ -128,8 +128,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * One persister provider is shared by the challenge and comment repositories, so both stores
      * use the same persister.
      */
-    private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> persisterProvider;
-    private Provider<io.reactivex.y> ioSchedulerProvider;
+    private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> persisterProvider;
+    private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
     private Provider<MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory> mainActivitySubcomponentFactoryProvider;
     private Provider<NotificationManager> notificationManager;
     private Provider<LoginActivityModule.LoginActivitySubcomponentBuilder.LoginActivitySubcomponentFactory> loginActivitySubcomponentFactoryProvider;
@@ -182,8 +182,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private final class SeeAllChallengeComponentImpl implements SeeAllChallengeModule.SeeAllChallengeSubcomponent {
 
         private Provider<ApiService> seeAllChallengeRepositoryProvider;
-        private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ContestComic>>> seeAllChallengeStoreProvider;
-        private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<ContestComic>, BarCode>> seeAllChallengeStoreProviderImpl;
+        private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>> seeAllChallengeStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, BarCode>> seeAllChallengeStoreProviderImpl;
         private Provider<SeeAllChallengeContract.Presenter> seeAllChallengeInjectorProvider;
 
         private SeeAllChallengeComponentImpl(com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeModule module, SeeAllChallengeActivity activity) {
@@ -609,8 +609,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private final class CommentComponentImpl implements CommentActivityModule.CommentActivitySubcomponentBuilder {
 
         private Provider<CommentRestInterface> commentPresenterProvider;
-        private Provider<com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Comment>>> commentStoreProvider;
-        private Provider<com.nytimes.android.external.store3.a.a.h<PagedResponse<Comment>, BarCode>> commentStoreProviderImpl;
+        private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comment>>> commentStoreProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comment>, BarCode>> commentStoreProviderImpl;
         private Provider<CommentContract.CommentPresenterContract> commentInjectorProvider;
 
         private CommentComponentImpl(CommentModule module, CommentActivity activity) {

@@ -274,7 +274,7 @@ public final class AppComponentImpl implements AppComponent {
    * Passed to both parser factories. It must be non-null before the first challenge subcomponent
    * is constructed.
    */
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   /**
    * Despite the name, this holds SchedulerTransformers; both challenge presenters receive it.
@@ -299,13 +299,13 @@ public final class AppComponentImpl implements AppComponent {
    * Passed to both service factories, so every challenge API instance comes from this one shared
    * provider.
    */
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   /**
    * Passed to both store factories as the shared persister. Its key type BarCode matches the keys
    * of both stores.
    */
-  private Provider<com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode>> storeProvider;
+  private Provider<com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode>> storeProvider;
 
   /**
    * Injection scope for ChallengeGenreTabActivity. It owns the genre store and presenter, and it
@@ -319,11 +319,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ApiService> apiServiceProvider;
 
     private Provider<
-            com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<Genre>>>
+            com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Genre>>>
         parserProvider;
 
     private Provider<
-            com.nytimes.android.external.store3.a.a.h<PagedResponse<Genre>, BarCode>>
+            com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Genre>, BarCode>>
         genreStoreProvider;
 
     private Provider<ChallengeGenreTabContract.Presenter> presenterProvider;
@@ -453,7 +453,7 @@ public final class AppComponentImpl implements AppComponent {
      * an empty map.
      */
     private DispatchingAndroidInjector<Fragment> androidInjector() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -529,11 +529,11 @@ public final class AppComponentImpl implements AppComponent {
       private Provider<ChallengeApi> challengeApiProvider;
 
       private Provider<
-              com.nytimes.android.external.store3.a.d_2<d.e_2, PagedResponse<ContestComic>>>
+              com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>>
           parserProvider;
 
       private Provider<
-              com.nytimes.android.external.store3.a.a.h<PagedResponse<ContestComic>, BarCode>>
+              com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, BarCode>>
           contestComicStoreProvider;
 
       private Provider<ChallengeByGenreContract.Presenter> presenterProvider;
@@ -766,7 +766,7 @@ public final class AppComponentImpl implements AppComponent {
      * always empty.
      */
     private DispatchingAndroidInjector<Fragment> androidInjector() {
-      return dagger.android.e_2.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")

@@ -3,9 +3,9 @@ package com.zalbetec.comics.data.module;
 import android.content.SharedPreferences;
 
 import com.zalbetec.comics.util.analytics.Session;
-import com.google.android.gms.auth.api.signin.c_2;
-import com.google.firebase.remoteconfig.a_2;
-import com.google.gson.f_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,19 +19,19 @@ public final class AppPreferencesFactory implements Factory<Session> {
 
   private final Provider<SharedPreferences> secretPrefsProvider;
 
-  private final Provider<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final Provider<a_2> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  private final Provider<c_2> signInClientProvider;
+  private final Provider<GoogleSignInClient> signInClientProvider;
 
   /**
    * prefsProvider and secretPrefsProvider share the type SharedPreferences, so swapping them still
    * compiles but passes the wrong store to createAppSettings.
    */
   public AppPreferencesFactory(Provider<SharedPreferences> prefsProvider,
-      Provider<SharedPreferences> secretPrefsProvider, Provider<f_2> gsonProvider,
-      Provider<a_2> remoteConfigProvider, Provider<c_2> signInClientProvider) {
+      Provider<SharedPreferences> secretPrefsProvider, Provider<Gson> gsonProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<GoogleSignInClient> signInClientProvider) {
     this.prefsProvider = prefsProvider;
     this.secretPrefsProvider = secretPrefsProvider;
     this.gsonProvider = gsonProvider;
@@ -45,14 +45,14 @@ public final class AppPreferencesFactory implements Factory<Session> {
   }
 
   public static AppPreferencesFactory create(Provider<SharedPreferences> prefsProvider,
-      Provider<SharedPreferences> secretPrefsProvider, Provider<f_2> gsonProvider,
-      Provider<a_2> remoteConfigProvider, Provider<c_2> signInClientProvider) {
+      Provider<SharedPreferences> secretPrefsProvider, Provider<Gson> gsonProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<GoogleSignInClient> signInClientProvider) {
     return new AppPreferencesFactory(prefsProvider, secretPrefsProvider, gsonProvider, remoteConfigProvider, signInClientProvider);
   }
 
   public static Session provideAppPreferences(SharedPreferences prefs,
-      SharedPreferences secretPrefs, f_2 gson, a_2 remoteConfig,
-      c_2 signInClient) {
+      SharedPreferences secretPrefs, Gson gson, FirebaseRemoteConfig remoteConfig,
+      GoogleSignInClient signInClient) {
     // Fails fast with NullPointerException if createAppSettings returns null.
     return Preconditions.checkNotNull(BaseModule.createAppSettings(prefs, secretPrefs, gson, remoteConfig, signInClient), "Cannot return null from a non-@Nullable @Provides method");
   }

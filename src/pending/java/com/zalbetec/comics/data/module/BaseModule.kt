@@ -65,7 +65,7 @@ abstract class BaseModule {
         @JvmStatic
         fun createGson(collectionAdapter: CollectionAdapter): Gson =
             GsonBuilder()
-                .a(Collection::class.java, collectionAdapter)
+                .registerTypeHierarchyAdapter(Collection::class.java, collectionAdapter)
                 .a()
                 .b()
                 .create()
@@ -82,12 +82,12 @@ abstract class BaseModule {
         @JvmStatic
         fun getRemoteConfig(): FirebaseRemoteConfig =
             FirebaseRemoteConfig.getInstance().apply {
-                a(
+                setConfigSettingsAsync(
                     FirebaseRemoteConfigSettings.Builder()
-                        .b(3600L)
+                        .setMinimumFetchIntervalInSeconds(3600L)
                         .build()
                 )
-                a(R.xml.remote_config_defaults)
+                setDefaultsAsync(R.xml.remote_config_defaults)
             }
 
         @Provides

@@ -2,7 +2,7 @@ package com.zalbetec.comics.data.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import okhttp3.a.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class CacheProvider implements Factory {
 
@@ -16,7 +16,7 @@ public final class CacheProvider implements Factory {
         return provideCache();
     }
 
-    public a_2 provideCache() {
+    public HttpLoggingInterceptor provideCache() {
         return createCache();
     }
 
@@ -27,7 +27,7 @@ public final class CacheProvider implements Factory {
     /**
      * Throws NullPointerException if AppModule.provideCache returns null.
      */
-    public static a_2 createCache() {
+    public static HttpLoggingInterceptor createCache() {
         return Preconditions.checkNotNull(AppModule.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.data.module;
 
 import com.zalbetec.comics.util.helper.BarCode;
-import com.nytimes.android.external.a.d_2;
+import com.nytimes.android.external.fs3.PathResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -17,7 +17,7 @@ public final class ComicStoreProvider implements Factory {
         return provideComicStore();
     }
 
-    public d_2<BarCode> provideComicStore() {
+    public PathResolver<BarCode> provideComicStore() {
         return createComicStore();
     }
 
@@ -25,7 +25,7 @@ public final class ComicStoreProvider implements Factory {
         return INSTANCE;
     }
 
-    public static d_2<BarCode> createComicStore() {
+    public static PathResolver<BarCode> createComicStore() {
         // Throws NullPointerException if ComicStoreModule.provideComicStore returns null.
         return Preconditions.checkNotNull(ComicStoreModule.provideComicStore(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,7 +2,7 @@ package com.zalbetec.comics.data.module;
 
 import android.app.Application;
 
-import androidx.room.a.a_2;
+import androidx.room.migration.Migration;
 
 import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
 
@@ -19,19 +19,19 @@ public final class DownloadDatabaseFactory implements Factory<ZalbetecDownloadDa
 
   private final Provider<String> nameProvider;
 
-  private final Provider<a_2> migration1Provider;
+  private final Provider<Migration> migration1Provider;
 
-  private final Provider<a_2> migration2Provider;
+  private final Provider<Migration> migration2Provider;
 
-  private final Provider<a_2> migration3Provider;
+  private final Provider<Migration> migration3Provider;
 
   /**
    * The three migration providers share the type a_2 and are passed in by position. Reordering
    * them compiles but hands createDownloadDatabaseEn the wrong one in each slot.
    */
   public DownloadDatabaseFactory(Provider<Application> applicationProvider,
-      Provider<String> nameProvider, Provider<a_2> migration1Provider,
-      Provider<a_2> migration2Provider, Provider<a_2> migration3Provider) {
+      Provider<String> nameProvider, Provider<Migration> migration1Provider,
+      Provider<Migration> migration2Provider, Provider<Migration> migration3Provider) {
     this.applicationProvider = applicationProvider;
     this.nameProvider = nameProvider;
     this.migration1Provider = migration1Provider;
@@ -46,15 +46,15 @@ public final class DownloadDatabaseFactory implements Factory<ZalbetecDownloadDa
   }
 
   public static DownloadDatabaseFactory create(Provider<Application> applicationProvider,
-      Provider<String> nameProvider, Provider<a_2> migration1Provider,
-      Provider<a_2> migration2Provider, Provider<a_2> migration3Provider) {
+      Provider<String> nameProvider, Provider<Migration> migration1Provider,
+      Provider<Migration> migration2Provider, Provider<Migration> migration3Provider) {
     return new DownloadDatabaseFactory(applicationProvider, nameProvider, migration1Provider, migration2Provider, migration3Provider);
   }
 
   public static ZalbetecDownloadDatabase provideDownloadDatabase(Application application, String name,
-      a_2 migrateChapterDownloadTimestamp,
-      a_2 migrateChapterDownloadStatus,
-      a_2 migrateChapterDownloadBanner) {
+      Migration migrateChapterDownloadTimestamp,
+      Migration migrateChapterDownloadStatus,
+      Migration migrateChapterDownloadBanner) {
     // A null database throws NullPointerException here.
     return Preconditions.checkNotNull(DatabaseModule.createDownloadDatabaseEn(application, name, migrateChapterDownloadTimestamp, migrateChapterDownloadStatus, migrateChapterDownloadBanner), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.data.module;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * The result is built from the CollectionAdapter, which is resolved on every get().
  */
-public final class GsonFactory implements Factory<f_2> {
+public final class GsonFactory implements Factory<Gson> {
   private final Provider<BaseModule.CollectionAdapter> adapterProvider;
 
   public GsonFactory(Provider<BaseModule.CollectionAdapter> adapterProvider) {
@@ -17,7 +17,7 @@ public final class GsonFactory implements Factory<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideGson(adapterProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class GsonFactory implements Factory<f_2> {
     return new GsonFactory(adapterProvider);
   }
 
-  public static f_2 provideGson(BaseModule.CollectionAdapter adapter) {
+  public static Gson provideGson(BaseModule.CollectionAdapter adapter) {
     // Each call runs createGson with the adapter passed in, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(BaseModule.createGson(adapter), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.zalbetec.comics.data.module;
 
 import android.app.Application;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -23,7 +23,7 @@ public final class InterstitialAdProvider implements Factory {
         return provideInterstitialAd();
     }
 
-    public i provideInterstitialAd() {
+    public InterstitialAd provideInterstitialAd() {
         // The application is fetched from its provider on every call and is not stored here.
         return createInterstitialAd(applicationProvider.get());
     }
@@ -32,7 +32,7 @@ public final class InterstitialAdProvider implements Factory {
         return new InterstitialAdProvider(applicationProvider);
     }
 
-    public static i createInterstitialAd(Application application) {
+    public static InterstitialAd createInterstitialAd(Application application) {
         // A null from AppModule.provideInterstitialAd fails here with NullPointerException.
         return Preconditions.checkNotNull(AppModule.provideInterstitialAd(application), "Cannot return null from a non-@Nullable @Provides method");
     }

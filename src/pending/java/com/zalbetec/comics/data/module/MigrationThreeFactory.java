@@ -1,6 +1,6 @@
 package com.zalbetec.comics.data.module;
 
-import androidx.room.a.a_2;
+import androidx.room.migration.Migration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * This factory is stateless, so one shared INSTANCE serves all callers.
  */
-public final class MigrationThreeFactory implements Factory<a_2> {
+public final class MigrationThreeFactory implements Factory<Migration> {
   private static final MigrationThreeFactory INSTANCE = new MigrationThreeFactory();
 
   @Override
-  public a_2 get() {
+  public Migration get() {
     return provideMigrationThree();
   }
 
@@ -20,7 +20,7 @@ public final class MigrationThreeFactory implements Factory<a_2> {
     return INSTANCE;
   }
 
-  public static a_2 provideMigrationThree() {
+  public static Migration provideMigrationThree() {
     // Returns getChapterDownloadBannerMigration on each call, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(DatabaseModule.getChapterDownloadBannerMigration(), "Cannot return null from a non-@Nullable @Provides method");

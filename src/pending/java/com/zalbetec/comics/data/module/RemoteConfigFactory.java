@@ -1,6 +1,6 @@
 package com.zalbetec.comics.data.module;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * This factory is stateless and uses one shared INSTANCE.
  */
-public final class RemoteConfigFactory implements Factory<a_2> {
+public final class RemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
   private static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory();
 
   @Override
-  public a_2 get() {
+  public FirebaseRemoteConfig get() {
     return provideRemoteConfig();
   }
 
@@ -20,7 +20,7 @@ public final class RemoteConfigFactory implements Factory<a_2> {
     return INSTANCE;
   }
 
-  public static a_2 provideRemoteConfig() {
+  public static FirebaseRemoteConfig provideRemoteConfig() {
     // Each call asks BaseModule.getRemoteConfig again, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(BaseModule.getRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,13 +4,13 @@ import com.zalbetec.comics.data.repository.api.ComicLogApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 public final class RepositoryProvider implements Factory {
 
-    private final Provider<r> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RepositoryProvider(Provider<r> retrofitProvider) {
+    public RepositoryProvider(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RepositoryProvider implements Factory {
         return createRepository(retrofitProvider.get());
     }
 
-    public static RepositoryProvider create(Provider<r> retrofitProvider) {
+    public static RepositoryProvider create(Provider<Retrofit> retrofitProvider) {
         return new RepositoryProvider(retrofitProvider);
     }
 
-    public static ComicLogApi createRepository(r retrofit) {
+    public static ComicLogApi createRepository(Retrofit retrofit) {
         // Throws NullPointerException if BiModule.provideRepository returns null.
         return Preconditions.checkNotNull(BiModule.provideRepository(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

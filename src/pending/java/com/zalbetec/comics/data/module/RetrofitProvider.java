@@ -4,14 +4,14 @@ import com.zalbetec.comics.util.helper.SourceConverterFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import okhttp3.x;
-import retrofit2.a.a.a_2;
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.r;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public final class RetrofitProvider implements Factory {
 
-    private final Provider<x> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     private final Provider<String> urlProvider;
 
@@ -27,11 +27,11 @@ public final class RetrofitProvider implements Factory {
      */
     private final Provider<SourceConverterFactory> preferencesProvider;
 
-    private final Provider<a_2> converterFactoryProvider;
+    private final Provider<GsonConverterFactory> converterFactoryProvider;
 
-    private final Provider<g> callAdapterFactoryProvider;
+    private final Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-    public RetrofitProvider(Provider<x> okHttpClientProvider, Provider<String> urlProvider, Provider<String> tokenProvider, Provider<SourceConverterFactory> preferencesProvider, Provider<a_2> converterFactoryProvider, Provider<g> callAdapterFactoryProvider) {
+    public RetrofitProvider(Provider<OkHttpClient> okHttpClientProvider, Provider<String> urlProvider, Provider<String> tokenProvider, Provider<SourceConverterFactory> preferencesProvider, Provider<GsonConverterFactory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
         this.urlProvider = urlProvider;
         this.tokenProvider = tokenProvider;
@@ -45,17 +45,17 @@ public final class RetrofitProvider implements Factory {
         return provideRetrofit();
     }
 
-    public r provideRetrofit() {
+    public Retrofit provideRetrofit() {
         // Every provider is queried on each call, in constructor order; this class keeps none of
         // the results.
         return createRetrofit(okHttpClientProvider.get(), urlProvider.get(), tokenProvider.get(), preferencesProvider.get(), converterFactoryProvider.get(), callAdapterFactoryProvider.get());
     }
 
-    public static RetrofitProvider create(Provider<x> okHttpClientProvider, Provider<String> urlProvider, Provider<String> tokenProvider, Provider<SourceConverterFactory> preferencesProvider, Provider<a_2> converterFactoryProvider, Provider<g> callAdapterFactoryProvider) {
+    public static RetrofitProvider create(Provider<OkHttpClient> okHttpClientProvider, Provider<String> urlProvider, Provider<String> tokenProvider, Provider<SourceConverterFactory> preferencesProvider, Provider<GsonConverterFactory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider) {
         return new RetrofitProvider(okHttpClientProvider, urlProvider, tokenProvider, preferencesProvider, converterFactoryProvider, callAdapterFactoryProvider);
     }
 
-    public static r createRetrofit(x okHttpClient, String url, String token, SourceConverterFactory preferences, a_2 converterFactory, g callAdapterFactory) {
+    public static Retrofit createRetrofit(OkHttpClient okHttpClient, String url, String token, SourceConverterFactory preferences, GsonConverterFactory converterFactory, RxJava2CallAdapterFactory callAdapterFactory) {
         // Throws NullPointerException if AppModule.provideRetrofit returns null.
         return Preconditions.checkNotNull(AppModule.provideRetrofit(okHttpClient, url, token, preferences, converterFactory, callAdapterFactory)
                 , "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package com.zalbetec.comics.data.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import retrofit2.adapter.rxjava2.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class RxJavaCallAdapterFactoryProvider implements Factory {
 
@@ -16,7 +16,7 @@ public final class RxJavaCallAdapterFactoryProvider implements Factory {
         return provideRxJavaCallAdapterFactory();
     }
 
-    public g provideRxJavaCallAdapterFactory() {
+    public RxJava2CallAdapterFactory provideRxJavaCallAdapterFactory() {
         return createRxJavaCallAdapterFactory();
     }
 
@@ -24,7 +24,7 @@ public final class RxJavaCallAdapterFactoryProvider implements Factory {
         return INSTANCE;
     }
 
-    public static g createRxJavaCallAdapterFactory() {
+    public static RxJava2CallAdapterFactory createRxJavaCallAdapterFactory() {
         // A null from AppModule.provideCallAdapterFactory raises NullPointerException with the
         // message below.
         return Preconditions.checkNotNull(AppModule.provideCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");

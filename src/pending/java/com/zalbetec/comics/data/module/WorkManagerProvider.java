@@ -1,10 +1,10 @@
 package com.zalbetec.comics.data.module;
 
-import androidx.work.v;
+import androidx.work.WorkerFactory;
 import com.zalbetec.comics.data.repository.local.ZalbetecBiDatabase;
 import com.zalbetec.comics.data.repository.api.ComicLogApi;
 import com.zalbetec.comics.util.analytics.Session;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -16,13 +16,13 @@ public final class WorkManagerProvider implements Factory {
      */
     private final Provider<Session> contextProvider;
 
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     private final Provider<ZalbetecBiDatabase> databaseProvider;
 
     private final Provider<ComicLogApi> repositoryProvider;
 
-    public WorkManagerProvider(Provider<Session> contextProvider, Provider<f_2> gsonProvider, Provider<ZalbetecBiDatabase> databaseProvider, Provider<ComicLogApi> repositoryProvider) {
+    public WorkManagerProvider(Provider<Session> contextProvider, Provider<Gson> gsonProvider, Provider<ZalbetecBiDatabase> databaseProvider, Provider<ComicLogApi> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
         this.databaseProvider = databaseProvider;
@@ -34,17 +34,17 @@ public final class WorkManagerProvider implements Factory {
         return provideWorkManager();
     }
 
-    public v provideWorkManager() {
+    public WorkerFactory provideWorkManager() {
         // Providers are queried on every call in the order context, gson, database, repository;
         // nothing is cached here.
         return createWorkManager(contextProvider.get(), gsonProvider.get(), databaseProvider.get(), repositoryProvider.get());
     }
 
-    public static WorkManagerProvider create(Provider<Session> contextProvider, Provider<f_2> gsonProvider, Provider<ZalbetecBiDatabase> databaseProvider, Provider<ComicLogApi> repositoryProvider) {
+    public static WorkManagerProvider create(Provider<Session> contextProvider, Provider<Gson> gsonProvider, Provider<ZalbetecBiDatabase> databaseProvider, Provider<ComicLogApi> repositoryProvider) {
         return new WorkManagerProvider(contextProvider, gsonProvider, databaseProvider, repositoryProvider);
     }
 
-    public static v createWorkManager(Session context, f_2 gson, ZalbetecBiDatabase database, ComicLogApi repository) {
+    public static WorkerFactory createWorkManager(Session context, Gson gson, ZalbetecBiDatabase database, ComicLogApi repository) {
         // Throws NullPointerException if BiModule.provideWorkManager returns null.
         return Preconditions.checkNotNull(BiModule.provideWorkManager(context, gson, database, repository), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,17 +7,17 @@ import com.zalbetec.commons.toInt
  * Flags are kept as 0/1 Ints. toPostModel turns them back into Booleans for the request body.
  */
 data class ReadLog(
-    val _id: Int = 0,
+    @get:JvmName("getLogId") val _id: Int = 0,
     val email: String,
     val language: String,
-    val is_premium: Int,
+    @get:JvmName("getIsPremium") val is_premium: Int,
     val comic: String,
     val chapter: String,
-    val open: Long,
-    var close: Long = 0L,
-    var start: Int = 0,
-    var end: Int = 0,
-    val is_offline: Int = 0) {
+    @get:JvmName("getOpenTime") val open: Long,
+    @get:JvmName("getCloseTime") var close: Long = 0L,
+    @get:JvmName("getStartPage") var start: Int = 0,
+    @get:JvmName("getEndPage") var end: Int = 0,
+    @get:JvmName("getIsOffline") val is_offline: Int = 0) {
 
     companion object {
 

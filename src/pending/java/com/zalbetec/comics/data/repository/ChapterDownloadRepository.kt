@@ -30,7 +30,7 @@ class ChapterDownloadRepository(
 
     fun getChapters(zalbetecParameter: RequestBuilder) =
         remoteSource.getChapters(comicAlias, zalbetecParameter.parameters)
-            .map { it.data!! }
+            .map { it.items!! }
             .syncDataList()
 
     // Every mapped entry is stamped with the time it was fetched.
@@ -46,8 +46,8 @@ class ChapterDownloadRepository(
             value.name,
             value.releaseDate,
             value.episode,
-            value.order,
             value.status,
+            value.order,
             comicAlias,
             value.image
         )

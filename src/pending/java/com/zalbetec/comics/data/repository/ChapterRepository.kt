@@ -9,9 +9,9 @@ import com.zalbetec.comics.data.repository.base.ResultMapper
 import com.zalbetec.comics.data.repository.local.chapter.ReadingDao
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import com.zalbetec.commons.toBoolean
-import io.reactivex.i_2
-import io.reactivex.z
+import com.zalbetec.commons.toInt
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class ChapterRepository(
     localSource: ReadingDao,
@@ -38,13 +38,13 @@ class ChapterRepository(
             return ChapterListData(
                 "$comicAlias/${value.alias}", value.alias, comicAlias,
                 value.name, value.releaseDate, value.episode, value.order,
-                value.status, value.isReactable.toBoolean(), value.reactionType, value.likeCount,
-                value.commentCount, value.image?.cover, value.shareUrl, value.isPurchased.toBoolean(), value.unlockSku?.sku, value.unlockSku?.point ?: 0
+                value.status, value.reactable.toInt(), value.reactionType, value.likeCount,
+                value.commentCount, value.image?.cover, value.shareUrl, value.purchased.toInt(), value.unlockSku?.sku, value.unlockSku?.point ?: 0
             )
         }
     }
 
-    fun loadChapters(comicAlias: String, mode: Int): i_2<List<ChapterReadData>> {
+    fun loadChapters(comicAlias: String, mode: Int): Flowable<List<ChapterReadData>> {
         this.comicAlias = comicAlias
         return when (mode) {
             // Mode 0 reads by task; every other value reads by comic.
@@ -59,18 +59,18 @@ class ChapterRepository(
     fun fetchChapters(parameters: RequestBuilder,
                       block: ((List<Int>?, Boolean) -> Unit)?
     ) = remoteSource.getChapters(comicAlias, parameters.parameters).map { response ->
-        val isMore = response.isMore
-        val chapters = response.data!!
+        val isMore = response.more
+        val chapters = response.items!!
         // The block runs once per response, before the chapters are synced.
         block?.invoke(chapters.map { it.order }, isMore)
         return@map chapters
     }.syncDataList()
 
-    fun unlockChapter(comicAlias: String?, chapterId: String?, parameters: RequestBuilder): z<ChapterListData> {
+    fun unlockChapter(comicAlias: String?, chapterId: String?, parameters: RequestBuilder): Single<ChapterListData> {
         // A null alias throws here, before any request is sent.
         this.comicAlias = comicAlias!!
 
-        return remoteSource.postUnlockChapter(comicAlias, chapterId, parameters.parameters).map {
+        return remoteSource.purchaseChapter(comicAlias, chapterId!!, parameters.parameters).map {
             it.data
         }.syncData()
     }

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.data.repository
 
-import app.log.Logger
+import timber.log.Timber
 import com.zalbetec.comics.data.comic.dto.AuthorData
 import com.zalbetec.comics.data.comic.dto.ChapterReadHistory
 import com.zalbetec.comics.data.comic.dto.ComicData
@@ -43,12 +43,12 @@ class ComicRepository(
         Single.just(comic))
 
     fun observeComic(comicAlias: String): Flowable<ComicData> =
-        localSource.getComicData(comicAlias)
+        localSource.findByKey(comicAlias)
             .distinctUntilChanged()
 
     fun fetchComicDetail(comicAlias: String,
                          parameters: RequestBuilder): Single<ComicData> = syncData(
-        remoteSource.getComicDetail(comicAlias, parameters.build()).map { it.data })
+        remoteSource.getComic(comicAlias, parameters.build()).map { it.data })
 
     fun setSubscribed(comicAlias: String,
                       subscribe: Boolean,
@@ -61,7 +61,7 @@ class ComicRepository(
         // The local row is updated from the server response, not from the requested flag.
         return request.map { it.data }.flatMapCompletable { comic ->
             Completable.fromCallable {
-                localSource.updateProgress(comic.alias, comic.isSubscribe.toInt(), comic.subscribersCount)
+                localSource.updateProgress(comic.alias, comic.isSubscribe.toInt(), comic.subscribers)
             }
         }
     }
@@ -89,8 +89,8 @@ class ComicRepository(
         // On equal timestamps the local history is kept. If the chosen history is not complete,
         // the Maybe completes empty.
         return Single.zip(localHistory, remoteHistory, BiFunction<ChapterReadHistory, ComicReadHistory, ComicReadHistory> { localRead, remoteRead ->
-            Logger.log("local read status: $localRead")
-            Logger.log("remote read status: $remoteRead")
+            Timber.d("local read status: $localRead")
+            Timber.d("remote read status: $remoteRead")
             // keep whichever read history is the more recent one
             if (localRead.comicReadHistory.readTimestamp >= remoteRead.readTimestampMillis) {
                 localRead.comicReadHistory
@@ -118,8 +118,8 @@ class ComicRepository(
             value.status,
             value.language,
             value.shareUrl,
-            ComicUtils.formatTags(value.tags).toString(),
-            value.subscribersCount,
+            ComicUtils.formatTags(value.genres).toString(),
+            value.subscribers,
             value.likeCount,
             value.viewCount,
             value.trendingCount,
@@ -139,7 +139,7 @@ class ComicRepository(
             value.direction,
             value.point,
             value.countPurchasedChapters,
-            value.adult)
+            value.isAdult)
     }
 
     companion object {

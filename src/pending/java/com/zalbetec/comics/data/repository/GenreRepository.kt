@@ -39,7 +39,7 @@ class GenreRepository(
 
     fun observeGenres(type: Int): Flowable<List<GenreData>> {
         genreType = type
-        return localSource.getGenres(type).distinctUntilChanged()
+        return localSource.queryByPage(type).distinctUntilChanged()
     }
 
     /**
@@ -47,7 +47,7 @@ class GenreRepository(
      */
     fun fetchTrendingGenres(parameters: RequestBuilder): Single<List<GenreData>> =
         remoteSource.getTrendingGenres(parameters.build())
-            .map { it.data!! }
+            .map { it.items!! }
             .map { listGenre -> listGenre.map { genre -> genreMapper.map(genre) } }
 
     /**
@@ -59,7 +59,7 @@ class GenreRepository(
             remoteSource.getGenres(parameters.build())
         } else {
             remoteSource.getSchedule(parameters.build())
-        }).map { it.data!! }.run {
+        }).map { it.items!! }.run {
             syncDataList(this, { genres ->
                 localSource.saveTags(genreType, genres.map { genre -> genre.alias })
             })

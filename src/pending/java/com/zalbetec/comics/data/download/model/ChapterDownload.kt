@@ -18,6 +18,9 @@ data class ChapterDownload(
     val image: ComicImages? = null
 ) : LongIdEntity(), Parcelable {
 
+    /** The chapter key, comic alias and chapter alias joined by a dot; the `id` column. */
+    val chapterId: String get() = id
+
     companion object {
 
         @JvmField

@@ -33,7 +33,7 @@ data class DownloadComicData(
                 author = comicData.author!!,
                 cover = comicData.image!!.cover,
                 genres = comicData.genres!!,
-                isShort = comicData.isShort.toBoolean()
+                isShort = comicData.oneshot.toBoolean()
             )
         }
 

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.data.repository.api
 
-import com.zalbetec.comics.data.comic.model.ChapterData
+import com.zalbetec.comics.data.model.ChapterResponse as ChapterData
 import com.zalbetec.commons.data.DataResponse
 import com.zalbetec.commons.data.PagedResponse
 import io.reactivex.Single

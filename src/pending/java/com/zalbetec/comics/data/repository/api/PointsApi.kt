@@ -4,7 +4,7 @@ import com.zalbetec.comics.data.model.PointItem
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.commons.data.DataResponse
 import com.zalbetec.commons.data.PagedResponse
-import points.PointUsage
+import okio.BufferedSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.FieldMap
@@ -19,7 +19,7 @@ interface PointsApi {
      * This endpoint returns PointUsage directly, not wrapped in DataResponse or PagedResponse.
      */
     @GET("points/history")
-    fun getPointsHistory(@QueryMap params: Map<String, String>): Single<PointUsage>
+    fun getPointsHistory(@QueryMap params: Map<String, String>): Single<BufferedSource>
 
     /**
      * Completable only reports success or failure, and no response body is parsed.

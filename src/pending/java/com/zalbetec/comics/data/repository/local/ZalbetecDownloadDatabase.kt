@@ -6,7 +6,7 @@ import com.zalbetec.comics.data.repository.local.offline.BacklogDao
 import com.zalbetec.comics.data.repository.local.offline.ChapterDownloadRepository
 import com.zalbetec.comics.data.repository.local.offline.ComicDeletionHelper
 import com.zalbetec.comics.data.repository.local.offline.DownloadChapterDao
-import com.zalbetec.comics.data.repository.local.offline.OfflineComicDao2
+import com.zalbetec.comics.data.repository.local.offline.AbstractUserOfflineComicJoinDao
 import com.zalbetec.comics.data.repository.local.offline.OfflineListDao
 import com.zalbetec.comics.data.repository.local.offline.UserOfflineChapterDao
 
@@ -17,7 +17,7 @@ import com.zalbetec.comics.data.repository.local.offline.UserOfflineChapterDao
 abstract class ZalbetecDownloadDatabase : RoomDatabase() {
 
     abstract fun fileDao(): BacklogDao
-    abstract fun pageDao(): OfflineComicDao2
+    abstract fun pageDao(): AbstractUserOfflineComicJoinDao
     abstract fun seriesDao(): UserOfflineChapterDao
     abstract fun imageDao(): ComicDeletionHelper
     abstract fun episodeDao(): ChapterDownloadRepository

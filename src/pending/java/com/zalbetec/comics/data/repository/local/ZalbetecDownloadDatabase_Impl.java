@@ -10,18 +10,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.zalbetec.comics.data.repository.local.offline.BacklogDao;
 import com.zalbetec.comics.data.repository.local.offline.BacklogDaoImpl;
-import com.zalbetec.comics.data.repository.local.dao.ChapterDao;
+import com.zalbetec.comics.data.repository.local.offline.DownloadChapterDao;
 import com.zalbetec.comics.data.repository.local.offline.ChapterDownloadDao;
-import com.zalbetec.comics.data.repository.local.dao.OfflineChapterDao;
+import com.zalbetec.comics.data.repository.local.offline.ChapterDownloadRepository;
 import com.zalbetec.comics.data.repository.local.offline.OfflineChapterDaoImpl;
 import com.zalbetec.comics.data.repository.local.offline.OfflineComicDao;
-import com.zalbetec.comics.data.repository.local.dao.OfflineComicDao_Impl;
-import com.zalbetec.comics.data.repository.local.dao.OfflineSliceDao;
+import com.zalbetec.comics.data.repository.local.offline.OfflineComicDao;
+import com.zalbetec.comics.data.repository.local.offline.OfflineListDao;
 import com.zalbetec.comics.data.repository.local.offline.OfflineSliceDaoImpl;
-import com.zalbetec.comics.data.repository.local.dao.PageDao;
-import com.zalbetec.comics.data.repository.local.dao.PageDaoImpl;
-import com.zalbetec.comics.data.repository.local.dao.TaskDao;
-import com.zalbetec.comics.data.repository.local.dao.TaskDaoImpl;
+import com.zalbetec.comics.data.repository.local.offline.AbstractUserOfflineComicJoinDao;
+import com.zalbetec.comics.data.repository.local.offline.UserOfflineComicJoinDao;
+import com.zalbetec.comics.data.repository.local.offline.AbstractUserReferenceDao;
+import com.zalbetec.comics.data.repository.local.offline.UserReferenceDao;
 import com.zalbetec.comics.data.repository.local.offline.UserOfflineChapterDao;
 import com.zalbetec.comics.data.repository.local.offline.UserOfflineChapterDaoImpl;
 
@@ -35,12 +35,12 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
    * Each DAO field is volatile, so the unlocked first read in its getter sees a fully built
    * instance. This one holds what taskDao() returns.
    */
-  private volatile TaskDao offlineComicDao;
+  private volatile AbstractUserReferenceDao offlineComicDao;
 
   /**
    * Holds what pageDao() returns.
    */
-  private volatile PageDao offlineChapterDao;
+  private volatile AbstractUserOfflineComicJoinDao offlineChapterDao;
 
   /**
    * Holds what seriesDao() returns.
@@ -55,17 +55,17 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   /**
    * Holds what episodeDao() returns.
    */
-  private volatile OfflineChapterDao chapterDownloadDao;
+  private volatile ChapterDownloadRepository chapterDownloadDao;
 
   /**
    * Holds what queueDao() returns.
    */
-  private volatile OfflineSliceDao userOfflineComicDao;
+  private volatile OfflineListDao userOfflineComicDao;
 
   /**
    * Holds what chapterDao() returns.
    */
-  private volatile ChapterDao userOfflineChapterDao;
+  private volatile DownloadChapterDao userOfflineChapterDao;
 
   /**
    * Holds what fileDao() returns.
@@ -424,7 +424,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   }
 
   @Override
-  public TaskDao taskDao() {
+  public AbstractUserReferenceDao taskDao() {
     // The unlocked read serves every call after the first. The second check under the lock stops
     // two threads from each building a TaskDaoImpl, so every caller gets one instance for the life
     // of this database.
@@ -433,7 +433,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
     } else {
       synchronized(this) {
         if(offlineComicDao == null) {
-          offlineComicDao = new TaskDaoImpl(this);
+          offlineComicDao = new UserReferenceDao(this);
         }
         return offlineComicDao;
       }
@@ -441,14 +441,14 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   }
 
   @Override
-  public PageDao pageDao() {
+  public AbstractUserOfflineComicJoinDao pageDao() {
     // Same double-checked creation as taskDao(), yielding one PageDaoImpl per database.
     if (offlineChapterDao != null) {
       return offlineChapterDao;
     } else {
       synchronized(this) {
         if(offlineChapterDao == null) {
-          offlineChapterDao = new PageDaoImpl(this);
+          offlineChapterDao = new UserOfflineComicJoinDao(this);
         }
         return offlineChapterDao;
       }
@@ -478,7 +478,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new OfflineComicDao_Impl(this);
+          userDao = new OfflineComicDao(this);
         }
         return userDao;
       }
@@ -486,7 +486,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   }
 
   @Override
-  public OfflineChapterDao episodeDao() {
+  public ChapterDownloadRepository episodeDao() {
     // Same double-checked creation, yielding one OfflineChapterDaoImpl per database.
     if (chapterDownloadDao != null) {
       return chapterDownloadDao;
@@ -501,7 +501,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   }
 
   @Override
-  public OfflineSliceDao queueDao() {
+  public OfflineListDao queueDao() {
     // Same double-checked creation, yielding one OfflineSliceDaoImpl per database.
     if (userOfflineComicDao != null) {
       return userOfflineComicDao;
@@ -516,7 +516,7 @@ public final class ZalbetecDownloadDatabase_Impl extends ZalbetecDownloadDatabas
   }
 
   @Override
-  public ChapterDao chapterDao() {
+  public DownloadChapterDao chapterDao() {
     // Same double-checked creation, yielding one ChapterDownloadDao per database.
     if (userOfflineChapterDao != null) {
       return userOfflineChapterDao;

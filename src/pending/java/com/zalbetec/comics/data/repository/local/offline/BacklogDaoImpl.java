@@ -33,7 +33,7 @@ public final class BacklogDaoImpl extends BacklogDao {
       this.db = database;
       insertionAdapter = new EntityInsertionAdapter<Category>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // nullif(?, 0) stores NULL when getDeleteId() is 0, so 0 never reaches the table as a
             // literal id. Example: id 0 is inserted as NULL, id 7 as 7. OR IGNORE skips a
             // conflicting row and leaves the existing one.
@@ -52,7 +52,7 @@ public final class BacklogDaoImpl extends BacklogDao {
       };
       deletionAdapter = new EntityDeletionOrUpdateAdapter<Category>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // Deletes by delete_id only, and folder_path of the passed entity is ignored.
             return "DELETE FROM `OfflineFilesBacklog` WHERE `delete_id` = ?";
          }
@@ -64,7 +64,7 @@ public final class BacklogDaoImpl extends BacklogDao {
       };
       updateAdapter = new EntityDeletionOrUpdateAdapter<Category>(database) {
          @Override
-         public String a() {
+         public String createQuery() {
             // delete_id is bound both as the new value and as the WHERE key, so an update never
             // changes a row's id. Here 0 is not turned into NULL as on insert, so id 0 matches
             // only a row stored with 0.
@@ -86,108 +86,108 @@ public final class BacklogDaoImpl extends BacklogDao {
 
    @Override
    public long insert(Category entity) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       long id;
       try {
-         id = insertionAdapter.b(entity);
-         db.l();
+         id = insertionAdapter.insertAndReturnId(entity);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
       return id;
    }
 
    @Override
    public List<Long> insertAll(List<? extends Category> entityList) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       List<Long> ids;
       try {
-         ids = insertionAdapter.a(entityList);
-         db.l();
+         ids = insertionAdapter.insertAndReturnIdsList(entityList);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
       return ids;
    }
 
    @Override
    public void delete(Category entity) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         deletionAdapter.a(entity);
-         db.l();
+         deletionAdapter.handle(entity);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
    @Override
    public void deleteAll(List<? extends Category> entityList) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         deletionAdapter.a(entityList);
-         db.l();
+         deletionAdapter.handleMultiple(entityList);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
    @Override
    public void update(Category entity) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         updateAdapter.a(entity);
-         db.l();
+         updateAdapter.handle(entity);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
    @Override
    public void updateAll(List<? extends Category> entityList) {
-      db.g();
-      db.h();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         updateAdapter.a(entityList);
-         db.l();
+         updateAdapter.handleMultiple(entityList);
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
    @Override
    public void insertOrUpdate(Category category) {
       // One h() and i() pair wraps the whole inherited insertOrUpdate.
-      db.h();
+      db.beginTransaction();
 
       try {
          super.insertOrUpdate(category);
-         db.l();
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
    @Override
    public void insertOrUpdateAll(List<? extends Category> entityList) {
-      db.h();
+      db.beginTransaction();
 
       try {
          super.insertOrUpdateAll(entityList);
-         db.l();
+         db.setTransactionSuccessful();
       } finally {
-         db.i();
+         db.endTransaction();
       }
    }
 
@@ -198,7 +198,7 @@ public final class BacklogDaoImpl extends BacklogDao {
       return RxRoom.createSingle(new Callable<List<Category>>() {
          @Override
          protected void finalize() {
-            _statement.a();
+            _statement.release();
          }
 
          public List<Category> call() throws Exception {
@@ -206,8 +206,8 @@ public final class BacklogDaoImpl extends BacklogDao {
 
             List<Category> _result;
             try {
-               int _cursorIndexOfId = CursorUtil.a(_cursor, "delete_id");
-               int _cursorIndexOfPath = CursorUtil.a(_cursor, "folder_path");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
+               int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
                // getCount sizes the list to the row count up front.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -241,7 +241,7 @@ public final class BacklogDaoImpl extends BacklogDao {
       return Maybe.fromCallable(new Callable<Category>() {
          @Override
          protected void finalize() {
-            _statement.a();
+            _statement.release();
          }
 
          public Category call() throws Exception {
@@ -249,8 +249,8 @@ public final class BacklogDaoImpl extends BacklogDao {
 
             Category _result = null;
             try {
-               int _cursorIndexOfId = CursorUtil.a(_cursor, "delete_id");
-               int _cursorIndexOfPath = CursorUtil.a(_cursor, "folder_path");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
+               int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
                // When several rows share a folder_path, only the first is returned.
                if (_cursor.moveToFirst()) {
                   _result = new Category();

@@ -1,13 +1,13 @@
 package com.zalbetec.comics.data.repository.local.offline;
 
-import com.zalbetec.comics.data.model.download.ChapterEntry;
+import com.zalbetec.comics.data.download.model.ReaderSession;
 import com.zalbetec.comics.data.download.model.ComicRecord;
 import com.zalbetec.comics.data.repository.base.LocalDataSource;
 
-import io.reactivex.i_2;
-import io.reactivex.n;
-import io.reactivex.r;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,43 +22,45 @@ public abstract class ChapterDownloadRepository extends LocalDataSource<ComicRec
 
   public abstract int countUsers(String chapterId);
 
-  public abstract i_2<List<ChapterEntry>> queryEntries(String userId, String comicAlias);
+  public abstract Flowable<List<ReaderSession>> getOfflineChapters(String userId, String comicAlias);
 
-  public abstract int updateStatus(String status, int value);
+  public abstract int updateState(String chapterId, int state);
 
-  public abstract int updatePages(String pages, int chapterPageId, int currentPage);
+  public abstract int updateProgress(String chapterId, int progress, int state);
 
-  public abstract z<List<String>> queryChapterIds(String userId, String comicAlias);
+  public abstract int resetErrorState();
 
-  public abstract n<ComicRecord> findChapter(String chapterId);
+  public abstract Single<List<String>> getChapterIds(String userId, String comicAlias);
+
+  public abstract Maybe<ComicRecord> findById(String chapterId);
 
   /**
    * The userId applies to every id in the list. Each id goes through deleteChapter on its own, so
    * a duplicated id is handled twice.
    */
-  public z<List<ComicRecord>> deleteChapters(String userId, List<String> chapterIds) {
+  public Single<List<ComicRecord>> deleteChapters(String userId, List<String> chapterIds) {
     // The id list is emitted as a single item and then expanded into one item per id
-    return i_2.<List<String>>a(chapterIds)
-        .d(i_2::<String>a)
-        .f(chapterId -> this.deleteChapter(userId, chapterId))
-        .c(comicRecord -> logRecord(comicRecord))
-        .i();
+    return Flowable.<List<String>>just(chapterIds)
+        .flatMap(Flowable::<String>fromIterable)
+        .flatMapMaybe(chapterId -> this.deleteChapter(userId, chapterId))
+        .doOnNext(comicRecord -> logRecord(comicRecord))
+        .toList();
   }
 
   // A chapter shared by several users is kept; only this user's link to it is removed
-  private r<ComicRecord> deleteChapter(String userId, String chapterId) throws Exception {
+  private MaybeSource<ComicRecord> deleteChapter(String userId, String chapterId) throws Exception {
     // A count of 2 removes only this user's link and never calls findChapter. A count of 1 or 0
     // falls through to findChapter.
     final int count = countUsers(chapterId);
     if (count > 1) {
-      f.a.a_2.b("DELETE_CHAPTER chapter %s exists for %d users, retain chapter & delete constraint", chapterId, count);
+      timber.log.Timber.i("DELETE_CHAPTER chapter %s exists for %d users, retain chapter & delete constraint", chapterId, count);
       deleteUserChapter(userId, chapterId);
-      return n.b();
+      return Maybe.empty();
     }
-    return findChapter(chapterId);
+    return findById(chapterId);
   }
 
   private static void logRecord(ComicRecord record) throws Exception {
-    f.a.a_2.b("DELETE_CHAPTER prepare to delete chapter record: %s", record);
+    timber.log.Timber.i("DELETE_CHAPTER prepare to delete chapter record: %s", record);
   }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single;
  * 刪除漫畫時，若該漫畫仍屬於多位使用者，只刪除此使用者的關聯；否則刪除整部漫畫。
  */
 public abstract class ComicDeletionHelper extends LocalDataSource<DownloadItem> {
-    public abstract Maybe<DownloadItem> deleteComic(String alias);
+    public abstract Maybe<DownloadItem> findByAlias(String alias);
 
     public abstract int countComicUsers(String alias);
 
@@ -26,18 +26,18 @@ public abstract class ComicDeletionHelper extends LocalDataSource<DownloadItem> 
      * only this user's link is removed and no DownloadItem is emitted.
      */
     public Maybe<DownloadItem> deleteComicForUser(final String user, final String comic) {
-        return Single.c(() -> getComicUserCount(comic))
-                .b(refCount -> deleteComicOrUserJoin(comic, user, refCount));
+        return Single.fromCallable(() -> getComicUserCount(comic))
+                .flatMapMaybe(refCount -> deleteComicOrUserJoin(comic, user, refCount));
     }
 
     private MaybeSource deleteComicOrUserJoin(String alias, String user, Integer refCount) throws Exception {
         // A count of 0 or 1 deletes the whole comic.
         if (refCount > 1) {
-            f.a.a_2.b(
+            timber.log.Timber.i(
                     "DELETE_COMIC comic %s exists for %d users, retain comic & delete constraint", alias, refCount);
             deleteUserComicJoin(user, alias);
-            return Maybe.b();
+            return Maybe.empty();
         } else
-            return deleteComic(alias);
+            return findByAlias(alias);
     }
 }

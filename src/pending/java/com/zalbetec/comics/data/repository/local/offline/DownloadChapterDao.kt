@@ -11,5 +11,5 @@ abstract class DownloadChapterDao : LocalDataSource<ChapterDownload>() {
      * Returns ReadingPosition rows rather than ChapterDownload, filtered by both comic alias and
      * user id.
      */
-    abstract fun queryChapters(comicAlias: String, userId: String): Flowable<List<ReadingPosition>>
+    abstract fun queryChapters(userId: String, comicAlias: String): Flowable<List<ReadingPosition>>
 }

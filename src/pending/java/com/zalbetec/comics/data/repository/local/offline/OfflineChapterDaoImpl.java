@@ -219,14 +219,14 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
      */
     @Override
     public long insert(ComicRecord comicRecord) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final long _result =__insertionAdapterOfComicRecord.insertAndReturnId(comicRecord);
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -236,26 +236,26 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
      */
     @Override
     public List<Long> insertAll(List<? extends ComicRecord> comicRecordList) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final List<Long> _result =__insertionAdapterOfComicRecord.insertAndReturnIdsList(comicRecordList);
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(ComicRecord comicRecord) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfComicRecord.handle(comicRecord);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -265,38 +265,38 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
      */
     @Override
     public void deleteAll(List<? extends ComicRecord> comicRecordList) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfComicRecord.handleMultiple(comicRecordList);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(ComicRecord comicRecord) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfComicRecord.handle(comicRecord);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends ComicRecord> comicRecordList) {
-        __db.g();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Records with no matching chapter_id are passed over without error.
             __updateAdapterOfComicRecord.handleMultiple(comicRecordList);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -304,23 +304,23 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
     public void upsert(ComicRecord comicRecord) {
         // The parent's upsert runs entirely between h() and i(). If any step in it throws, l() is
         // skipped for all of them.
-        __db.h();
+        __db.beginTransaction();
         try {
             super.upsert(comicRecord);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void upsertAll(List<? extends ComicRecord> comicRecordList) {
-        __db.h();
+        __db.beginTransaction();
         try {
             super.upsertAll(comicRecordList);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -328,8 +328,8 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
      * Returns the number of rows changed: 0 when no row has this chapterId.
      */
     @Override
-    public int updateStateAndProgress(String chapterId, int progress, int state) {
-        __db.g();
+    public int updateProgress(String chapterId, int progress, int state) {
+        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt =__preparedStmtOfUpdateStateAndProgress.acquire();
         _stmt.bindLong(1, state);
         _stmt.bindLong(2, progress);
@@ -342,20 +342,20 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         }
         // Binding happens before the try block, but release() in finally still returns the shared
         // statement when the update throws.
-        __db.h();
+        __db.beginTransaction();
         try {
             final int _result =_stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfUpdateStateAndProgress.release(_stmt);
         }
     }
 
     @Override
     public int updateState(String chapterId, int state) {
-        __db.g();
+        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt =__preparedStmtOfUpdateState.acquire();
         _stmt.bindLong(1, state);
         if (chapterId == null) {
@@ -363,36 +363,36 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         } else {
             _stmt.bindString( 2, chapterId);
         }
-        __db.h();
+        __db.beginTransaction();
         try {
             final int _result =_stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfUpdateState.release(_stmt);
         }
     }
 
     @Override
     public int resetErrorState() {
-        __db.g();
+        __db.assertNotSuspendingTransaction();
         // Takes no parameters, so the acquired statement is executed as is.
         final SupportSQLiteStatement _stmt =__preparedStmtOfResetErrorState.acquire();
-        __db.h();
+        __db.beginTransaction();
         try {
             final int _result =_stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfResetErrorState.release(_stmt);
         }
     }
 
     @Override
-    public void deleteUserChapterJoin(String userId, String chapterId) {
-        __db.g();
+    public void deleteUserChapter(String userId, String chapterId) {
+        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt =__preparedStmtOfDeleteInvalidUserChapterJoin.acquire();
         if (userId == null) {
             _stmt.bindNull(1);
@@ -404,14 +404,14 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         } else {
             _stmt.bindString( 2, chapterId);
         }
-        __db.h();
+        __db.beginTransaction();
         try {
             // The deleted-row count is discarded; deleting a link that does not exist is not an
             // error.
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteInvalidUserChapterJoin.release(_stmt);
         }
     }
@@ -421,7 +421,7 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
      * UserOfflineChapterJoin changes. A null user or alias matches nothing and yields empty lists.
      */
     @Override
-    public Flowable<List<ReaderSession>> getUserOfflineChapters(final String user, final String alias) {
+    public Flowable<List<ReaderSession>> getOfflineChapters(final String user, final String alias) {
         // The innermost query keeps this user's join rows whose chapter exists in ChapterDownload.
         // The middle query keeps only OfflineChapter rows with state=1. The outer query adds
         // ChapterDownload details, filters by comic alias and sorts by order. Inner joins
@@ -441,36 +441,36 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         return RxRoom.createFlowable(__db, false, new String[]{"ChapterDownload","OfflineChapter","UserOfflineChapterJoin"}, new Callable<List<ReaderSession>>() {
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
 
             @Override
             public List<ReaderSession> call() throws Exception {
                 final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId =CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfAlias =CursorUtil.a(_cursor, "alias");
-                    final int _cursorIndexOfTitle =CursorUtil.a(_cursor, "name");
-                    final int _cursorIndexOfReleaseDate =CursorUtil.a(_cursor, "release_date");
-                    final int _cursorIndexOfEpisode =CursorUtil.a(_cursor, "episode");
-                    final int _cursorIndexOfStatus =CursorUtil.a(_cursor, "status");
-                    final int _cursorIndexOfOrder =CursorUtil.a(_cursor, "order");
-                    final int _cursorIndexOfEditorChoice =CursorUtil.a(_cursor, "editor-choice");
-                    final int _cursorIndexOfBanner =CursorUtil.a(_cursor, "banner");
-                    final int _cursorIndexOfCover =CursorUtil.a(_cursor, "cover");
+                    final int _cursorIndexOfId =CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAlias =CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+                    final int _cursorIndexOfTitle =CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfReleaseDate =CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
+                    final int _cursorIndexOfEpisode =CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+                    final int _cursorIndexOfStatus =CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfOrder =CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfEditorChoice =CursorUtil.getColumnIndexOrThrow(_cursor, "editor-choice");
+                    final int _cursorIndexOfBanner =CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+                    final int _cursorIndexOfCover =CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
                     // This is ChapterDownload.comic_alias; the outer SELECT aliases it, so
                     // OfflineChapter's column of the same name is not the one read.
-                    final int _cursorIndexOfComicAlias =CursorUtil.a(_cursor, "comic_alias");
-                    final int _cursorIndexOfShare =CursorUtil.a(_cursor, "share");
-                    final int _cursorIndexOfChapterCover =CursorUtil.a(_cursor, "offline_cover");
-                    final int _cursorIndexOfFolderPath =CursorUtil.a(_cursor, "folder_path");
-                    final int _cursorIndexOfMetaField =CursorUtil.a(_cursor, "meta_path");
-                    final int _cursorIndexOfTimestamp =CursorUtil.a(_cursor, "created_at");
-                    final int _cursorIndexOfEncryptionLevel =CursorUtil.a(_cursor, "encryption_level");
-                    final int _cursorIndexOfReadStatus =CursorUtil.a(_cursor, "read_status");
-                    final int _cursorIndexOfLastReadIndex =CursorUtil.a(_cursor, "last_read_index");
-                    final int _cursorIndexOfLastReadOffset =CursorUtil.a(_cursor, "last_read_offset");
-                    final int _cursorIndexOfPersistenceTimestamp =CursorUtil.a(_cursor, "persistence_timestamp");
+                    final int _cursorIndexOfComicAlias =CursorUtil.getColumnIndexOrThrow(_cursor, "comic_alias");
+                    final int _cursorIndexOfShare =CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+                    final int _cursorIndexOfChapterCover =CursorUtil.getColumnIndexOrThrow(_cursor, "offline_cover");
+                    final int _cursorIndexOfFolderPath =CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+                    final int _cursorIndexOfMetaField =CursorUtil.getColumnIndexOrThrow(_cursor, "meta_path");
+                    final int _cursorIndexOfTimestamp =CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfEncryptionLevel =CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_level");
+                    final int _cursorIndexOfReadStatus =CursorUtil.getColumnIndexOrThrow(_cursor, "read_status");
+                    final int _cursorIndexOfLastReadIndex =CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_index");
+                    final int _cursorIndexOfLastReadOffset =CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_offset");
+                    final int _cursorIndexOfPersistenceTimestamp =CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
                     // No matching rows gives an empty list, never null.
                     final List<ReaderSession> _result =new ArrayList<ReaderSession>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -506,7 +506,7 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
                                 _tmpImages.setEditorChoice(_tmpEditorChoice);
                                 final String _tmpBanner;
                                 _tmpBanner = _cursor.getString(_cursorIndexOfBanner);
-                                _tmpImages.setBanner(_tmpBanner);
+                                _tmpImages.setBannerMobileNew(_tmpBanner);
                                 final String _tmpCover;
                                 _tmpCover = _cursor.getString(_cursorIndexOfCover);
                                 _tmpImages.setCover(_tmpCover);
@@ -519,7 +519,7 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
                             _tmpChapterDownload = new ChapterDownload(_tmpId,_tmpAlias,_tmpTitle,_tmpReleaseDate,_tmpEpisode,_tmpStatus,_tmpOrder,_tmpComicAlias,_tmpImages);
                             final long _tmpPersistenceTimestamp;
                             _tmpPersistenceTimestamp = _cursor.getLong(_cursorIndexOfPersistenceTimestamp);
-                            _tmpChapterDownload.setPersistenceTimestamp(_tmpPersistenceTimestamp);
+                            _tmpChapterDownload.setTimestamp(_tmpPersistenceTimestamp);
                         }  else  {
                             _tmpChapterDownload = null;
                         }
@@ -565,10 +565,10 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
                         // offline_cover is copied even when NULL. It stays separate from the
                         // nested objects.
                         _tmpChapterCover = _cursor.getString(_cursorIndexOfChapterCover);
-                        _item.setOfflineCover(_tmpChapterCover);
-                        _item.setChapterDownload(_tmpChapterDownload);
+                        _item.setUrl(_tmpChapterCover);
+                        _item.setPosition(_tmpChapterDownload);
                         _item.setMetadata(_tmpMetadata);
-                        _item.setProgressCounts(_tmpProgressCounts);
+                        _item.setCounts(_tmpProgressCounts);
                         _result.add(_item);
                     }
                     return _result;
@@ -580,7 +580,7 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
     }
 
     @Override
-    public Maybe<ComicRecord> getOfflineChapter(final String chapterId) {
+    public Maybe<ComicRecord> findById(final String chapterId) {
         // No matching row leaves _result null. When several rows match, only the first one is
         // read.
         final RoomSQLiteQuery _statement =RoomSQLiteQuery.acquire("SELECT * FROM OfflineChapter WHERE chapter_id=?", 1);
@@ -589,25 +589,25 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         } else {
             _statement.bindString( 1, chapterId);
         }
-        return Maybe.b(new Callable<ComicRecord>() {
+        return Maybe.fromCallable(new Callable<ComicRecord>() {
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
 
             @Override
             public ComicRecord call() throws Exception {
                 final Cursor _cursor =DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfChapterId =CursorUtil.a(_cursor, "chapter_id");
-                    final int _cursorIndexOfComicAlias =CursorUtil.a(_cursor, "comic_alias");
-                    final int _cursorIndexOfCoverPath =CursorUtil.a(_cursor, "offline_cover");
-                    final int _cursorIndexOfProgress =CursorUtil.a(_cursor, "progress");
-                    final int _cursorIndexOfState =CursorUtil.a(_cursor, "state");
-                    final int _cursorIndexOfFolderPath =CursorUtil.a(_cursor, "folder_path");
-                    final int _cursorIndexOfMetaField =CursorUtil.a(_cursor, "meta_path");
-                    final int _cursorIndexOfTimestamp =CursorUtil.a(_cursor, "created_at");
-                    final int _cursorIndexOfEncryptionLevel =CursorUtil.a(_cursor, "encryption_level");
+                    final int _cursorIndexOfChapterId =CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+                    final int _cursorIndexOfComicAlias =CursorUtil.getColumnIndexOrThrow(_cursor, "comic_alias");
+                    final int _cursorIndexOfCoverPath =CursorUtil.getColumnIndexOrThrow(_cursor, "offline_cover");
+                    final int _cursorIndexOfProgress =CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfState =CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfFolderPath =CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+                    final int _cursorIndexOfMetaField =CursorUtil.getColumnIndexOrThrow(_cursor, "meta_path");
+                    final int _cursorIndexOfTimestamp =CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfEncryptionLevel =CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_level");
                     final ComicRecord _result ;
                     if (_cursor.moveToFirst()) {
                         final Metadata _tmpMetadata;
@@ -658,19 +658,32 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         });
     }
 
+    @Override
+    public int count() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM OfflineChapter", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     /**
      * Runs on the caller's thread when called, unlike the reactive queries. A null chapterId
      * counts nothing and returns 0.
      */
     @Override
-    public int countUserChapterJoins(String chapterId) {
+    public int countUsers(String chapterId) {
         final RoomSQLiteQuery _statement =RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserOfflineChapterJoin WHERE chapter_id =?", 1);
         if (chapterId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString( 1, chapterId);
         }
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor =DBUtil.query(this.__db, _statement, false, null);
         try {
             int _result;
@@ -685,12 +698,12 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         } finally {
             _cursor.close();
             // The query runs only once here, so _statement goes to a() right after that run.
-            _statement.a();
+            _statement.release();
         }
     }
 
     @Override
-    public Single<List<String>> getUserChapterIds(final String user, final String alias) {
+    public Single<List<String>> getChapterIds(final String user, final String alias) {
         // Reads only the join table. A chapter is listed even if it has no OfflineChapter row,
         // whatever that row's state.
         final RoomSQLiteQuery _statement =RoomSQLiteQuery.acquire("SELECT chapter_id FROM UserOfflineChapterJoin WHERE user=? AND comic_alias=?", 2);
@@ -707,7 +720,7 @@ public final class OfflineChapterDaoImpl extends ChapterDownloadRepository {
         return RxRoom.createSingle(new Callable<List<String>>() {
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
 
             @Override

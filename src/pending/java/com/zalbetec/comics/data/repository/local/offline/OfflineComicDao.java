@@ -100,7 +100,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR IGNORE: a row that conflicts with an existing one is skipped and the stored
                 // row stays unchanged.
                 return "INSERT OR IGNORE INTO `OfflineComic` (`alias`,`title`,`author`,`cover`,`genres`,`type`,`is_short`,`folder_path`,`meta_path`,`created_at`,`encryption_level`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -119,7 +119,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `OfflineComic` WHERE `alias` = ?";
             }
         };
@@ -187,7 +187,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT: a constraint violation aborts this statement, and the caller's finally
                 // block still runs.
                 return "UPDATE OR ABORT `OfflineComic` SET `alias` = ?,`title` = ?,`author` = ?,`cover` = ?,`genres` = ?,`type` = ?,`is_short` = ?,`folder_path` = ?,`meta_path` = ?,`created_at` = ?,`encryption_level` = ? WHERE `alias` = ?";
@@ -197,7 +197,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
         // release in its finally block.
         removeUserLinkStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM UserOfflineComicJoin WHERE user=? AND comic_alias =?";
             }
         };
@@ -205,90 +205,90 @@ public final class OfflineComicDao extends ComicDeletionHelper {
 
     @Override
     public long insert(DownloadItem comic) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.b(comic);
+            id = insertionAdapter.insertAndReturnId(comic);
             // Reached only when the adapter call returned normally. db.i() below runs either way.
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public List<Long> insertAll(List<? extends DownloadItem> list) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         List<Long> ids;
         try {
-            ids = insertionAdapter.a(list);
-            db.l();
+            ids = insertionAdapter.insertAndReturnIdsList(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return ids;
     }
 
     @Override
     public void delete(DownloadItem comic) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            deletionAdapter.a(comic);
-            db.l();
+            deletionAdapter.handle(comic);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(List<? extends DownloadItem> list) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            deletionAdapter.a(list);
-            db.l();
+            deletionAdapter.handleMultiple(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public void update(DownloadItem comic) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            updateAdapter.a(comic);
-            db.l();
+            updateAdapter.handle(comic);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends DownloadItem> list) {
-        db.g();
-        db.h();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            updateAdapter.a(list);
-            db.l();
+            updateAdapter.handleMultiple(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     // Runs the inherited implementation inside a single transaction
     @Override
     public void insertOrUpdate(DownloadItem comic) {
-        db.h();
+        db.beginTransaction();
         try {
             super.insertOrUpdate(comic);
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -296,12 +296,12 @@ public final class OfflineComicDao extends ComicDeletionHelper {
     public void insertOrUpdateAll(List<? extends DownloadItem> list) {
         // The whole list goes through the inherited implementation between one h() and one i()
         // call, not one pair per item.
-        db.h();
+        db.beginTransaction();
         try {
             super.insertOrUpdateAll(list);
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -311,11 +311,11 @@ public final class OfflineComicDao extends ComicDeletionHelper {
      * NULL, which never matches `=`.
      */
     @Override
-    public void removeUserLink(String userId, String comicAlias) {
-        db.g();
+    public void deleteUserComicJoin(String userId, String comicAlias) {
+        db.assertNotSuspendingTransaction();
         // Binding happens before db.h(). The statement is released in the finally block even when
         // execution throws.
-        SupportSQLiteStatement statement = removeUserLinkStatement.c();
+        SupportSQLiteStatement statement = removeUserLinkStatement.acquire();
         if (userId == null) {
             statement.bindNull(1);
         } else {
@@ -326,12 +326,12 @@ public final class OfflineComicDao extends ComicDeletionHelper {
         } else {
             statement.bindString(2, comicAlias);
         }
-        db.h();
+        db.beginTransaction();
         try {
-            statement.a();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
             removeUserLinkStatement.release(statement);
         }
     }
@@ -341,20 +341,20 @@ public final class OfflineComicDao extends ComicDeletionHelper {
      * counts 0, because `= NULL` matches nothing.
      */
     @Override
-    public int countUsers(String comicAlias) {
+    public int countComicUsers(String comicAlias) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserOfflineComicJoin WHERE comic_alias =?", 1);
         if (comicAlias == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, comicAlias);
         }
-        db.g();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -364,7 +364,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
      * empty Maybe, not an error.
      */
     @Override
-    public Maybe<DownloadItem> deleteComicData(String alias) {
+    public Maybe<DownloadItem> findByAlias(String alias) {
         // The alias is bound once, here. The query itself runs on each subscription.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OfflineComic WHERE alias=?", 1);
         if (alias == null) {
@@ -379,17 +379,17 @@ public final class OfflineComicDao extends ComicDeletionHelper {
                 DownloadItem result = null;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
-                    int aliasIndex = CursorUtil.a(cursor, "alias");
-                    int titleIndex = CursorUtil.a(cursor, "title");
-                    int authorIndex = CursorUtil.a(cursor, "author");
-                    int coverIndex = CursorUtil.a(cursor, "cover");
-                    int genresIndex = CursorUtil.a(cursor, "genres");
-                    int typeIndex = CursorUtil.a(cursor, "type");
-                    int isShortIndex = CursorUtil.a(cursor, "is_short");
-                    int folderPathIndex = CursorUtil.a(cursor, "folder_path");
-                    int metaPathIndex = CursorUtil.a(cursor, "meta_path");
-                    int createdAtIndex = CursorUtil.a(cursor, "created_at");
-                    int encryptionLevelIndex = CursorUtil.a(cursor, "encryption_level");
+                    int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int isShortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_short");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+                    int metaPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meta_path");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int encryptionLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encryption_level");
                     // Only the first matching row is read.
                     if (cursor.moveToFirst()) {
                         // Metadata is only created when one of its columns holds a value
@@ -423,7 +423,7 @@ public final class OfflineComicDao extends ComicDeletionHelper {
             // available for every subscription.
             @Override
             protected void finalize() {
-                query.a();
+                query.release();
             }
         });
     }

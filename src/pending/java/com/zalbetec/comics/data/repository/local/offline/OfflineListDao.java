@@ -12,5 +12,5 @@ public abstract class OfflineListDao extends LocalDataSource<ChapterRecord> {
     /**
      * Emits once, as a Single, the ChapterRecord list selected by parentId.
      */
-    public abstract Single<List<ChapterRecord>> observeItems(String parentId);
+    public abstract Single<List<ChapterRecord>> getOfflineSlices(String parentId);
 }

@@ -2,16 +2,16 @@ package com.zalbetec.comics.data.repository.local.offline;
 
 import android.database.Cursor;
 
-import androidx.room.b.b_2;
-import androidx.room.b.c_2;
-import androidx.room.m;
-import androidx.room.n;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.zalbetec.comics.data.download.model.DownloadItem;
 import com.zalbetec.comics.data.download.model.Metadata;
 import com.zalbetec.comics.data.download.model.OfflineComic;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,44 +22,44 @@ import java.util.concurrent.Callable;
  * comic alias pair, and reads them back for a user.
  */
 public final class UserOfflineComicJoinDao extends AbstractUserOfflineComicJoinDao {
-  private final androidx.room.j database;
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.c_2<OfflineComic> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<OfflineComic> insertionAdapter;
 
-  private final androidx.room.b_2<OfflineComic> deletionAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OfflineComic> deletionAdapter;
 
-  private final androidx.room.b_2<OfflineComic> updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OfflineComic> updateAdapter;
 
-  public UserOfflineComicJoinDao(androidx.room.j database) {
+  public UserOfflineComicJoinDao(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.room.c_2<OfflineComic>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<OfflineComic>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE leaves an existing conflicting row untouched instead of failing, so inserting
         // the same pair twice keeps the first created_at.
         return "INSERT OR IGNORE INTO `UserOfflineComicJoin` (`user`,`comic_alias`,`created_at`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(androidx.j.a.f_2 statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           OfflineComic entity) {
         // A null user or alias binds SQL NULL rather than throwing.
         if (entity.getUser() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getUser());
+          statement.bindString(1, entity.getUser());
         }
         if (entity.getComicAlias() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.getComicAlias());
+          statement.bindString(2, entity.getComicAlias());
         }
-        statement.a(3, entity.getCreatedAt());
+        statement.bindLong(3, entity.getCreatedAt());
       }
     };
-    this.deletionAdapter = new androidx.room.b_2<OfflineComic>(database) {
+    this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<OfflineComic>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched on user and comic_alias alone; created_at plays no part. A null in
         // either binds NULL, and NULL = NULL is never true in SQL, so such an entity deletes
         // nothing.
@@ -67,23 +67,23 @@ public final class UserOfflineComicJoinDao extends AbstractUserOfflineComicJoinD
       }
 
       @Override
-      public void a(androidx.j.a.f_2 statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           OfflineComic entity) {
         if (entity.getUser() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getUser());
+          statement.bindString(1, entity.getUser());
         }
         if (entity.getComicAlias() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.getComicAlias());
+          statement.bindString(2, entity.getComicAlias());
         }
       }
     };
-    this.updateAdapter = new androidx.room.b_2<OfflineComic>(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<OfflineComic>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // SET writes user and comic_alias back with the same values used in WHERE, so the pair
         // never moves and only created_at really changes. OR ABORT stops the statement on a
         // constraint conflict.
@@ -91,29 +91,29 @@ public final class UserOfflineComicJoinDao extends AbstractUserOfflineComicJoinD
       }
 
       @Override
-      public void a(androidx.j.a.f_2 statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           OfflineComic entity) {
         if (entity.getUser() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getUser());
+          statement.bindString(1, entity.getUser());
         }
         if (entity.getComicAlias() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.getComicAlias());
+          statement.bindString(2, entity.getComicAlias());
         }
-        statement.a(3, entity.getCreatedAt());
+        statement.bindLong(3, entity.getCreatedAt());
         // Placeholders 4 and 5 feed the WHERE clause and must repeat the values bound to 1 and 2.
         if (entity.getUser() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, entity.getUser());
+          statement.bindString(4, entity.getUser());
         }
         if (entity.getComicAlias() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, entity.getComicAlias());
+          statement.bindString(5, entity.getComicAlias());
         }
       }
     };
@@ -123,75 +123,75 @@ public final class UserOfflineComicJoinDao extends AbstractUserOfflineComicJoinD
   public long insert(OfflineComic entity) {
     // Every write runs between h() and i(); l() is reached only when the adapter call returns
     // without throwing, so a failing batch in insertAll leaves no partial rows.
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long entityId = insertionAdapter.b(entity);
-      this.database.l();
+      long entityId = insertionAdapter.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return entityId;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(List<? extends OfflineComic> entities) {
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> entityIds = insertionAdapter.a(entities);
-      this.database.l();
+      List<Long> entityIds = insertionAdapter.insertAndReturnIdsList(entities);
+      this.database.setTransactionSuccessful();
       return entityIds;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(OfflineComic entity) {
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      deletionAdapter.a(entity);
-      this.database.l();
+      deletionAdapter.handle(entity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<? extends OfflineComic> entities) {
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      deletionAdapter.a(entities);
-      this.database.l();
+      deletionAdapter.handleMultiple(entities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(OfflineComic entity) {
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      updateAdapter.a(entity);
-      this.database.l();
+      updateAdapter.handle(entity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateAll(List<? extends OfflineComic> entities) {
-    this.database.g();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      updateAdapter.a(entities);
-      this.database.l();
+      updateAdapter.handleMultiple(entities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -199,70 +199,70 @@ public final class UserOfflineComicJoinDao extends AbstractUserOfflineComicJoinD
   public void upsert(OfflineComic o) {
     // Unlike insert, there is no g() call here; super.upsert and its writes share the one h()/i()
     // span.
-    database.h();
+    database.beginTransaction();
     try {
       super.upsert(o);
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertOrUpdateAll(List<? extends OfflineComic> o) {
-    database.h();
+    database.beginTransaction();
     try {
       super.insertOrUpdateAll(o);
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   // Emits the user's offline comics that have at least one chapter in state 1, newest first.
   @Override
-  public i_2<List<DownloadItem>> observeChapters(String user) {
+  public Flowable<List<DownloadItem>> getUserOfflineComics(String user) {
     // OfflineComic.created_at is qualified because UserOfflineComicJoin has its own created_at
     // column; the order uses the comic's timestamp, not the join row's.
     final String _sql = "SELECT alias, title, author, cover, genres, type, is_short, folder_path, meta_path, OfflineComic.created_at, encryption_level FROM OfflineComic INNER JOIN UserOfflineComicJoin ON OfflineComic.alias=UserOfflineComicJoin.comic_alias WHERE UserOfflineComicJoin.user=? AND OfflineComic.alias IN(SELECT UserOfflineChapterJoin.comic_alias FROM UserOfflineChapterJoin INNER JOIN OfflineChapter ON OfflineChapter.chapter_id=UserOfflineChapterJoin.chapter_id WHERE user=? AND OfflineChapter.state=1) ORDER BY OfflineComic.created_at DESC";
     // Two placeholders: one for the outer join filter and one for the subquery filter, both filled
     // with the same user.
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // With a null user both filters compare against NULL, match nothing, and the result is an
     // empty list.
     if (user == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, user);
+      _statement.bindString(1, user);
     }
     if (user == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, user);
+      _statement.bindString(2, user);
     }
     // The array names every table the SQL reads; keep it in step when the query changes.
-    return n.a(database, false, new String[]{"OfflineComic","UserOfflineComicJoin","UserOfflineChapterJoin","OfflineChapter"}, new Callable<List<DownloadItem>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"OfflineComic","UserOfflineComicJoin","UserOfflineChapterJoin","OfflineChapter"}, new Callable<List<DownloadItem>>() {
       // Releases the query once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       @Override
       public List<DownloadItem> call() throws Exception {
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAlias = b_2.a(_cursor, "alias");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfAuthor = b_2.a(_cursor, "author");
-          final int _cursorIndexOfCover = b_2.a(_cursor, "cover");
-          final int _cursorIndexOfGenres = b_2.a(_cursor, "genres");
-          final int _cursorIndexOfType = b_2.a(_cursor, "type");
-          final int _cursorIndexOfIsShort = b_2.a(_cursor, "is_short");
-          final int _cursorIndexOfFolderPath = b_2.a(_cursor, "folder_path");
-          final int _cursorIndexOfMetaPath = b_2.a(_cursor, "meta_path");
-          final int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-          final int _cursorIndexOfEncryptionLevel = b_2.a(_cursor, "encryption_level");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsShort = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMetaPath = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_path");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfEncryptionLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_level");
           // Sized up front from the row count, so the list never grows during the loop.
           final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -1,0 +1,11 @@
+package com.zalbetec.comics.data.download.model
+
+/**
+ * A user's reading progress in an offline chapter, embedded in UserOfflineChapterJoin. readStatus
+ * 1 means read; lastReadIndex and lastReadOffset give the page and scroll offset to return to.
+ */
+class ProgressCounts {
+    var readStatus: Int? = null
+    var lastReadIndex: Int? = null
+    var lastReadOffset: Int? = null
+}
