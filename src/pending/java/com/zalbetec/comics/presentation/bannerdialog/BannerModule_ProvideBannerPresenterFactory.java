@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * any scoping comes from those providers or the module method.
  */
 public final class BannerModule_ProvideBannerPresenterFactory
-implements Factory<BannerContract.Presenter> {
+implements Factory<BannerDialogContract.Presenter> {
   private final BannerModule module;
 
   private final Provider<BannerApi> bannerApiProvider;
@@ -39,7 +39,7 @@ implements Factory<BannerContract.Presenter> {
   }
 
   @Override
-  public BannerContract.Presenter get() {
+  public BannerDialogContract.Presenter get() {
     // Argument order must match provideBannerPresenter: api, session, schedulers, services.
     return provideBannerPresenter(module, bannerApiProvider.get(), sessionProvider.get(), schedulersProvider.get(), servicesProvider.get());
   }
@@ -56,7 +56,7 @@ implements Factory<BannerContract.Presenter> {
   /**
    * A null presenter from the module throws NullPointerException instead of being injected.
    */
-  public static BannerContract.Presenter provideBannerPresenter(
+  public static BannerDialogContract.Presenter provideBannerPresenter(
       BannerModule instance,
       BannerApi bannerApi,
       Session session,

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       // 8, after finish() has been requested.
       if (content != null) {
         String refId = extras.getString("reference", null);
-        AnalyticsLogger.logOpenNotificationEvent2(this, content, String.valueOf(type), refId);
+        AnalyticsLogger.logOpenNotificationEvent(this, content, String.valueOf(type), refId);
       }
     }
   }
@@ -166,6 +166,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     } else {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
+  }
+
+  /**
+   * The screens call this with false while a request runs and with true when it ends: the whole
+   * window takes input only while true, so a form cannot be edited or sent twice meanwhile.
+   */
+  protected void setFullscreen(boolean fullscreen) {
+    setTouchable(fullscreen);
   }
 
   /**

@@ -56,8 +56,8 @@ public abstract class BaseMvpActivity<P extends Contract.Presenter> extends Base
   public void attachPresenter(P presenter) {
     this.presenter = presenter;
 
-    if (this instanceof Contract.View) {
-      presenter.attachView((Contract.View) this);
+    if (this instanceof Contract.View2) {
+      presenter.attachView((Contract.View2) this);
       this.presenter.attachRouter(this);
     } else {
       throw new UnsupportedOperationException("Activity must implements MVP View");

@@ -57,8 +57,8 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
   public void attachPresenter(P presenter) {
     this.presenter = presenter;
 
-    if (this instanceof Contract.View) {
-      presenter.attachView((Contract.View) this);
+    if (this instanceof Contract.View2) {
+      presenter.attachView((Contract.View2) this);
     } else {
       throw new UnsupportedOperationException("DialogFragment must implements MVP View");
     }

@@ -68,8 +68,8 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
   public void attachPresenter(P presenter) {
     this.presenter = presenter;
 
-    if (this instanceof Contract.View) {
-      presenter.attachView((Contract.View) this);
+    if (this instanceof Contract.View2) {
+      presenter.attachView((Contract.View2) this);
       presenter.attachRouter(this);
     } else {
       throw new UnsupportedOperationException("Fragment must implements MVP View");

@@ -26,7 +26,7 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
 ) :
     BasePresenter<V>(session, schedulerTransformers, zalbetecServerRestInterface) {
 
-    companion object
+    companion object;
 
     /**
      * Declared before the init block so the first reset already sees 10; setPageSize only affects
@@ -63,7 +63,7 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
 
         // Shadows the field; resetPagination stores this returned processor.
         val pagination = PublishProcessor.create<CollectionCursor>()
-        val disposeable = pagination.g()
+        val disposeable = pagination.onBackpressureDrop()
             .flatMap { cursor ->
                 fetchPage(cursor)
                     .observeOn(schedulerTransformers.ioScheduler())
@@ -71,19 +71,19 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
                     .onErrorReturn { Result.failure(it) }
                     .doOnSubscribe { showLoading(page, true) }
             }
-            .a {
+            .doAfterNext {
                 showLoading(page, false)
             }
-            .b {
+            .doOnComplete {
                 Timber.d("Pagination ends")
             }
             .subscribe { r ->
                 if (r.isSuccess) {
-                    val res = r.getOrNull()!!
+                    val res = r.data!!
                     Timber.d(
                         "received %d data from %s ",
                         res.items?.size,
-                        if (res.isCache()) "cache" else "network"
+                        if (res.synced) "cache" else "network"
                     )
 
                     val c = res.cursor
@@ -98,10 +98,10 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
 
                     dataRequestCallback.invoke(res)
 
-                    if (!res.isMore())
+                    if (!res.isMore)
                         pagination.onComplete()
                 } else {
-                    showError(page, r.exceptionOrNull()!!)
+                    handleError(page, r.error!!)
                 }
             }
         // Released by clearSubscriptions on the next reset.

@@ -24,7 +24,7 @@ class ChangeLanguagePresenter(private val mApi: ChangeLanguageApi,
 
         // The view is told of success only when the call completes, and the null-safe call skips a
         // detached view.
-        execute(mApi.updateDevice(mapBuilder.build()), 101, { view?.onLanguageChangeSuccess() })
+        subscribe(mApi.updateDevice(mapBuilder.build()), 101, { view?.onLanguageChangeSuccess() })
     }
 
     companion object {

@@ -27,7 +27,7 @@ class ChangePasswordPresenter(
                 .add("new_password", newPassword)
                 .add("_method", "PUT")
 
-        request(api.updateUser(requestBuilder.build()), 0, {
+        subscribe(api.updateUser(requestBuilder.build()), 0, {
             // The session is updated before the view, so it holds the returned account even when
             // no view is attached.
             session.saveUser(it.data)

@@ -42,6 +42,7 @@ import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.glide.GlideApp
 import com.zalbetec.comics.util.helper.ComicUtils
+import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.helper.SnackbarHelper
 import com.zalbetec.comics.util.throttle.ListCursorThrottleBus
 import com.zalbetec.comics.util.ui.ComicHeaderHolder
@@ -62,7 +63,7 @@ import javax.inject.Inject
 class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     ContentWarningDialog.Listener,
     ChapterListAdapter.ChapterListener,
-    ChapterListContract.View2,
+    ChapterListContract.View,
     FeedbackDialog.Listener,
     RatingDialog.Listener,
     UnlockEpisodeDialogFragment.Listener,
@@ -116,6 +117,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         }
         return R.layout.activity_chapter_list
+    }
+
+    override fun initViews() {
     }
 
     private fun showRatingDialogIfNeeded() {
@@ -317,7 +321,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                     intent.putExtra("comic", DownloadComicData.fromComicData(comic!!) as Parcelable)
                     startActivity(intent)
                 } else {
-                    showLoginPage()
+                    Navigator.openLogin(this)
                 }
                 true
             }
@@ -369,7 +373,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         }
     }
 
-    override fun showComicDetail(comic: ComicData) {
+    override fun showComic(comic: ComicData) {
         this.comic = comic
         stateView.setVisibility(View.GONE)
 
@@ -407,13 +411,13 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                     comic.point, tracker.isPlusMember(), comic.countPurchasedChapters >= comic.premiumChaptersCount
                 )
 
-                chapterListAdapter?.setFooterHeight(resources.getDimensionPixelSize(R.dimen.continue_read_height_collapsed))
+                chapterListAdapter?.footerHeight = resources.getDimensionPixelSize(R.dimen.continue_read_height_collapsed)
 
                 if (listMode == 302) {
-                    chapterListAdapter?.setCursorKey(image?.cover)
+                    chapterListAdapter?.cursorKey = image?.cover
                     // The cursor is the count of premium chapters not yet bought; for example, 10
                     // premium with 3 purchased gives 7.
-                    chapterListAdapter?.setCursor(premiumChaptersCount - countPurchasedChapters)
+                    chapterListAdapter?.cursor = premiumChaptersCount - countPurchasedChapters
                 }
 
                 //Set Adapter + RecyclerView
@@ -421,7 +425,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                 findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()
                 findViewById<ShimmerFrameLayout>(R.id.shimmer).visibility = View.GONE
 
-                AnalyticsLogger.logChapterListView(this@ChapterListActivity,
+                AnalyticsLogger.logEpisodeListEvent(this@ChapterListActivity,
                     comicAlias,
                     AnalyticsLogger.getContentCategory(this)
                 )
@@ -473,13 +477,13 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         chapterListAdapter?.addUpdatedOrders(cursorList)
     }
 
-    override fun onReadHistory(readHistory: ComicReadHistory) {
+    override fun showReadHistory(readHistory: ComicReadHistory) {
         if (readHistory.hasChapterAlias()) {
             showContinueReadCard(readHistory)
         }
     }
 
-    override fun setSubscribed(subscribed: Boolean) {
+    override fun showSubscribed(subscribed: Boolean) {
         // The subscription state is what enables the content warning check in prepareReadPage and
         // the confirm_content extra.
         this.contentWarningEnabled = subscribed
@@ -491,7 +495,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         val intent = Intent(this, ComicDetailActivity::class.java)
         intent.putExtra("comic_alias", comic.alias)
         startActivity(intent)
-        AnalyticsLogger.logOpenComicDetail(this, comicAlias,
+        AnalyticsLogger.logMoreDetailEvent(this, comicAlias,
             AnalyticsLogger.getContentCategory(comic)
         )
     }
@@ -500,9 +504,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         val label = AnalyticsLogger.getContentCategory(comic)
 
         if (isSubscribed) {
-            AnalyticsLogger.logSubscribe(this, comicAlias, label, 0)
+            AnalyticsLogger.logSubscribeComicEvent(this, comicAlias, label, 0)
         } else {
-            AnalyticsLogger.logUnsubscribe(this, comicAlias, label, 0)
+            AnalyticsLogger.logUnsubscribeComicEvent(this, comicAlias, label, 0)
         }
 
         presenter.setComicSubscription(isSubscribed)
@@ -539,7 +543,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         throttleDisposable = Completable.timer(200, TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)
             .subscribe {
-                chapterListAdapter?.setInsertAtTop(ascending)
+                chapterListAdapter?.insertAtTop = ascending
                 presenter.setSortAscending(ascending)
             }
     }
@@ -617,7 +621,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         chapterListAdapter?.let { adapter ->
             val firstVisible = visibleState.firstVisiblePosition
             val lastVisible = visibleState.lastVisiblePosition
-            val cursorRange = adapter.findCursorRange(firstVisible, lastVisible)
+            val cursorRange = adapter.findCursor(firstVisible, lastVisible)
 
             // No update is requested when the visible range has no cursor.
             if (cursorRange?.second != null) {
@@ -626,7 +630,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                 // the end. For example, itemCount 40 with firstVisible 30 gives offset 10 and a
                 // loading row at the bottom. Otherwise the updating marker sits at the cursor
                 // range start and offset is 0.
-                if (lastVisible >= adapter.getLastChapterPosition()) {
+                if (lastVisible >= adapter.getLoadMoreIndex()) {
                     offset = adapter.itemCount - firstVisible
                     chapterListAdapter?.showLoading()
                 } else {
@@ -666,7 +670,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         } else {
             // Without login the chapter list closes before the login page opens.
             finish()
-            showLoginPage()
+            Navigator.openLogin(this)
         }
     }
 
@@ -734,7 +738,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
         txvContinue.setOnClickListener {
             prepareReadPage(readHistory?.chapterAlias, readHistory?.percentage)
-            AnalyticsLogger.logContinueReading(this,
+            AnalyticsLogger.logContinueReadEvent(this,
                 readHistory?.comicAlias.toString(),
                 readHistory?.chapterAlias.toString()
             )
@@ -828,13 +832,13 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             305
         }
 
-        Timber.d("supposed: $suppositionMode, current: ${chapterListAdapter?.getListMode()}")
+        Timber.d("supposed: $suppositionMode, current: ${chapterListAdapter?.listMode}")
         chapterListAdapter?.let {
             // Mode changes only when the derived value differs, so repeated callbacks with the
             // same status do not reload. Updated orders are cleared before the filter is set and
             // chapters reload, so stale cursor positions from the old mode are not reused.
-            if (it.getListMode() != suppositionMode) {
-                it.setListMode(suppositionMode)
+            if (it.listMode != suppositionMode) {
+                it.listMode = suppositionMode
                 it.clearUpdatedOrders()
 
                 presenter.setFilterType(suppositionMode)
@@ -859,7 +863,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             // content warning is still pending.
             putExtra("confirm_content", contentWarningEnabled && !tracker.isContentWarningAccepted())
         }
-        AnalyticsLogger.logUnlockWithKey(this, comicAlias)
+        AnalyticsLogger.logExclusivePointEvent(this, comicAlias)
         startActivityForResult(intent, 101)
     }
 

@@ -320,7 +320,7 @@ class ChapterListAdapter(
      * stale row. Example: with orders 10, 11, 12 at indexes 2 to 4 and updatedOrders {10, 11},
      * findCursor(2, 6) returns 4 to 11.
      */
-    fun findCursor(index: Int, rangeEndIndex: Int): Pair<Int?, Int?>? {
+    fun findCursor(index: Int, rangeEndIndex: Int): Pair<Int, Int?>? {
         val order = getOrderAt(index)
         Timber.v("checking cursor in index $index: $order")
         // Non-chapter rows give a null order, which never matches the set, so they end the walk
@@ -407,7 +407,7 @@ class ChapterListAdapter(
                 itemView.findViewById<RelativeLayout>(ViewIds.relLock).visibility = View.GONE
                 itemView.findViewById<View>(ViewIds.div1).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.txvLikeCount).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(ViewIds.txvLikeCount).text = itemView.resources.getString(R.string.label_likes_count, ComicUtils.formatCount(chapter.likeCount))
+                itemView.findViewById<TextView>(ViewIds.txvLikeCount).text = itemView.resources.getString(R.string.label_likes_count, ComicUtils.abbreviateCount(chapter.likeCount))
                 itemView.findViewById<TextView>(ViewIds.txvEpisode).setTextColor(blackColor)
                 itemView.findViewById<TextView>(ViewIds.txvTitle).setTextColor(blackColor)
                 itemView.findViewById<TextView>(ViewIds.txvDate).setTextColor(grey2Color)
@@ -600,7 +600,7 @@ class ChapterListAdapter(
             // default width.
             itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
                 .setupSkeleton(
-                    R.layout.item_chapter, arrayOf(
+                    R.layout.item_chapter, *arrayOf(
                         RectShape(R.id.imgThumb),
                         RectShape.Builder(R.id.txvEpisode).apply {
                             withWidth(defaultWidth)

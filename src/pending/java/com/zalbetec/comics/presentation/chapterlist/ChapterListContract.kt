@@ -6,7 +6,7 @@ import com.zalbetec.comics.data.model.ComicReadHistory
 import com.zalbetec.comics.presentation.base.Contract
 
 interface ChapterListContract {
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showComic(comic: ComicData)
         fun showReadHistory(history: ComicReadHistory)
 

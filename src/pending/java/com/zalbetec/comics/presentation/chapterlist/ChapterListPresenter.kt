@@ -11,8 +11,8 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.CollectionCursor
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -67,7 +67,7 @@ class ChapterListPresenter(
         // view.
         detailDisposable?.dispose()
 
-        val requestBuilder = RequestBuilder(session())
+        val requestBuilder = RequestBuilder(session)
             .put(
                 "with", AttributeList()
                     .add(ComicAttributes.genres)
@@ -87,9 +87,9 @@ class ChapterListPresenter(
         }
 
         detailDisposable = comicRepository.observeComic(comicAlias)
-            .compose(schedulerTransformers().ioToMain())
+            .compose(schedulerTransformers.ioToMain())
             .doOnError { handleError(GET_COMIC_DETAILS, it) }
-            .subscribe { view()?.showComic(it) }
+            .subscribe { view?.showComic(it) }
 
         // Registered so the base presenter can dispose it together with the other subscriptions.
         addDisposable(detailDisposable!!)
@@ -98,7 +98,7 @@ class ChapterListPresenter(
             Timber.i("Fetched syncComicDetail ${it.isAdult} data")
             // The fetch result only drives showSubscribed; the comic itself reaches the view
             // through the observer above.
-            view()?.showSubscribed(it.isAdult)
+            view?.showSubscribed(it.isAdult)
         }
 
     }
@@ -108,7 +108,7 @@ class ChapterListPresenter(
 
         // Loads with the current sortOrder, so the filters below keep that order.
         var source = chapterListRepository.loadChapters(comicAlias, sortOrder)
-            .compose(schedulerTransformers().ioToMain<List<ChapterReadData>>())
+            .compose(schedulerTransformers.ioToMain<List<ChapterReadData>>())
             .doOnError { Timber.e(it) }
 
         Timber.i("get data for $filterType")
@@ -169,7 +169,7 @@ class ChapterListPresenter(
                 it.filter { chapter ->
                     chapter.chapterListData.status in listOf("coming-soon", "new", "normal", "locked")
                 }.filter { chapter ->
-                    !(chapter.chapterListData.status == "coming-soon" && it.size > session().countPurchasedChapters())
+                    !(chapter.chapterListData.status == "coming-soon" && it.size > session.countPurchasedChapters())
                 }
             }
 
@@ -179,7 +179,7 @@ class ChapterListPresenter(
         chapterListDisposable = source
             .subscribe {
                 Timber.i("receive ${it.size} data from database")
-                view()?.showChapters(it, !refreshPending)
+                view?.showChapters(it, !refreshPending)
             }
 
         addDisposable(chapterListDisposable!!)
@@ -199,7 +199,7 @@ class ChapterListPresenter(
         Timber.i("getChapterUpdates from $from, count: 20 + $loadedCount")
 
         //fetch chapter list from server
-        val requestBuilder = RequestBuilder(session())
+        val requestBuilder = RequestBuilder(session)
             .put(
                 "with", AttributeList()
                     .add(ComicAttributes.image)
@@ -223,14 +223,14 @@ class ChapterListPresenter(
                 refreshPending = !ascending
             }
 
-            view()?.showCursorList(cursorList)
+            view?.showCursorList(cursorList)
         }, GET_COMIC_LIST) {
             Timber.i("Fetched ${it.size} data")
         }
     }
 
     override fun setComicSubscription(subscribed: Boolean) {
-        val requestBuilder = RequestBuilder(session())
+        val requestBuilder = RequestBuilder(session)
             .put(
                 "with", AttributeList()
                     .add(ComicAttributes.genres)
@@ -248,14 +248,14 @@ class ChapterListPresenter(
     }
 
     override fun loadReadHistory(firstChapterAlias: String?) {
-        val history = comicRepository.getReadHistory(
-            session(),
+        val history = comicRepository.fetchComicInfo(
+            session,
             comicAlias
         )
             .switchIfEmpty(Single.just(ComicReadHistory(comicAlias, chapterAlias = firstChapterAlias)))
 
         subscribe(history, READ_HISTORY) {
-            view()?.showReadHistory(it)
+            view?.showReadHistory(it)
         }
     }
 
@@ -267,7 +267,7 @@ class ChapterListPresenter(
     }
 
     override fun shareComic() {
-        val requestBuilder = RequestBuilder(session())
+        val requestBuilder = RequestBuilder(session)
             .put("type", "share")
 
         subscribe(

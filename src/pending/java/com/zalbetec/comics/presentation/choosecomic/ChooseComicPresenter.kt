@@ -26,7 +26,7 @@ class ChooseComicPresenter(private val mStore : Store<PagedResponse<Comic>, BarC
         // Genres and image are joined into one "with" value so each comic arrives with its cover
         // and tags. The cursor limits the page to 3 comics.
         val requestBuilder = RequestBuilder(session)
-                .with("with", QueryBuilder.AttributeList()
+                .with("with", QueryBuilder.Attributes.AttributeList()
                         .add(QueryBuilder.Attributes.ComicAttributes.genres)
                         .add(QueryBuilder.Attributes.ComicAttributes.image)
                         .join())

@@ -24,7 +24,7 @@ public final class ChooseComicServiceFactory implements Factory {
 	 * Reads Retrofit from its provider on each call and re-invokes the module; nothing is cached
 	 * here.
 	 */
-	public ChooseComicApi provide() {
+	public ChooseComicRestInterface provide() {
 		return provideChooseComicService(module, retrofitProvider.get());
 	}
 	
@@ -37,7 +37,7 @@ public final class ChooseComicServiceFactory implements Factory {
 	 * Static form for an existing Retrofit. A null API from the module throws
 	 * NullPointerException.
 	 */
-	public static ChooseComicApi provideChooseComicService(ChooseComicModule module, Retrofit retrofit) {
+	public static ChooseComicRestInterface provideChooseComicService(ChooseComicModule module, Retrofit retrofit) {
 		return Preconditions.checkNotNull(module.provideChooseComicService(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}

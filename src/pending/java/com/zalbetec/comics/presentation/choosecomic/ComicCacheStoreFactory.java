@@ -13,12 +13,12 @@ import okio.BufferedSource;
 
 public final class ComicCacheStoreFactory implements Factory {
 	private final ChooseComicModule module;
-	private final Provider<ChooseComicApi> chooseComicApiProvider;
+	private final Provider<ChooseComicRestInterface> chooseComicApiProvider;
 	private final Provider<Parser<BufferedSource, PagedResponse<Comic>>> networkStoreProvider;
 	private final Provider<Persister<BufferedSource, BarCode>> persisterProvider;
 
 	public ComicCacheStoreFactory(ChooseComicModule module,
-			Provider<ChooseComicApi> chooseComicApiProvider,
+			Provider<ChooseComicRestInterface> chooseComicApiProvider,
 			Provider<Parser<BufferedSource, PagedResponse<Comic>>> networkStoreProvider,
 			Provider<Persister<BufferedSource, BarCode>> persisterProvider) {
 		this.module = module;
@@ -44,7 +44,7 @@ public final class ComicCacheStoreFactory implements Factory {
 	}
 
 	public static ComicCacheStoreFactory create(ChooseComicModule module,
-			Provider<ChooseComicApi> chooseComicApiProvider,
+			Provider<ChooseComicRestInterface> chooseComicApiProvider,
 			Provider<Parser<BufferedSource, PagedResponse<Comic>>> networkStoreProvider,
 			Provider<Persister<BufferedSource, BarCode>> persisterProvider) {
 		return new ComicCacheStoreFactory(module,
@@ -58,7 +58,7 @@ public final class ComicCacheStoreFactory implements Factory {
 	 * signatures change together. A null result throws NullPointerException.
 	 */
 	public static Store<PagedResponse<Comic>, BarCode> provideComicCacheStore(ChooseComicModule module,
-			ChooseComicApi chooseComicApi,
+			ChooseComicRestInterface chooseComicApi,
 			Parser<BufferedSource, PagedResponse<Comic>> networkStore,
 			Persister<BufferedSource, BarCode> persister) {
 		return Preconditions.checkNotNull(module.provideComicCacheStore(chooseComicApi, networkStore, persister),

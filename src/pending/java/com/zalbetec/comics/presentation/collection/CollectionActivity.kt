@@ -122,7 +122,7 @@ class CollectionActivity : AppCompatActivity(), Html.ImageGetter, View.OnClickLi
      * comic may be null; the extras then carry null aliases rather than being left out.
      */
     override fun onComicClick(comic: Comic?, position: Int) {
-        AnalyticsLogger.logOpenComicCollection2(this, collectionTitle, comic?.alias)
+        AnalyticsLogger.logOpenComicCollection(this, collectionTitle, comic?.alias)
 
         val intent = Intent(this, ReadPageActivity::class.java).apply {
             putExtra("comic_alias", comic?.alias)

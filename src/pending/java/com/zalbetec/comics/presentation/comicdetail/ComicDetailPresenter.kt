@@ -16,11 +16,11 @@ class ComicDetailPresenter(
     /**
      * Comic details come from the local progress DAO, looked up by comic alias.
      */
-    private val comicDao: ProgressDao = persistenceDatabase.progressDao
+    private val comicDao: ProgressDao = persistenceDatabase.progressDao()
 
     override fun loadComic(comicAlias: String) {
         // The view is null-checked, so a result that arrives after the view is detached is
         // dropped.
-        super.execute(comicDao.findByKey(comicAlias), 0, { view?.showComicDetail(it) })
+        super.subscribe(comicDao.findByKey(comicAlias), 0, { view?.showComicDetail(it) })
     }
 }

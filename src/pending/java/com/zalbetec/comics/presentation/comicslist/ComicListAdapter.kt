@@ -19,7 +19,7 @@ class ComicListAdapter(
     pageSize: Int,
     private val listener: OnComicClickListener,
     lazyLoadListener: LoadRequestListener
-) : LoadMoreAdapter<Comic, ComicViewHolder>(data, pageSize, lazyLoadListener), PlaceholderCreator {
+) : LoadMoreAdapter<ComicViewHolder, Comic>(data, pageSize, lazyLoadListener), PlaceholderCreator {
 
     init {
         // Registers this adapter as its own placeholder creator so createSkeletonView supplies the
@@ -35,7 +35,7 @@ class ComicListAdapter(
         return ComicViewHolder(view, listener)
     }
 
-    override fun bindComicItem(holder: ComicViewHolder, position: Int) {
+    override fun bindItem(holder: ComicViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
@@ -44,7 +44,7 @@ class ComicListAdapter(
      */
     override fun getHeaderCount() = 0
 
-    override fun createSkeletonView(parent: ViewGroup): View {
+    override fun createPlaceholder(parent: ViewGroup): View {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_skeleton_placeholder, parent, false)
 
         val skeletonView = view.findViewById<SkeletonPlaceholderView>(R.id.skeletonPlaceholderView)

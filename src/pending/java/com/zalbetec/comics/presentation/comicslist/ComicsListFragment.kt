@@ -115,7 +115,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
         resetState()
     }
 
-    override fun bindView(view: View) {
+    override fun initViews(view: View) {
     }
 
     /**
@@ -177,10 +177,10 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
 
     override fun onComicClick(comic: Comic, position: Int) {
         if (genreType == 0) {
-            context?.let { AnalyticsLogger.logAllComicOpenGenreEvent2(it, comic.alias, if ("" == genreAlias) "all" else genreAlias) }
+            context?.let { AnalyticsLogger.logAllComicOpenGenreEvent(it, comic.alias, if ("" == genreAlias) "all" else genreAlias) }
         } else if (genreType == 1) {
             val flag = (Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) ?: "".toLowerCase(Locale.getDefault())) == genreAlias
-            context?.let { AnalyticsLogger.logAllComicOpenScheduleEvent2(it, comic.alias, flag, genreAlias) }
+            context?.let { AnalyticsLogger.logAllComicOpenScheduleEvent(it, comic.alias, flag, genreAlias) }
         }
         ComicUtils.openComic(activity, comic)
     }

@@ -7,8 +7,8 @@ import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.comics.util.ServicesApi
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
@@ -57,7 +57,7 @@ class ComicsListPresenter(
         val alias = genreAlias ?: throw UnsupportedOperationException("Requires genreAlias")
         Timber.d("getChallengeComics: %s", alias)
 
-        loadNextPage()
+        loadNextPage2()
 
     }
 
@@ -70,7 +70,7 @@ class ComicsListPresenter(
 
         // Type 0 sends the alias as "genre" and every other type sends it as "day". Genres and
         // image attributes are always requested.
-        val barCode = BarCode(RequestBuilder(requestParams())
+        val barCode = BarCode(RequestBuilder(session)
                 .addParam("with", AttributeList()
                         .add(ComicAttributes.genres)
                         .add(ComicAttributes.image)
@@ -83,7 +83,7 @@ class ComicsListPresenter(
         // skips the cache and always hits the network.
         if (currentCursor.current == null) {
             Timber.d("Return cached pagination request for first page")
-            return cachedRequest(mStore, barCode, true)
+            return fetchFromStore(mStore, barCode, true)
         } else {
             Timber.d("Return fresh pagination request for next pages")
             val comicCollectionSingle = mStore.fetch(barCode)

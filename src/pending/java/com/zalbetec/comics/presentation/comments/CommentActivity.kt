@@ -12,6 +12,7 @@ import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.Comment
 import com.zalbetec.comics.presentation.base.BaseKeyboardMvpActivity
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
+import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.helper.SnackbarHelper
 import com.zalbetec.comics.util.ui.CommentViewHolder
 import com.zalbetec.commons.recyclerview.EndlessScrollListener
@@ -26,7 +27,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
     CommentContract.CommentView, ReplyAdapter.ReplyListener, CommentInputView.CommentSubmitListener,
     LoadMoreAdapter.LoadRequestListener, StateView.ActionClickListener {
 
-    companion object
+    companion object;
 
     private object KeepDialogListener : DialogInterface.OnClickListener {
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
@@ -218,8 +219,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         refreshList()
     }
 
-    override val keyboardRootView: ViewGroup
-        get() {
+    override fun getKeyboardRootView(): ViewGroup {
             return findViewById(R.id.root)!!
         }
 
@@ -351,7 +351,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         if (tracker.isLoggedIn) {
             commentWriter?.isVisible = true
             showKeyboard(commentWriter?.text)
-        } else showLoginRequired()
+        } else Navigator.openLogin(this)
     }
 
     /**
@@ -388,7 +388,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         if (hasNoParent()) {
             timber.log.Timber.d("error loading comments")
             if ((commentAdapter?.dataCount ?: 0) > 0) {
-                commentAdapter?.loadMore()
+                commentAdapter?.showError()
             } else stateView.showError(errorCode)
         } else {
             timber.log.Timber.d("nothing")
@@ -428,13 +428,13 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             for (comment in comments) {
                 comment.incrementIndex()
             }
-            replyAdapter?.addComments(comments, hasMore)
+            replyAdapter?.addReplies(comments, hasMore)
         }
     }
 
     private fun updateItem(position: Int, comment: Comment) {
         if (hasNoParent()) {
-            commentAdapter?.replaceComment(position, comment)
+            commentAdapter?.updateItem(position, comment)
         } else {
             replyAdapter?.replaceComment(position, comment)
         }
@@ -444,7 +444,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         if (hasNoParent()) {
             commentAdapter?.reset()
         } else {
-            replyAdapter?.reset()
+            replyAdapter?.removeLoadingState()
         }
     }
 
@@ -454,7 +454,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      */
     private fun insertComment(comment: Comment) {
         if (hasNoParent()) {
-            commentAdapter?.addComment(0, comment)
+            commentAdapter?.addItemAt(0, comment)
             rv!!.stopScroll()
             rv!!.layoutManager?.scrollToPosition(0)
 
@@ -468,7 +468,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
     private fun removeItem(position: Int) {
         if (hasNoParent()) {
             commentAdapter?.onVote(position, false)
-            commentAdapter?.removeAt(position)
+            commentAdapter?.removeItem(position)
         } else {
             replyAdapter?.onVote(position, false)
             replyAdapter?.removeAt(position)
@@ -481,7 +481,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
 
     private fun loadNextPage() {
         if (hasNoParent())
-            commentAdapter?.setLoadMoreError(false)
+            commentAdapter?.loadMore(false)
         else
             presenter.loadNextPage()
     }

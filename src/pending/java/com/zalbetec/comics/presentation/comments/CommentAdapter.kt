@@ -20,7 +20,7 @@ class CommentAdapter(
     pageSize: Int,
     onRetryClickListener: LoadMoreAdapter.LoadRequestListener,
     private val commentListener: OnChapterActionListener
-) : LoadMoreAdapter<Comment, CommentViewHolder>(data, pageSize, onRetryClickListener),
+) : LoadMoreAdapter<CommentViewHolder, Comment>(data, pageSize, onRetryClickListener),
     LoadMoreAdapter.PlaceholderCreator, CommentViewHolder.CommentVoteListener {
 
     /**
@@ -31,12 +31,12 @@ class CommentAdapter(
 
     init {
         // This adapter builds its own skeleton rows, through createSkeletonView.
-        placeholderCreator = this
+        setPlaceholderCreator(this)
     }
 
     override fun getHeaderCount(): Int = 0
 
-    override fun createViewHolderForData(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): CommentViewHolder {
@@ -47,7 +47,7 @@ class CommentAdapter(
         return CommentViewHolder(view, commentListener)
     }
 
-    override fun bindDataViewHolder(holder: CommentViewHolder, position: Int) {
+    override fun bindItem(holder: CommentViewHolder, position: Int) {
         holder.bind(
             getItem(position), getSelectionType(position), true
         )
@@ -111,7 +111,7 @@ class CommentAdapter(
         }
     }
 
-    override fun createSkeletonView(parent: ViewGroup): View {
+    override fun createPlaceholder(parent: ViewGroup): View {
         val skeletonView = LayoutInflater.from(parent.context).inflate(
             R.layout.item_skeleton_placeholder,
             parent, false
@@ -128,7 +128,7 @@ class CommentAdapter(
         // width, and the author tag bar is one width, offset by the default spacing.
         skeletonPlaceholderView.setupSkeleton(
             R.layout.item_comment,
-            arrayOf<SkeletonShape>(
+            *arrayOf<SkeletonShape>(
                 CircleShape(R.id.imgBorder),
                 RectShape.Builder(R.id.txvName)
                     .withWidth(nameTextWidth * 2)

@@ -59,7 +59,7 @@ class CommentPresenter(
      */
     override fun createPagination() =
             paginate(0) { result ->
-                subscribeWithCallback(Flowable.fromIterable(result.items!!)
+                subscribe(Flowable.fromIterable(result.items!!)
                         .compose(schedulerTransformers.flowableTransformer())
                         .filter(CommentFilter)
                         .toList(),
@@ -101,7 +101,7 @@ class CommentPresenter(
         val requestBuilder = RequestBuilder(session)
                 .add("comment", commentText)
         parentCommentId?.let { requestBuilder.add("parent", it) }
-        subscribeWithCallback(
+        subscribe(
                 mApi.postComment(mComicAlias, mChapterAlias, requestBuilder.build()),
                 POST) { view?.showComment(it.data) }
     }
@@ -111,7 +111,7 @@ class CommentPresenter(
      * succeeds.
      */
     override fun deleteComment(commentId: String, position: Int) {
-        subscribeWithCallback(
+        subscribe(
                 mApi.deleteComment(mComicAlias, mChapterAlias, commentId, RequestBuilder(session).build()),
                 DELETE) { view?.removeComment(position) }
     }
@@ -120,13 +120,13 @@ class CommentPresenter(
 
         val requestBuilder = RequestBuilder(session)
                 .add("type", type)
-        subscribeWithCallback(
+        subscribe(
                 mApi.postReaction(mComicAlias, mChapterAlias, commentId, requestBuilder.build()),
                 REACTION) { view?.showReaction(it.data, position) }
     }
 
     override fun fetchComment(comicAllias: String, chapterAlias: String, parentCommentId: String) {
-        subscribeWithCallback(
+        subscribe(
                 mApi.getComment(comicAllias, chapterAlias, parentCommentId, RequestBuilder(session).build()),
                 COMMENT) { view?.showReply(it.data) }
     }

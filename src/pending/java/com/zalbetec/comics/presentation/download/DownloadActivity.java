@@ -57,7 +57,7 @@ import java.util.List;
  * progress for that comic. setViewState moves it between idle, ready, downloading and queued.
  */
 public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter>
-        implements DownloadContract.View2, OnEpisodeClickListener, DownloadCompleteDialog.DownloadCompleteActionListener,
+        implements DownloadContract.View, OnEpisodeClickListener, DownloadCompleteDialog.DownloadCompleteActionListener,
         StateView.ActionClickListener {
 
     @Override
@@ -184,7 +184,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         stateView = StateView.attach(listFrame);
         stateView.setActionClickListener(this);
 
-        pathView.setText(HighlightRenderer.render(downloadPathLabel));
+        pathView.setText(HighlightRenderer.renderBold(downloadPathLabel));
 
         progressView.setProgressColor(ContextCompat.getColor(this, R.color.orange));
         progressView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey3));

@@ -7,7 +7,7 @@ import com.zalbetec.comics.data.download.model.ReadingPosition
 import com.zalbetec.comics.presentation.base.Contract
 
 interface DownloadContract {
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         /**
          * Receives the bundle built from the selected chapters.
          */

@@ -61,7 +61,7 @@ class DownloadPresenter(
         val contains = repository.getChapters(request)
         // This result is only logged. The view is updated solely by the subscription on
         // loadDownloadedChapters.
-        this@DownloadPresenter.subscribeTo(contains, LOAD) { json ->
+        this@DownloadPresenter.subscribe(contains, LOAD) { json ->
             Timber.d("Fetched ${json.size} data")
         }
     }
@@ -87,7 +87,7 @@ class DownloadPresenter(
             downloadData
         }
 
-        this.subscribeTo(result, START_DOWNLOAD) { download ->
+        this.subscribe(result, START_DOWNLOAD) { download ->
             view?.showDownloadResult(download)
         }
     }

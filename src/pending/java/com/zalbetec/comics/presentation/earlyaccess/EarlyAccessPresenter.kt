@@ -31,15 +31,15 @@ class EarlyAccessPresenter(private val mStore: Store<PagedResponse<Comic>, BarCo
     }
 
     override fun loadNextPage() {
-        requestNextPage()
+        loadNextPage2()
     }
 
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {
         val obs: Flowable<PagedResponse<Comic>>
         val builder = RequestBuilder(session)
                 .addParam("with", QueryBuilder.Attributes.AttributeList()
-                        .add(QueryBuilder.Attributes.ComicAttributes.genre())
-                        .add(QueryBuilder.Attributes.ComicAttributes.author())
+                        .add(QueryBuilder.Attributes.ComicAttributes.genres())
+                        .add(QueryBuilder.Attributes.ComicAttributes.authors())
                         .join())
                 .addParam("type", "early_access")
                 .addCursor(nextCursor)
@@ -48,9 +48,9 @@ class EarlyAccessPresenter(private val mStore: Store<PagedResponse<Comic>, BarCo
         val request = BarCode(builder, "earlyAccess")
         // Only the first page, which has no cursor yet, goes through cachedRequest. Later pages
         // always call the store directly.
-        if (paginationState.cursor == null) {
+        if (currentCursor.current == null) {
             Timber.d("Return cached pagination request for first page")
-            obs = cachedRequest(mStore, request, true)
+            obs = fetchFromStore(mStore, request, true)
         } else {
             Timber.d("Return fresh pagination request for next pages")
             obs = mStore.fetch(request).toFlowable()

@@ -54,7 +54,7 @@ class EditAvatarAdapter(
         }
     }
 
-    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
         when (getItemViewType(position)) {
             // Rows of any other view type are left unbound.
             1479 -> (holder as AvatarBorderViewHolder).bind(getItem(position), urlAvatar)

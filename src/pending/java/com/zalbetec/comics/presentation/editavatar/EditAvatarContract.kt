@@ -9,7 +9,7 @@ import java.io.File
  * Pairs the avatar-border screen with its presenter.
  */
 interface EditAvatarContract {
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showAvatarBorders(avatarBorders: MutableList<AvatarBorder>)
         fun showUser(user: UserAccount)
     }

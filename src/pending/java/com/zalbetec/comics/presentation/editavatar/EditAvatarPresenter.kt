@@ -29,11 +29,11 @@ class EditAvatarPresenter(
         val params = RequestBuilder(session).toMap()
 
         // If the response has null items, the !! in onSuccess throws.
-        execute(
+        subscribe(
             mApi.fetchAvatarBorders(params),
             LOAD_AVATAR_BORDERS,
-            onSuccess = {
-                view?.showAvatarBorders(it.items!!)
+            success = {
+                view?.showAvatarBorders(it.items!!.toMutableList())
             })
     }
 
@@ -58,10 +58,10 @@ class EditAvatarPresenter(
 
         // The user is saved to the session before the view is updated, so the session gets the new
         // data even if no view is attached.
-        execute(
+        subscribe(
             request,
             UPDATE_AVATAR,
-            onSuccess = {
+            success = {
                 session.saveUser(it.data)
                 view?.showUser(it.data)
             })

@@ -34,7 +34,7 @@ class EditPersonalInformationActivity :
     Contract.View2,
     DatePickerDialog.OnDateSetListener {
 
-  companion object
+  companion object;
 
   override fun injectDependencies() = AndroidInjection.inject(this)
 

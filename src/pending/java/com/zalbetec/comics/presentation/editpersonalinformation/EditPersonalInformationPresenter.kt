@@ -45,7 +45,7 @@ class EditPersonalInformationPresenter(
         .put("_method", "PUT")
 
     // The result is tagged with UPDATE_USER_REQUEST.
-    execute(
+    subscribe(
         mApi.updateUser(builder.build()),
         UPDATE_USER_REQUEST
     ) { handleResponse(it) }

@@ -205,7 +205,7 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
         }
 
         if (currentSize == 0 /* first page / to handle data check to check dirty or not */) {
-            dataDirty = comicList.isDirty();
+            dataDirty = comicList.isSynced();
 
             timber.log.Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if " +
                     "data is dirty", dataDirty);

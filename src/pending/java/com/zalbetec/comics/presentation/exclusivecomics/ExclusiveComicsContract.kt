@@ -15,7 +15,7 @@ interface ExclusiveComicsContract {
         fun loadNextPage()
     }
 
-    interface ExclusiveComicsView : Contract.View {
+    interface ExclusiveComicsView : Contract.View2 {
         fun showComics(comics: PagedResponse<Comic>)
     }
 }

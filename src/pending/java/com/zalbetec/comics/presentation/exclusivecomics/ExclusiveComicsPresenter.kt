@@ -11,8 +11,8 @@ import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
 import com.nytimes.android.external.store3.base.impl.Store
 import timber.log.Timber
 import io.reactivex.Flowable
@@ -35,16 +35,16 @@ class ExclusiveComicsPresenter(
 
     init {
         // Loading starts at construction, before any view is attached, so the page callback
-        // reaches the view through getView()?. and skips it while none is set.
+        // reaches the view through view?. and skips it while none is set.
         loadFirstPage()
     }
 
     override fun loadFirstPage() = resetPagination()
 
-    override fun loadNextPage() = requestNextPage()
+    override fun loadNextPage() = loadNextPage2()
 
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {
-        val requestBuilder = RequestBuilder(getBaseParams())
+        val requestBuilder = RequestBuilder(session)
                 .add("with", AttributeList().add(ComicAttributes.image()).add(ComicAttributes.genres()).join())
                 .add("type", "premium")
                 .add(nextCursor)
@@ -56,7 +56,7 @@ class ExclusiveComicsPresenter(
         //Only read from cache if its the first fetch.
         return if (currentCursor.current == null) {
             Timber.d("Return cached pagination request for first page")
-            getCachedRequest(mStore, barCode, true)
+            fetchFromStore(mStore, barCode, true)
         } else {
             Timber.d("Return fresh pagination request for next pages")
             // In Store, fetch() skips the memory and disk caches and always calls the fetcher. The
@@ -71,7 +71,7 @@ class ExclusiveComicsPresenter(
      */
     override fun createPagination(): PublishProcessor<CollectionCursor> =
             paginate(101) {
-                getView()?.showComics(it)
+                view?.showComics(it)
             }
 
     companion object {}

@@ -11,7 +11,7 @@ interface FeedbackContract {
   /**
    * Takes no data, because the Completable response carries no body.
    */
-  interface FeedbackView : Contract.View {
+  interface FeedbackView : Contract.View2 {
     fun showFeedbackSent()
   }
 }

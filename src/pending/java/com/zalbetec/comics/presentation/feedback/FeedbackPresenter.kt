@@ -23,7 +23,7 @@ class FeedbackPresenter (
      * All four fields are sent unchecked, so empty strings go to the server as they are.
      */
     override fun sendFeedback(subject: String, sender: String, contact: String, content: String) {
-        val requestBuilder  = RequestBuilder(getBaseParams())
+        val requestBuilder  = RequestBuilder(session)
                 .add("subject", subject)
                 .add("sender", sender)
                 .add("contact", contact)
@@ -31,8 +31,8 @@ class FeedbackPresenter (
         // Retrofit's Completable is cold, so no request is made until it is subscribed. When the
         // callback runs, a detached view is skipped.
         val operation = mApi.postContacts(requestBuilder.toMap())
-        execute(operation, 101) {
-            getView()?.showFeedbackSent()
+        subscribe(operation, 101) {
+            view?.showFeedbackSent()
         }
     }
 

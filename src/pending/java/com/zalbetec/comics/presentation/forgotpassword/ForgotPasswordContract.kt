@@ -8,7 +8,7 @@ interface ForgotPasswordContract {
         fun sendResetPassword(email: String)
     }
 
-    interface ForgotPasswordView : Contract.View {
+    interface ForgotPasswordView : Contract.View2 {
         /**
          * Takes no arguments, because the Completable response has no body to pass on.
          */

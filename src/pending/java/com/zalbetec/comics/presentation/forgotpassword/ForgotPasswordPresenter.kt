@@ -23,13 +23,13 @@ class ForgotPasswordPresenter (
      * The email is sent unchecked. An empty or malformed value still reaches the server.
      */
     override fun sendResetPassword(email: String) {
-        val requestBuilder  = RequestBuilder(getBaseParams())
+        val requestBuilder  = RequestBuilder(session)
                 .add("email", email)
         // This cold Completable sends nothing until it is subscribed. When the callback runs, a
         // detached view is skipped.
         val operation = mApi.postResetPassword(requestBuilder.toMap())
-        execute(operation, 101) {
-            getView()?.showResetSent()
+        subscribe(operation, 101) {
+            view?.showResetSent()
         }
     }
     companion object {}

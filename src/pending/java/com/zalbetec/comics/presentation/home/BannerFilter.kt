@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched banner timestamp differs from the cached one.
  */
-internal class BannerFilter(private val response: HomeResponse): Predicate<PagedResponse<Banner>> {
-  override fun test(banners: PagedResponse<Banner>) = banners.timestamp != response.getTimestamp(HomeResponse.BANNER)
+internal class BannerFilter(private val response: HomeSections): Predicate<PagedResponse<Banner>> {
+  override fun test(banners: PagedResponse<Banner>) = banners.timestamp != response.getSectionTimestamp(HomeSections.BANNER)
 }

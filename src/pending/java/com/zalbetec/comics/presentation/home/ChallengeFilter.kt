@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched challenge timestamp differs from the cached one.
  */
-internal class ChallengeFilter(private val response: HomeResponse): Predicate<PagedResponse<ContestComic>> {
-  override fun test(challenges: PagedResponse<ContestComic>) = challenges.timestamp != response.getTimestamp(HomeResponse.CHALLENGE)
+internal class ChallengeFilter(private val response: HomeSections): Predicate<PagedResponse<ContestComic>> {
+  override fun test(challenges: PagedResponse<ContestComic>) = challenges.timestamp != response.getSectionTimestamp(HomeSections.CHALLENGE)
 }

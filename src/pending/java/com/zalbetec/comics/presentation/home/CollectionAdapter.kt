@@ -20,7 +20,7 @@ class CollectionAdapter(private val collectionList: List<ComicCollections>,
                         private val mComicItemListener: CollectionClickListener) : RecyclerView.Adapter<CollectionAdapter.CollectionViewHolder>() {
 
     interface CollectionClickListener {
-        fun onItemClick(item: ComicCollections?)
+        fun onItemClick(item: ComicCollections)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionAdapter.CollectionViewHolder {

@@ -148,7 +148,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
             // The click callback runs before the analytics event is logged.
             clickListener.onComicClick(comic, getAdapterPosition());
 
-            AnalyticsLogger.logComingSoonEvent2(context, comic.getAlias());
+            AnalyticsLogger.logComingSoonEvent(context, comic.getAlias());
         }
     }
 }

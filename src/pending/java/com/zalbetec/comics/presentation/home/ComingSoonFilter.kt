@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched coming soon timestamp differs from the cached one.
  */
-internal class ComingSoonFilter(private val response: HomeResponse): Predicate<PagedResponse<Comic>> {
-  override fun test(comingSoons: PagedResponse<Comic>) = comingSoons.timestamp != response.getTimestamp(HomeResponse.COMING_SOON)
+internal class ComingSoonFilter(private val response: HomeSections): Predicate<PagedResponse<Comic>> {
+  override fun test(comingSoons: PagedResponse<Comic>) = comingSoons.timestamp != response.getSectionTimestamp(HomeSections.COMING_SOON)
 }

@@ -143,7 +143,7 @@ public class EditorChoiceAdapter extends RecyclerView.Adapter<EditorChoiceAdapte
 
             clickListener.onComicClick(comic, getAdapterPosition());
 
-            AnalyticsLogger.logEditorChoiceEvent2(itemView.getContext(), comic.getAlias(), getAdapterPosition());
+            AnalyticsLogger.logEditorChoiceEvent(itemView.getContext(), comic.getAlias(), getAdapterPosition());
         }
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched editor's choice timestamp differs from the cached one.
  */
-internal class EditorChoiceFilter(private val response: HomeResponse): Predicate<PagedResponse<Comic>> {
-  override fun test(editorChoices: PagedResponse<Comic>) = editorChoices.timestamp != response.getTimestamp(HomeResponse.EDITOR_CHOICE)
+internal class EditorChoiceFilter(private val response: HomeSections): Predicate<PagedResponse<Comic>> {
+  override fun test(editorChoices: PagedResponse<Comic>) = editorChoices.timestamp != response.getSectionTimestamp(HomeSections.EDITOR_CHOICE)
 }

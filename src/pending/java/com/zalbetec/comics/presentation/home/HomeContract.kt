@@ -21,7 +21,7 @@ interface HomeContract {
         /**
          * sections may be null, and the view must handle that case.
          */
-        fun showUser(sections: HomeSections?)
+        fun showUser(sections: HomeSections)
 
         fun showBanners(banners:List<Banner>)
 

@@ -276,7 +276,7 @@ class HomeFragment :
     }
 
     override fun onItemClick(item: ComicCollections) {
-        AnalyticsLogger.logOpenCollection2(context, item.name)
+        AnalyticsLogger.logOpenCollection(context, item.name)
         val intent = Intent(activity, CollectionActivity::class.java)
         intent.putExtra("title", item.name)
         intent.putExtra("image", item.image.id)
@@ -628,23 +628,23 @@ class HomeFragment :
     }
 
     private fun openNewReleaseList() {
-        context?.let { AnalyticsLogger.logNewReleaseAllEvent2(it) }
+        context?.let { AnalyticsLogger.logNewReleaseAllEvent(it) }
         val intent = Intent(activity, NewReleaseActivity::class.java)
         startActivity(intent)
     }
 
     private fun openPremiumList() {
-        context?.let { AnalyticsLogger.logPlusAllEvent2(it) }
+        context?.let { AnalyticsLogger.logPlusAllEvent(it) }
         (activity as MainActivity).openGenreTab(102, "premium")
     }
 
     private fun openChallengeList() {
-        context?.let { AnalyticsLogger.logChallengeAllEvent2(it) }
-        (activity as MainContract.View).showPopupCount(R.id.ic_challenge)
+        context?.let { AnalyticsLogger.logChallengeAllEvent(it) }
+        (activity as MainContract.View2).showPopupCount(R.id.ic_challenge)
     }
 
     private fun openTrendingList() {
-        context?.let { AnalyticsLogger.logTrendingAllEvent2(it) }
+        context?.let { AnalyticsLogger.logTrendingAllEvent(it) }
         val intent = Intent(activity, SingleFragmentActivity::class.java)
         intent.putExtra("link_type", 4)
         intent.putExtra("title", getString(R.string.title_activity_trending_comics))

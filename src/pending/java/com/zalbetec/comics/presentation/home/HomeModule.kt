@@ -26,8 +26,8 @@ import retrofit2.Retrofit
  */
 class HomeModule {
 
-    fun provideHomeApi(retrofit: Retrofit): HomeRestInterface {
-        return retrofit.create(HomeRestInterface::class.java)
+    fun provideHomeApi(retrofit: Retrofit): HomeApi {
+        return retrofit.create(HomeApi::class.java)
     }
 
     /**
@@ -57,7 +57,7 @@ class HomeModule {
 
     private class ChallengeCollectionType : TypeToken<PagedResponse<ContestComic>>()
 
-    fun createBannerStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Banner>>,
+    fun createBannerStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Banner>>,
                           persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Banner>, BarCode> {
         /**
          * The persister saves the raw fetched bytes, which are then read back and parsed. If
@@ -70,73 +70,73 @@ class HomeModule {
     /**
      * Only barCode.params goes into the request. The whole BarCode is used as the cache key.
      */
-    private class BannerFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class BannerFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchBanners(barCode.params)
         }
     }
 
-    fun createEditorChoiceStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>,
+    fun createEditorChoiceStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Comic>>,
                                 persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>().fetcher(EditorChoiceFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class EditorChoiceFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class EditorChoiceFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchEditorsChoice(barCode.params)
         }
     }
 
-    fun createPremiumHomeStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>,
+    fun createPremiumHomeStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Comic>>,
                                persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>().fetcher(PremiumHomeFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class PremiumHomeFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class PremiumHomeFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchComics(barCode.params)
         }
     }
 
-    fun createComingSoonStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>,
+    fun createComingSoonStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Comic>>,
                               persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>().fetcher(ComingSoonFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class ComingSoonFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class ComingSoonFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchTrending(barCode.params)
         }
     }
 
-    fun createNewReleaseStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>,
+    fun createNewReleaseStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Comic>>,
                               persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>().fetcher(NewReleaseFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class NewReleaseFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class NewReleaseFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchComingSoon(barCode.params)
         }
     }
 
-    fun createTrendingStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<Comic>>,
+    fun createTrendingStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<Comic>>,
                             persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Comic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Comic>>().fetcher(TrendingFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class TrendingFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class TrendingFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchNewRelease(barCode.params)
         }
     }
 
-    fun createChallengeStore(api: HomeRestInterface, parser: Parser<BufferedSource, PagedResponse<ContestComic>>,
+    fun createChallengeStore(api: HomeApi, parser: Parser<BufferedSource, PagedResponse<ContestComic>>,
                              persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<ContestComic>, BarCode> {
         return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<ContestComic>>().fetcher(ChallengeFetcher(api)).parser(parser).persister(persister).open()
     }
 
-    private class ChallengeFetcher internal constructor(private val api: HomeRestInterface) : Fetcher<BufferedSource, BarCode> {
+    private class ChallengeFetcher internal constructor(private val api: HomeApi) : Fetcher<BufferedSource, BarCode> {
         override fun fetch(barCode: BarCode): Single<BufferedSource> {
             return api.fetchChallenge(barCode.params)
         }
@@ -154,7 +154,7 @@ class HomeModule {
                             newReleaseStore: Store<PagedResponse<Comic>, BarCode>,
                             trendingStore: Store<PagedResponse<Comic>, BarCode>,
                             challengeStore: Store<PagedResponse<ContestComic>, BarCode>,
-                            mApi: HomeRestInterface,
+                            mApi: HomeApi,
                             session: Session,
                             schedulerTransformers: SchedulerTransformers,
                             zalbetecServerRestInterface: ServicesApi): HomeContract.HomePresenterContract {

@@ -12,9 +12,9 @@ import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.comics.util.ServicesApi
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
-import com.zalbetec.commons.attributes.ImageAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ImageAttributes
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
@@ -54,20 +54,20 @@ class HomePresenter(
     // Coming soon and editor's choice set no cursor.
     val getCurrentNewReleaseSM = RequestBuilder(session)
         .put("with", AttributeList().add(ComicAttributes.cover()).add(ComicAttributes.image()).join())
-        .withCursor(CollectionCursor(size = 14))
+        .withCursor(CollectionCursor(count = 14))
 
     val getCurrentPremiumSM = RequestBuilder(session)
         .put("with", AttributeList().add(ComicAttributes.image()).add(ComicAttributes.cover()).join())
         .put("type", "premium")
         .put("shuffle", true)
-        .withCursor(CollectionCursor(size = 10))
+        .withCursor(CollectionCursor(count = 10))
 
     val getCurrentChallengeSM = RequestBuilder(session)
-        .withCursor(CollectionCursor(size = 9))
+        .withCursor(CollectionCursor(count = 9))
         .put("shuffle", true)
-        .put("with", AttributeList().add(ComicAttributes.cover()).add(ComicAttributes.image()).add(ComicAttributes.author()).join())
+        .put("with", AttributeList().add(ComicAttributes.cover()).add(ComicAttributes.image()).add(ComicAttributes.authors()).join())
     val getCurrentTrendingComicsSM = RequestBuilder(session)
-        .withCursor(CollectionCursor(size = 10))
+        .withCursor(CollectionCursor(count = 10))
         .put("gender", session.gender)
         .put("with", AttributeList().add(ComicAttributes.cover()).add(ComicAttributes.image()).join())
 
@@ -93,7 +93,7 @@ class HomePresenter(
       Timber.d("HOMERESPONSE load fresh data from network")
       // The zip arguments must stay in the order of CombineFresh's parameters. If any one of the
       // seven fetches fails, the zip fails and no section is shown.
-      executeSingle(Single.zip(rxBanner, rxEditorChoice, rxPremium, rxComingSoon, rxNewRelease, rxChallenge, rxTrending, CombineFresh), 501) {
+      subscribe(Single.zip(rxBanner, rxEditorChoice, rxPremium, rxComingSoon, rxNewRelease, rxChallenge, rxTrending, CombineFresh), 501) {
         view?.showUser(it)
       }
     } else {
@@ -108,16 +108,16 @@ class HomePresenter(
 
       // If any cached read fails, nothing is shown. The refetches below are never started, because
       // they run only inside this callback.
-      executeSingle(Single.zip(rxCoverBanner, rxCoverEditorsChoice, rxCoverPremium, rxCoverComingSoon, rxCoverNewRelease, rxCoverChallenge, rxCoverTrending, CombineCached), 501) {
+      subscribe(Single.zip(rxCoverBanner, rxCoverEditorsChoice, rxCoverPremium, rxCoverComingSoon, rxCoverNewRelease, rxCoverChallenge, rxCoverTrending, CombineCached), 501) {
         view?.showUser(it)
         // Fresh sections are shown only when their timestamp differs from the cached one
-        executeMaybe(rxBanner.filter(BannerFilter(it)), 502) { view?.showBanners(it.items!!) }
-        executeMaybe(rxEditorChoice.filter(EditorChoiceFilter(it)), 504) { view?.showEditorChoices(it.items!!) }
-        executeMaybe(rxPremium.filter(PremiumFilter(it)), 505) { view?.showPremiumHome(it.items!!) }
-        executeMaybe(rxComingSoon.filter(ComingSoonFilter(it)), 503) { view?.showComingSoon(it.items!!) }
-        executeMaybe(rxNewRelease.filter(NewReleaseFilter(it)), 506) { view?.showNewReleases(it.items!!) }
-        executeMaybe(rxChallenge.filter(ChallengeFilter(it)), 507) { view?.showChallenges(it.items!!) }
-        executeMaybe(rxTrending.filter(TrendingFilter(it)), 508) { view?.showTrending(it.items!!) }
+        subscribe(rxBanner.filter(BannerFilter(it)), 502) { view?.showBanners(it.items!!) }
+        subscribe(rxEditorChoice.filter(EditorChoiceFilter(it)), 504) { view?.showEditorChoices(it.items!!) }
+        subscribe(rxPremium.filter(PremiumFilter(it)), 505) { view?.showPremiumHome(it.items!!) }
+        subscribe(rxComingSoon.filter(ComingSoonFilter(it)), 503) { view?.showComingSoon(it.items!!) }
+        subscribe(rxNewRelease.filter(NewReleaseFilter(it)), 506) { view?.showNewReleases(it.items!!) }
+        subscribe(rxChallenge.filter(ChallengeFilter(it)), 507) { view?.showChallenges(it.items!!) }
+        subscribe(rxTrending.filter(TrendingFilter(it)), 508) { view?.showTrending(it.items!!) }
       }
     }
   }
@@ -132,7 +132,7 @@ class HomePresenter(
         .put("randomize", true)
 
     // items!! throws when the response carries no items list.
-    executeSingle(mApi.fetchCollections(getCurrentTopics.build()), 506) {
+    subscribe(mApi.fetchCollections(getCurrentTopics.build()), 506) {
       view?.showCollections(it.items!!)
     }
   }

@@ -14,7 +14,16 @@ class HomeSections(
         val challenge: PagedResponse<ContestComic>,
         val trending: PagedResponse<Comic>
 ) {
-    companion object
+    companion object {
+        // Section indexes for getSectionTimestamp, in constructor order.
+        const val BANNER = 0
+        const val EDITOR_CHOICE = 1
+        const val PREMIUM = 2
+        const val COMING_SOON = 3
+        const val NEW_RELEASE = 4
+        const val CHALLENGE = 5
+        const val TRENDING = 6
+    }
     
     /**
      * Indexes 0 to 6 follow the constructor order. Any other index returns 0, so a caller cannot

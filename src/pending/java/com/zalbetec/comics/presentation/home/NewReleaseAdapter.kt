@@ -90,7 +90,7 @@ class NewReleaseAdapter(
                 // adapterPosition is read at click time and can be RecyclerView.NO_POSITION (-1)
                 // if the item was removed.
                 listener.onComicClick(comic, adapterPosition)
-                AnalyticsLogger.logNewReleaseEvent2(context, comic.alias, adapterPosition)
+                AnalyticsLogger.logNewReleaseEvent(context, comic.alias, adapterPosition)
             }
         }
 

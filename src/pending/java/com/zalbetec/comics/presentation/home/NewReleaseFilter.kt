@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched new release timestamp differs from the cached one.
  */
-internal class NewReleaseFilter(private val response: HomeResponse): Predicate<PagedResponse<Comic>> {
-  override fun test(newReleases: PagedResponse<Comic>) = newReleases.timestamp != response.getTimestamp(HomeResponse.NEW_RELEASE)
+internal class NewReleaseFilter(private val response: HomeSections): Predicate<PagedResponse<Comic>> {
+  override fun test(newReleases: PagedResponse<Comic>) = newReleases.timestamp != response.getSectionTimestamp(HomeSections.NEW_RELEASE)
 }

@@ -87,7 +87,7 @@ class PremiumAdapter(
             // The analytics event is logged before the listener runs. adapterPosition is read at
             // click time and may be NO_POSITION (-1).
             itemView.setOnClickListener {
-                AnalyticsLogger.logExclusiveComicEvent2(itemView.context, comic.alias, adapterPosition)
+                AnalyticsLogger.logExclusiveComicEvent(itemView.context, comic.alias, adapterPosition)
                 listener.onComicClick(comic, adapterPosition)
             }
         }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched premium timestamp differs from the cached one.
  */
-internal class PremiumFilter(private val response: HomeResponse): Predicate<PagedResponse<Comic>> {
-  override fun test(premiumComics: PagedResponse<Comic>) = premiumComics.timestamp != response.getTimestamp(HomeResponse.PREMIUM)
+internal class PremiumFilter(private val response: HomeSections): Predicate<PagedResponse<Comic>> {
+  override fun test(premiumComics: PagedResponse<Comic>) = premiumComics.timestamp != response.getSectionTimestamp(HomeSections.PREMIUM)
 }

@@ -28,7 +28,7 @@ import java.util.List;
  * Load-more list of trending comics. It is also its own placeholder creator, so skeleton rows copy
  * the real item layout.
  */
-public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.ViewHolder> implements LoadMoreAdapter.PlaceholderCreator {
+public class TrendingComicsAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder, Comic> implements LoadMoreAdapter.PlaceholderCreator {
 
     private OnComicClickListener itemListener;
 
@@ -54,7 +54,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createComicViewHolder(parent, viewType);
     }
 
@@ -66,7 +66,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateItemViewHolder only ever creates ComicViewHolder.
         ComicViewHolder comicViewHolder = (ComicViewHolder) holder;
         bindViewHolder(comicViewHolder, position);
@@ -93,7 +93,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<Comic, RecyclerView.V
     }
 
     @Override
-    public View createSkeleton(ViewGroup parent) {
+    public View createPlaceholder(ViewGroup parent) {
         Context context = parent.getContext();
         View view = LayoutInflater
                 .from(parent.getContext())

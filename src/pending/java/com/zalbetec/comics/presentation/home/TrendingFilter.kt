@@ -7,6 +7,6 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only when the fetched trending timestamp differs from the cached one.
  */
-internal class TrendingFilter(private val response: HomeResponse): Predicate<PagedResponse<Comic>> {
-  override fun test(trending: PagedResponse<Comic>) = trending.timestamp != response.getTimestamp(HomeResponse.TRENDING)
+internal class TrendingFilter(private val response: HomeSections): Predicate<PagedResponse<Comic>> {
+  override fun test(trending: PagedResponse<Comic>) = trending.timestamp != response.getSectionTimestamp(HomeSections.TRENDING)
 }

@@ -8,8 +8,8 @@ import com.zalbetec.comics.util.billing.BillingManager
 
 interface KeyStoreContract {
 
-    interface KeyStoreView : Contract.View {
-        fun showMonthlyKeys(monthlyKeys: List<ProductResponse>?)
+    interface KeyStoreView : Contract.View2 {
+        fun showMonthlyKeys(monthlyKeys: MutableList<ProductResponse>?)
         /**
          * This is non-null because the presenter passes the single item of type bundle-key, or
          * throws before calling.
@@ -20,7 +20,7 @@ interface KeyStoreContract {
          */
         fun showKeyType(key: PointItem?)
         fun showKeyPurchased(purchaseToken: String, sku: String, price: String)
-        fun showPurchases(billingManager: BillingManager, list: List<SkuDetails>)
+        fun showPurchases(billingManager: BillingManager, list: MutableList<SkuDetails>)
         fun showBundlePurchase(billingManager: BillingManager, product: SkuDetails)
         fun showWatchAdsDialog()
     }

@@ -154,7 +154,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             R.id.btnClaim -> {
                 // Claiming always uses the "bundle-key" type, the same type matched in
                 // onBundleKeysLoaded and showKeyType.
-                presenter.claimKeys("bundle-key")
+                presenter.loadKeysByType("bundle-key")
             }
 
             R.id.btnPrice, R.id.cvMonthlyKeys -> {
@@ -186,10 +186,10 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         requestKeyStoreData()
     }
 
-    fun onBundleKeysLoaded(bundleKeys: MutableList<PointItem>?) {
+    fun onBundleKeysLoaded(bundleKeys: List<PointItem>?) {
         // The presenter is notified before the null check, so this happens even when no items
         // arrive.
-        presenter.onBundleKeysReceived()
+        presenter.loadMonthlyKeys()
         if (bundleKeys != null) {
             for (b in bundleKeys) {
                 when (b.type) {
@@ -217,12 +217,12 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                         )
                     }
                     "bundle-key" -> {
-                        session.user?.let {
+                        tracker.user?.let {
                             it.canClaimBundleKey = b.canClaim
                         }
                         // An owned bundle switches the panel from buy to claim and blocks further
                         // buying. Otherwise the card's click handler is bound again.
-                        if (session.user?.isHaveBundleKey == true) {
+                        if (tracker.user?.isHaveBundleKey == true) {
                             bundleClaimed = true
                             canBuy = false
                             requireView().findViewById<ConstraintLayout>(ViewIds.consBuy).visibility = View.GONE
@@ -244,14 +244,14 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                                     b.bundleKey
                                 )
                             val timeToday = DateFormatter.formatRemainingTime(
-                                session.curDate,
+                                tracker.curDate,
                                 b.resetTime
                             )
                             requireView().findViewById<TextView>(ViewIds.txtValueUntilTimer).text =
                                 timeToday
                             // A countdown starts only for a reset time still in the future.
                             // Otherwise countDownTimer is left unassigned.
-                            if (b.resetTime > session.curDate) {
+                            if (b.resetTime > tracker.curDate) {
                                 startClaimCountdown(b.resetTime)
                             }
                         } else {
@@ -273,9 +273,9 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         when (data?.type) {
             "watch-ads" -> {
                 data.let {
-                    FreeKeysFragment.getInstance(data)
+                    FreeKeysFragment.pointResponse = data
                 }
-                context?.let { AnalyticsLogger.logWatchAdsEvent2(it, 1) }
+                context?.let { AnalyticsLogger.logWatchAdsEvent(it, 1) }
                 val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
 
                 val claimKeyVideoSuccessDialogFragment =
@@ -296,7 +296,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             }
             "bundle-key" -> {
                 data.let {
-                    FreeKeysFragment.getInstance(data)
+                    FreeKeysFragment.pointResponse = data
                 }
                 val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
 
@@ -399,7 +399,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         if (listProductSkuListResponse.size > 0) {
             adapter = KeyStoreAdapter(
                 billingClientManager,
-                listProductSkuListResponse, session, activity!!, this
+                listProductSkuListResponse, tracker, activity!!, this
             )
             requireView().findViewById<RecyclerView>(ViewIds.rvKeyStore).adapter = adapter
         }
@@ -509,7 +509,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         requireView().findViewById<SlideShowView>(ViewIds.slideBannerPlus)
             .setup(activity, listBannerPlus, this, true)
         // Premium users never see the banner slideshow, but it is still set up.
-        if (session.isPremium()) {
+        if (tracker.isPremium()) {
             requireView().findViewById<SlideShowView>(ViewIds.slideBannerPlus).visibility = View.GONE
         } else {
             requireView().findViewById<SlideShowView>(ViewIds.slideBannerPlus).visibility = View.VISIBLE
@@ -517,14 +517,14 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     private fun requestKeyStoreData() {
-        presenter.loadKeyStore()
+        presenter.loadPurchases()
     }
 
     override fun onWatchAdsClicked() {
-        AnalyticsLogger.logWatchAdsEvent2(activity, 0)
+        AnalyticsLogger.logWatchAdsEvent(activity, 0)
         if (rewardedVideoAd.isLoaded) {
             Timber.d("btnAdsVideo 1")
-            presenter.watchAds()
+            presenter.loadWatchAdsKeys()
         } else {
             Timber.d("showWatchAds()")
             Toast.makeText(context, "Video Failed To Load, Please Check Your Connection", Toast.LENGTH_SHORT).show()
@@ -543,7 +543,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     fun updateBuyButton() {
         // This pairs with updateKeysDisplay. The watch-ads controls are re-enabled while the ad
         // count is below the maximum, and disabled once it reaches it.
-        if (FreeKeysFragment.instance.count < FreeKeysFragment.instance.max) {
+        if (FreeKeysFragment.pointResponse.count < FreeKeysFragment.pointResponse.max) {
             requireView().findViewById<TextView>(ViewIds.price).isEnabled = true
             requireView().findViewById<ConstraintLayout>(ViewIds.root).isEnabled = true
         }
@@ -553,7 +553,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     fun selectValueType(valueTypeWatch: String) {
-        presenter.claimKeys(valueTypeWatch)
+        presenter.loadKeysByType(valueTypeWatch)
     }
 
     fun updateKeysDisplay(adsCount: Int, maxAds: Int, keysPoint: Int) {
@@ -576,7 +576,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     fun refreshKeys() {
-        presenter.refreshKeys()
+        presenter.loadBundlePurchase()
     }
 
     override fun showBundlePurchase(
@@ -585,7 +585,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     ) {
         // The billing flow starts only when the session allows purchasing. Otherwise the request
         // is silently dropped.
-        if (session.canPurchase(activity!!)) {
+        if (tracker.canPurchase(activity!!)) {
             val billingFlowParams = BillingFlowParams
                 .newBuilder()
                 .setSkuDetails(dataBillingKeyBundle)
@@ -616,12 +616,12 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             bundleKeysData.bundleKey
         )
         val timeToday = DateFormatter.formatRemainingTime(
-            session.curDate,
+            tracker.curDate,
             bundleKeysData.resetTime
         )
         requireView().findViewById<TextView>(ViewIds.txtValueUntilTimer).text = timeToday
         // The countdown rule is the same as when loading: only a future reset time starts a timer.
-        if (bundleKeysData.resetTime > session.curDate) {
+        if (bundleKeysData.resetTime > tracker.curDate) {
             startClaimCountdown(bundleKeysData.resetTime)
         }
         val showTutorial = com.b.a.b()
@@ -645,7 +645,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     fun claimBundleKeys() {
-        presenter.loadBundleKeys()
+        presenter.loadBundleKey()
     }
 
     /**
@@ -658,7 +658,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     private fun startClaimCountdown(resetTime: Long) {
-        val curDate = session.curDate
+        val curDate = tracker.curDate
         val milliSeconds = DateFormatter.getRemainingMillis(
             curDate,
             resetTime
@@ -682,7 +682,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             // When the wait runs out, bundle keys are reloaded so the claim button reflects the
             // new claimable state.
             override fun onFinish() {
-                presenter.loadBundleKeys()
+                presenter.loadBundleKey()
             }
         }.start()
     }

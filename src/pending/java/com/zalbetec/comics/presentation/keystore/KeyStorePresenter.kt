@@ -32,7 +32,7 @@ class KeyStorePresenter constructor(
 
     override fun loadMonthlyKeys() {
         val requestBuilder = RequestBuilder(session)
-        request(api.getProducts(requestBuilder.build()), 103) {
+        subscribe(api.getProducts(requestBuilder.build()), 103) {
             // the android.ciayocomics.key4 product is left out of the list
             view?.showMonthlyKeys(it.items?.filter { p -> p.sku != "android.ciayocomics.key4" }?.toMutableList())
         }
@@ -42,7 +42,7 @@ class KeyStorePresenter constructor(
         // The listener is set before the query so purchase callbacks (consumed, already owned,
         // errors, loading) come back to this presenter.
         billingClientManager.listener = this
-        request(
+        subscribe(
             billingClientManager.queryInAppSkus(),
             101
         ) {
@@ -56,7 +56,7 @@ class KeyStorePresenter constructor(
     override fun loadKeysByType(valueType: String) {
         val requestBuilder = RequestBuilder(session)
             .add("type", valueType)
-        request(
+        subscribe(
             api.claimPoints(requestBuilder.build()),
             105
         ) {
@@ -67,7 +67,7 @@ class KeyStorePresenter constructor(
     override fun loadWatchAdsKeys() {
         val requestBuilder = RequestBuilder(session)
             .add("type", "watch-ads")
-        request(
+        subscribe(
             api.postPoints(requestBuilder.build()),
             106
         ) {
@@ -79,7 +79,7 @@ class KeyStorePresenter constructor(
 
     override fun loadBundlePurchase() {
         billingClientManager.listener = this
-        request(
+        subscribe(
             billingClientManager.queryInAppSkus(),
             101
         ) {
@@ -94,7 +94,7 @@ class KeyStorePresenter constructor(
         val requestBuilder = RequestBuilder(session)
         // Nothing is shown when items is null; otherwise exactly one item of type bundle-key must
         // exist, or single throws.
-        request(
+        subscribe(
             api.getPoints(requestBuilder.build()),
             104
         ) { e ->

@@ -33,7 +33,7 @@ class LoginPresenter(
             requestBuilder.add("avatar", userAccount.avatar)
         }
 
-       execute(mApi.login(requestBuilder.build()), 0){
+       subscribe(mApi.login(requestBuilder.build()), 0){
            session.saveUserAccount(it.data)
            session.setPremium(it.data.isPremium)
            view?.onLoginSuccess(loginType, it.data.displayName)

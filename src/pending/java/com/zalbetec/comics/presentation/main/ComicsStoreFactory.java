@@ -1,7 +1,7 @@
 package com.zalbetec.comics.presentation.main;
 
 import com.zalbetec.comics.data.model.UserAccount;
-import com.zalbetec.comics.presentation.myaccount.MyAccountApi;
+import com.zalbetec.comics.presentation.myaccount.MyAccountRestInterface;
 import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.DataResponse;
 import com.nytimes.android.external.store3.base.impl.Store;
@@ -14,13 +14,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the BarCode-keyed store through provideProfileStore. It combines MyAccountApi, the Parser
+ * Supplies the BarCode-keyed store through provideProfileStore. It combines MyAccountRestInterface, the Parser
  * type that ArticleStoreFactory returns, and a Persister keyed by BarCode.
  */
 public final class ComicsStoreFactory implements Factory {
   private final PresenterModule module;
 
-  private final Provider<MyAccountApi> myAccountProvider;
+  private final Provider<MyAccountRestInterface> myAccountProvider;
 
   private final Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider;
 
@@ -28,7 +28,7 @@ public final class ComicsStoreFactory implements Factory {
 
   public ComicsStoreFactory(
       PresenterModule module,
-      Provider<MyAccountApi> myAccountProvider,
+      Provider<MyAccountRestInterface> myAccountProvider,
       Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider,
       Provider<Persister<okio.BufferedSource, BarCode>> comicsStoreProvider) {
     this.module = module;
@@ -47,17 +47,17 @@ public final class ComicsStoreFactory implements Factory {
 
   public static ComicsStoreFactory create(
       PresenterModule module,
-      Provider<MyAccountApi> myAccountProvider,
+      Provider<MyAccountRestInterface> myAccountProvider,
       Provider<Parser<okio.BufferedSource, DataResponse<UserAccount>>> articleStoreProvider,
       Provider<Persister<okio.BufferedSource, BarCode>> comicsStoreProvider) {
     return new ComicsStoreFactory(
         module, myAccountProvider, articleStoreProvider, comicsStoreProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideProfileStore(MyAccountApi, Parser, Persister)}. */
+  /** Proxies {@link PresenterModule#provideProfileStore(MyAccountRestInterface, Parser, Persister)}. */
   public static Store<DataResponse<UserAccount>, BarCode> get(
       PresenterModule instance,
-      MyAccountApi myAccount,
+      MyAccountRestInterface myAccount,
       Parser<okio.BufferedSource, DataResponse<UserAccount>> articleStore,
       Persister<okio.BufferedSource, BarCode> comicsStore) {
     return Preconditions.checkNotNull(

@@ -60,7 +60,7 @@ import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.comics.util.ui.BadgeDrawable
 import com.zalbetec.commons.MovableLottie
 import com.zalbetec.commons.data.ServerStatus
-import com.zalbetec.commons.helper.date.DateHelper.DayOfWeek
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.DayOfWeek
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
@@ -89,7 +89,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     override fun getLayoutId(): Int {
         // Open onboarding while no gender has been chosen
-        if (userSession().isOnboardingDone() && userSession().gender() == "" || !userSession().isOnboardingDone() && userSession().gender() == "") {
+        if (tracker.isOnboardingDone() && tracker.gender() == "" || !tracker.isOnboardingDone() && tracker.gender() == "") {
             val introIntent = Intent(this, OnboardingActivity::class.java)
             startActivity(introIntent)
             finish()
@@ -137,12 +137,12 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             getCachedView<Switch>(ViewIds.switchGender).visibility = View.GONE
         }
 
-        val user = userSession().currentUser()
+        val user = tracker.currentUser()
         if (user != null) {
             userName = user.email
-            cachedFlag = userSession().isCached()
+            cachedFlag = tracker.isCached()
 
-            AnalyticsLogger.setUserInfo(user.username, user.email, userSession().userId())
+            AnalyticsLogger.setUserInfo(user.username, user.email, tracker.userId())
         }
 
         val bundle2 = intent
@@ -189,15 +189,15 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
         // The checked state is set before the listeners below are attached, so restoring it does
         // not open the gender dialog.
-        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).isChecked = userSession().gender() == "male"
-        getCachedView<Switch>(ViewIds.switchGender).isChecked = userSession().gender() == "male"
+        getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).isChecked = tracker.gender() == "male"
+        getCachedView<Switch>(ViewIds.switchGender).isChecked = tracker.gender() == "male"
         getCachedView<Switch>(ViewIds.switchGender).setOnCheckedChangeListener { _, _ -> showGenderDialog() }
         getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).addSwitchObserver { _, _ -> showGenderDialog() }
 
         presenter.syncNotifications()
         registerFcmToken()
 
-        userSession().addViewStateListener(this)
+        tracker.addViewStateListener(this)
 
         (getCachedView<Button>(ViewIds.search_bar) as Button).setOnClickListener {
             animateSearchToolbarHide(true)
@@ -216,9 +216,9 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     }
 
     private fun updateLottieVisibility() {
-        val showLottie = if (userSession().isLoggedIn()) {
+        val showLottie = if (tracker.isLoggedIn()) {
             // Kalau user sudah login
-            userSession().currentUser()?.isCanClaimPoints == true || userSession().currentUser()?.isCanClaimBundleKey == true
+            tracker.currentUser()?.isCanClaimPoints == true || tracker.currentUser()?.isCanClaimBundleKey == true
         } else {
             // Kalau user belum login, selalu tampilkan
             true
@@ -257,12 +257,12 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
         // The stored gender flips right away, before the flip animation plays. The refresh at the
         // animation's end then loads content for the new value.
-        if (userSession().gender() == "male") {
-            userSession().setGender("female")
+        if (tracker.gender() == "male") {
+            tracker.setGender("female")
             rightOutSet?.setTarget(female)
             leftInSet?.setTarget(male)
         } else {
-            userSession().setGender("male")
+            tracker.setGender("male")
             rightOutSet?.setTarget(male)
             leftInSet?.setTarget(female)
         }
@@ -292,7 +292,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     override fun onFcmTokenPosted(token: String) {
         Timber.d("MainActivity:saveFcmTokenSuccess -> %s", token)
-        userSession().saveFcmToken(token)
+        tracker.saveFcmToken(token)
     }
 
     override fun showPopupCount(count: Int) {
@@ -304,12 +304,12 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         // Day of year in the device's time zone (1–366) is the key the presenter uses for the
         // once-a-day popup and update checks.
         val today = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.DAY_OF_YEAR)
-        userSession().setAdsPerChapters(serverStatus.adsPerChapters)
-        userSession().setAdsEnabled(serverStatus.isAdsEnabled)
-        userSession().setBasicPrice(serverStatus.basicPriceIdr, serverStatus.basicPriceUsd, serverStatus.trialPeriodEnd)
-        userSession().setSemesterPrice(serverStatus.smstrPriceIdr, serverStatus.smstrPriceUsd, serverStatus.trialPeriodEnd)
-        userSession().setPaymentPage(serverStatus.paymentPage)
-        userSession().setReferralPoint(serverStatus.referralPoint)
+        tracker.setAdsPerChapters(serverStatus.adsPerChapters)
+        tracker.setAdsEnabled(serverStatus.isAdsEnabled)
+        tracker.setBasicPrice(serverStatus.basicPriceIdr, serverStatus.basicPriceUsd, serverStatus.trialPeriodEnd)
+        tracker.setSemesterPrice(serverStatus.smstrPriceIdr, serverStatus.smstrPriceUsd, serverStatus.trialPeriodEnd)
+        tracker.setPaymentPage(serverStatus.paymentPage)
+        tracker.setReferralPoint(serverStatus.referralPoint)
 
         presenter.checkDailyPopup(today, serverStatus.popupCount)
         presenter.checkUpdate(today, serverStatus.minimumUpdateVersion)
@@ -391,7 +391,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     private fun loadLottieAnimation() {
         val drawable: LottieDrawable = LottieDrawable()
 
-        val cdata = userSession().currentUser()
+        val cdata = tracker.currentUser()
         if (cdata != null && cdata.isCanClaimBundleKey) {
             // keyType is set at once, before the composition finishes loading, so a click decides
             // its target from the user data rather than from the animation shown.
@@ -431,7 +431,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             R.id.ic_home -> {
                 updateLottieVisibility()
                 scheduleTabSwitch("", 101)
-                AnalyticsLogger.logMenuHomeEvent2(this)
+                AnalyticsLogger.logMenuHomeEvent(this)
                 loadLottieAnimation()
             }
 
@@ -444,27 +444,27 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                 } else {
                     onClick(getCachedView<TextView>(ViewIds.txvByGenre))
                 }
-                AnalyticsLogger.logMenuAllComicsEvent2(this)
+                AnalyticsLogger.logMenuAllComicsEvent(this)
             }
 
             R.id.ic_subscribed -> {
                 getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
                 scheduleTabSwitch(labelSubscribe, 104)
-                AnalyticsLogger.logMenuSubscribedEvent2(this)
+                AnalyticsLogger.logMenuSubscribedEvent(this)
             }
 
             R.id.ic_challenge -> {
                 getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
 
                     scheduleTabSwitch(labelChallenge, 105)
-                AnalyticsLogger.logMenuChallengeEvent2(this)
+                AnalyticsLogger.logMenuChallengeEvent(this)
 
             }
 
             R.id.ic_more -> {
                 getCachedView<MovableLottie>(ViewIds.movableLottie).visibility = View.GONE
                 scheduleTabSwitch(labelMore, 106)
-                AnalyticsLogger.logMenuMoreEvent2(this)
+                AnalyticsLogger.logMenuMoreEvent(this)
             }
         }
         return true
@@ -521,7 +521,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         // Search is hidden on More (106) and Home (101). The notification item shows only for a
         // logged-in user on Home.
         searchItem.setVisible(currentTab != 106 && currentTab != 101)
-        notificationItem.setVisible(userSession().isLoggedIn() && currentTab == 101)
+        notificationItem.setVisible(tracker.isLoggedIn() && currentTab == 101)
         updateNotificationBadge()
         return super.onPrepareOptionsMenu(menu)
     }
@@ -539,13 +539,13 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         if (id == R.id.action_notification) {
             Timber.e("zalbetec on option selected: %b", badgeShown)
             if (badgeShown) {
-                presenter.markNotificationsRead()
+                presenter.syncNotifications()
             }
 
             val context: Context = this
             startActivityForResult(Intent(context, NotificationActivity::class.java), 4)
 
-            AnalyticsLogger.logNotificationCheckEvent2(context)
+            AnalyticsLogger.logNotificationCheckEvent(context)
             return true
         }
 
@@ -557,6 +557,10 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     }
 
     override fun onKeyboardShown(scrollY: Int) {
+        // Do nothing
+    }
+
+    override fun onKeyboardHidden() {
         // Do nothing
     }
 
@@ -595,7 +599,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.movableLottie -> {
-                if (userSession().isLoggedIn()) {
+                if (tracker.isLoggedIn()) {
                     // keyType 1 opens the key store and 2 opens free keys. keyType 0, before any
                     // animation load, opens nothing for a logged-in user.
                     if (keyType == 1) {
@@ -723,7 +727,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                     schemeExtras["genre_alias"] = if (schemeIndex + 1 < segmentSize1)
                         pathSegments[schemeIndex + 1]
                     else
-                        DayOfWeek.todayAlias(true)
+                        DayOfWeek.dayName(true)
                 }
 
                 else -> { }
@@ -742,10 +746,10 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
             } else {
                 GenreFragment.newInstance(comicAlias, 0)
         }
-        fragmentSchedule = GenreFragment.newInstance(comicAlias ?: DayOfWeek.todayAlias(true), 1)
+        fragmentSchedule = GenreFragment.newInstance(comicAlias ?: DayOfWeek.dayName(true), 1)
         fragmentChallenge = SectionsTabFragment.newInstance(getString(R.string.label_challenge), "challenge")
         fragmentSubscription = SubscriptionFragment.newInstance()
-        fragmentMore = MoreFragment.factory.newInstance()
+        fragmentMore = MoreFragment.newInstance()
         fragmentSearch = SearchFragment.newInstance()
 
         supportFragmentManager.executePendingTransactions()
@@ -779,7 +783,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         // method name.
         showPopupCount(pendingTabId)
 
-        AnalyticsLogger.logMenuHomeEvent2(this)
+        AnalyticsLogger.logMenuHomeEvent(this)
     }
 
     private fun setupBottomNavigation() {
@@ -801,7 +805,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                 badge = BadgeDrawable(this, R.color.orangeff, R.color.white, R.color.white)
             }
             // The badge gets empty text, so only a mark shows, whatever the count.
-            badge.setCount("")
+            badge.setText("")
             // Calling mutate() keeps the layer change off other users of the same icon drawable.
             layerDrawable.mutate()
             layerDrawable.setDrawableByLayerId(R.id.ic_item_count, badge)
@@ -854,7 +858,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                         getCachedView<Button>(ViewIds.search_bar).visibility = if (currentTab == 101) View.VISIBLE else View.GONE
                         searchItem.setVisible(currentTab != 106 && currentTab != 101)
 
-                        notificationItem.setVisible(userSession().isLoggedIn() && currentTab == 101)
+                        notificationItem.setVisible(tracker.isLoggedIn() && currentTab == 101)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Tabs 102, 103 and 105 get a flat app bar; the rest get 8 px of
                             // elevation.
@@ -873,9 +877,9 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         fragmentHome.refreshHome()
         fragmentGenre.resetInitialLoad()
         fragmentSchedule.resetInitialLoad()
-        fragmentChallenge.refreshSections()
-        fragmentMore.refresh2()
-        fragmentSubscription.refresh3()
+        fragmentChallenge.refresh()
+        fragmentMore.refresh()
+        fragmentSubscription.refresh()
         fragmentSearch.resetSearch()
         refreshUserData()
     }
@@ -999,7 +1003,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     private fun refreshUserData() {
         // Logged-out users fetch nothing.
-        if (userSession().isLoggedIn()) {
+        if (tracker.isLoggedIn()) {
             presenter.loadNotifications()
             presenter.fetchUserProfile()
         }
@@ -1115,5 +1119,10 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     interface Refreshable {
         fun refresh()
+    }
+
+    /** A tab fragment that can scroll its content back to the top. */
+    interface MoreFragmentToFragment {
+        fun scrollToTop()
     }
 }

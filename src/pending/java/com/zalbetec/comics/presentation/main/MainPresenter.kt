@@ -25,7 +25,7 @@ class MainPresenter(private val mApi: MainRestInterface,
     }
 
     override fun checkServerStatus() {
-        subscribe(zalbetecServerRestInterface.serverStatus, ACTION_SERVICESTATUS) {
+        subscribe(zalbetecServerRestInterface.services, ACTION_SERVICESTATUS) {
             view?.showServerStatus(it)
         }
     }

@@ -1,6 +1,6 @@
 package com.zalbetec.comics.presentation.main;
 
-import com.zalbetec.comics.presentation.myaccount.MyAccountApi;
+import com.zalbetec.comics.presentation.myaccount.MyAccountRestInterface;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies MyAccountApi from PresenterModule, built from the Retrofit instance the provider
+ * Supplies MyAccountRestInterface from PresenterModule, built from the Retrofit instance the provider
  * returns on each get call.
  */
 public final class MyAccountFactory implements Factory {
@@ -24,7 +24,7 @@ public final class MyAccountFactory implements Factory {
   }
 
   @Override
-  public MyAccountApi get() {
+  public MyAccountRestInterface get() {
     // A null from provideUserAccountApi throws NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideUserAccountApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
@@ -36,7 +36,7 @@ public final class MyAccountFactory implements Factory {
   }
 
   /** Proxies {@link PresenterModule#provideUserAccountApi(Retrofit)}. */
-  public static MyAccountApi provideUserAccountApi(PresenterModule instance, Retrofit retrofit) {
+  public static MyAccountRestInterface provideUserAccountApi(PresenterModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideUserAccountApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -57,7 +57,7 @@ import java.util.concurrent.Callable
  */
 @Suppress("NAME_SHADOWING")
 class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
-    MainActivity.MoreFragmentToFragment, MoreContract.View, OnPositionListener {
+    MainActivity.MoreFragmentToFragment, MoreContract.View2, OnPositionListener {
 
     lateinit var app: Application
     lateinit var dataDir: File
@@ -124,7 +124,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
         // the generic page intent below.
         when (position) {
             R.drawable.ic_more_account -> {
-                if (session.isLoggedIn()) {
+                if (tracker.isLoggedIn()) {
                     startActivity(Intent(activity, MyAccountActivity::class.java))
                 } else {
                     startActivity(Intent(activity, LoginActivity::class.java))
@@ -133,7 +133,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
             }
 
             R.drawable.ic_more_download -> {
-                if (session.isLoggedIn()) {
+                if (tracker.isLoggedIn()) {
                     startActivity(Intent(activity, OfflineComicsActivity::class.java))
                 } else {
                     startActivity(Intent(activity, LoginActivity::class.java))
@@ -147,9 +147,9 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                 val dialog = activity?.let { it1 -> AlertDialog.Builder(it1, R.style.ZalbetecAlertDialog) }
                 dialog?.setMessage(R.string.message_popup_clear_download_data)
                 dialog?.setPositiveButton(R.string.action_clear, DialogInterface.OnClickListener { dialog, which ->
-                    if (session.isAccountRestricted()) {
+                    if (tracker.isAccountRestricted()) {
                         SnackbarHelper.showSnackbar(activity, view?.findViewById<ConstraintLayout>(ViewIds.root),
-                            getString(R.string.message_account_operation_restricted, session.getRestrictionDetail()))
+                            getString(R.string.message_account_operation_restricted, tracker.getRestrictionDetail()))
                     } else {
                         // Downloaded files are deleted first, then the tables of both download
                         // databases are emptied, all off the main thread through the scheduler
@@ -171,7 +171,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
             }
 
             R.drawable.ic_key_more_outline -> {
-                if (session.isLoggedIn()) {
+                if (tracker.isLoggedIn()) {
                     startActivity(Intent(activity, PointsActivity::class.java))
                 } else {
                     startActivity(Intent(activity, LoginActivity::class.java))
@@ -204,22 +204,22 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                 title = getString(R.string.title_activity_faq)
                 // The URL string resource is a format template, filled in with the session
                 // language.
-                link = String.format(getString(R.string.url_faq), session.getLanguage())
+                link = String.format(getString(R.string.url_faq), tracker.getLanguage())
             }
 
             R.drawable.ic_more_tnc -> {
                 title = getString(R.string.title_activity_tnc)
-                link = String.format(getString(R.string.url_tnc), session.getLanguage())
+                link = String.format(getString(R.string.url_tnc), tracker.getLanguage())
             }
 
             R.drawable.ic_more_about -> {
                 title = getString(R.string.title_activity_about_us)
-                link = String.format(getString(R.string.url_about_us), session.getLanguage())
+                link = String.format(getString(R.string.url_about_us), tracker.getLanguage())
             }
 
             R.drawable.ic_more_privacy_polish -> {
                 title = getString(R.string.title_activity_privacy_policy)
-                link = String.format(getString(R.string.url_privacy_policy), session.getLanguage())
+                link = String.format(getString(R.string.url_privacy_policy), tracker.getLanguage())
             }
 
             R.drawable.ic_more_beta -> {
@@ -313,7 +313,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
 
         // Logged in, the menu is built only after fetchProfile reports back through
         // onProfileLoaded or showError. Both call buildMenu, so the skeleton is hidden either way.
-        if (session.isLoggedIn()) {
+        if (tracker.isLoggedIn()) {
             presenter.fetchProfile()
         } else {
             buildMenu()
@@ -321,26 +321,26 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
     }
 
     private fun buildMenu() {
-        val menuItems = ArrayList<MoreSectionAdapter.MoreItem>()
+        val menuItems = ArrayList<MoreAdapter2.MoreItem>()
         val titleGeneral = getString(R.string.label_more_section_personalization)
         val titleAbout = getString(R.string.label_more_section_support)
         val titleInvite = getString(R.string.label_more_section_invite_friends)
         val titleLegal = getString(R.string.label_more_section_details)
 
         // Section headers are keyed by the menu row they precede
-        if (session.isLoggedIn()) {
+        if (tracker.isLoggedIn()) {
             titleMenu = resources.getStringArray(R.array.menu_more_isLoggedIn)
             imageMenu = resources.obtainTypedArray(R.array.menu_image_isLoggedIn)
 
             // Logged in, rows 0-2 sit under personalization, row 3 under invite, rows 4-5 under
             // details and rows 6 onward under support. These indices must stay in step with the
             // order of R.array.menu_more_isLoggedIn.
-            menuItems.add(MoreSectionAdapter.MoreItem(0, titleGeneral))
-            menuItems.add(MoreSectionAdapter.MoreItem(3, titleInvite))
-            menuItems.add(MoreSectionAdapter.MoreItem(4, titleLegal))
-            menuItems.add(MoreSectionAdapter.MoreItem(6, titleAbout))
+            menuItems.add(MoreAdapter2.MoreItem(0, titleGeneral))
+            menuItems.add(MoreAdapter2.MoreItem(3, titleInvite))
+            menuItems.add(MoreAdapter2.MoreItem(4, titleLegal))
+            menuItems.add(MoreAdapter2.MoreItem(6, titleAbout))
 
-            val user = this.session.getUser()
+            val user = this.tracker.getUser()
             // On a null user this yields the text "null", since toString on a nullable receiver
             // returns that instead of throwing.
             userIdText = user?.referralCode.toString()
@@ -351,13 +351,13 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
             // Logged out, the list is shorter and has no invite section: rows 0-1 under
             // personalization, 2-3 under details and 4 onward under support, matching
             // R.array.menu_more.
-            menuItems.add(MoreSectionAdapter.MoreItem(0, titleGeneral))
-            menuItems.add(MoreSectionAdapter.MoreItem(2, titleLegal))
-            menuItems.add(MoreSectionAdapter.MoreItem(4, titleAbout))
+            menuItems.add(MoreAdapter2.MoreItem(0, titleGeneral))
+            menuItems.add(MoreAdapter2.MoreItem(2, titleLegal))
+            menuItems.add(MoreAdapter2.MoreItem(4, titleAbout))
         }
 
-        val adapter2 = MoreSectionAdapter(R.layout.item_more_section, R.id.txvSection,
-            MoreAdapter(titleMenu, imageMenu, this, session, getDatabaseSize(), userIdText))
+        val adapter2 = MoreAdapter2(R.layout.item_more_section, R.id.txvSection,
+            MoreAdapter(titleMenu, imageMenu, this, tracker, getDatabaseSize(), userIdText))
         adapter2.setItems(menuItems.toTypedArray())
 
         view?.findViewById<RecyclerView>(ViewIds.rv)?.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
 
         view!!.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).visibility = View.GONE
 
-        if (session.isLoggedIn()) {
+        if (tracker.isLoggedIn()) {
             updateKeyBox()
 
             view?.findViewById<View>(ViewIds.halfPoint)?.visibility = View.VISIBLE
@@ -388,19 +388,19 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
             view?.findViewById<ConstraintLayout>(ViewIds.containerLoggedInProfile)?.visibility =
                 View.VISIBLE
 
-            val user = session.getUser()
+            val user = tracker.getUser()
             view?.findViewById<TextView>(ViewIds.txvName)?.text = user?.displayName
-            view?.findViewById<TextView>(ViewIds.txvKeys)?.text = Navigator.formatNumber(session.getUser()?.point)
+            view?.findViewById<TextView>(ViewIds.txvKeys)?.text = Navigator.formatNumber(tracker.getUser()?.point)
 
             // The activated state of the button follows premium status.
             view!!.findViewById<View>(ViewIds.btnGoPlus).isActivated =
-                this.session.isPremium()
+                this.tracker.isPremium()
 
             view?.findViewById<ImageView>(ViewIds.imgAvatar)?.let {
                 GlideApp.with(this).load(user?.avatar).m().f().into(it)
             }
 
-            if (session.isPremium()) {
+            if (tracker.isPremium()) {
                 view?.findViewById<ConstraintLayout>(ViewIds.root)?.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bg_more_info_gradient, null)
                 view?.findViewById<TextView>(ViewIds.txvName)?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
@@ -441,8 +441,8 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
         // change other drawables loaded from the same resource.
         keyBoxDrawable?.mutate()
 
-        if (session.isLoggedIn()) {
-            val canClaim = session.getUser()?.isCanClaimPoints
+        if (tracker.isLoggedIn()) {
+            val canClaim = tracker.getUser()?.isCanClaimPoints
 
 
             // A null claim flag leaves keyBoxHighlighted as it was; only an explicit true adds the
@@ -537,7 +537,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
     private fun onButtonClicked(view: View) {
         when (view.id) {
             R.id.txvName, R.id.imgAvatar -> {
-                if (session.isLoggedIn()) {
+                if (tracker.isLoggedIn()) {
                     val activity = activity ?: return
                     activity.startActivity(Intent(this.activity, MyAccountActivity::class.java))
                 } else {
@@ -546,12 +546,12 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                 }
             }
             R.id.btnGoPlus -> {
-                if (session.isPremium()) {
+                if (tracker.isPremium()) {
                     activity?.startActivity(Intent(activity, PremiumInformationActivity::class.java))
                 } else {
                     // The activity is cast to AppCompatActivity here, so this branch requires the
                     // fragment to be attached.
-                    session.openPremiumPurchase(activity as AppCompatActivity, "menu")
+                    tracker.openPremiumPurchase(activity as AppCompatActivity, "menu")
                 }
             }
             R.id.btnTopUp, R.id.layoutClickKey -> {

@@ -29,7 +29,7 @@ class MorePresenter(
         val barCode = BarCode(requestBuilder, key)
 
         val profileSingle = mGetProfileStore.fetch(barCode)
-        execute(profileSingle, RESULT_CODE_PROFILE) { data ->
+        subscribe(profileSingle, RESULT_CODE_PROFILE) { data ->
             session.userAccount = data.data
             session.isPremium = data.data.isPremium
 

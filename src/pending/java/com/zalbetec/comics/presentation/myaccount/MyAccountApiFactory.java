@@ -6,10 +6,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Dagger factory for MyAccountApi. Each get() takes a Retrofit from its provider and passes it to
+ * Dagger factory for MyAccountRestInterface. Each get() takes a Retrofit from its provider and passes it to
  * the module's provideApi.
  */
-public final class MyAccountApiFactory implements Factory<MyAccountApi> {
+public final class MyAccountApiFactory implements Factory<MyAccountRestInterface> {
   private final MyAccountModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -21,7 +21,7 @@ public final class MyAccountApiFactory implements Factory<MyAccountApi> {
   }
 
   @Override
-  public MyAccountApi get() {
+  public MyAccountRestInterface get() {
     return provideAccountService(module,retrofitProvider.get());
   }
 
@@ -33,7 +33,7 @@ public final class MyAccountApiFactory implements Factory<MyAccountApi> {
   /**
    * Throws NullPointerException if provideApi returns null.
    */
-  public static MyAccountApi provideAccountService(
+  public static MyAccountRestInterface provideAccountService(
       MyAccountModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");

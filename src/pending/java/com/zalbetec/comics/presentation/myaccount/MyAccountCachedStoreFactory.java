@@ -19,7 +19,7 @@ import okio.BufferedSource;
 public final class MyAccountCachedStoreFactory implements Factory<Store<DataResponse<UserAccount>, BarCode>> {
   private final MyAccountModule module;
 
-  private final Provider<MyAccountApi> accountApiProvider;
+  private final Provider<MyAccountRestInterface> accountApiProvider;
 
   private final Provider<Parser<BufferedSource, DataResponse<UserAccount>>> storeProvider;
 
@@ -27,7 +27,7 @@ public final class MyAccountCachedStoreFactory implements Factory<Store<DataResp
 
   public MyAccountCachedStoreFactory(
       MyAccountModule module,
-      Provider<MyAccountApi> accountApiProvider,
+      Provider<MyAccountRestInterface> accountApiProvider,
       Provider<Parser<BufferedSource, DataResponse<UserAccount>>> storeProvider,
       Provider<Persister<BufferedSource, BarCode>> persisterProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class MyAccountCachedStoreFactory implements Factory<Store<DataResp
 
   public static MyAccountCachedStoreFactory create(
       MyAccountModule module,
-      Provider<MyAccountApi> accountApiProvider,
+      Provider<MyAccountRestInterface> accountApiProvider,
       Provider<Parser<BufferedSource, DataResponse<UserAccount>>> storeProvider,
       Provider<Persister<BufferedSource, BarCode>> persisterProvider) {
     return new MyAccountCachedStoreFactory(module,accountApiProvider,storeProvider,persisterProvider);
@@ -56,7 +56,7 @@ public final class MyAccountCachedStoreFactory implements Factory<Store<DataResp
    * NullPointerException on a null result.
    */
   public static Store<DataResponse<UserAccount>, BarCode> provideCachedStore(
-      MyAccountModule instance, MyAccountApi accountApi, Parser<BufferedSource, DataResponse<UserAccount>> store, Persister<BufferedSource, BarCode> persister) {
+      MyAccountModule instance, MyAccountRestInterface accountApi, Parser<BufferedSource, DataResponse<UserAccount>> store, Persister<BufferedSource, BarCode> persister) {
     return Preconditions.checkNotNull(
         instance.provideCachedStore(accountApi,store,persister), "Cannot return null from a non-@Nullable @Provides method");
   }

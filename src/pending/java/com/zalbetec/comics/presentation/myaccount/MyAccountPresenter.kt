@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import java.util.concurrent.Callable
 
 class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
-                         private val mApi: MyAccountApi,
+                         private val mApi: MyAccountRestInterface,
                          private val mProfileStore: Store<DataResponse<UserAccount>, BarCode>,
                          session: Session,
                          schedulerTransformers: SchedulerTransformers,
@@ -34,7 +34,7 @@ class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
         subscribe(single, 0) { response: DataResponse<UserAccount> ->
             session.userAccount = response.data
             session.isPremium = response.data.isPremium
-            getView()?.showUserAccount(response.data)
+            view?.showUserAccount(response.data)
         }
     }
 
@@ -49,7 +49,7 @@ class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
         // successful response.
         subscribe(mApi.logout(requestBuilder.build()), 1) {
             session.clear()
-            getView()?.navigateToLogin()
+            view?.navigateToLogin()
         }
     }
 }

@@ -22,7 +22,7 @@ public final class MyAccountPresenterFactory implements Factory<MyAccountContrac
 
   private final Provider<ChapterRepository> repositoryProvider;
 
-  private final Provider<MyAccountApi> accountApiProvider;
+  private final Provider<MyAccountRestInterface> accountApiProvider;
 
   private final Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider;
 
@@ -35,7 +35,7 @@ public final class MyAccountPresenterFactory implements Factory<MyAccountContrac
   public MyAccountPresenterFactory(
       MyAccountModule module,
       Provider<ChapterRepository> repositoryProvider,
-      Provider<MyAccountApi> accountApiProvider,
+      Provider<MyAccountRestInterface> accountApiProvider,
       Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider,
       Provider<Session> cacheProvider,
       Provider<SchedulerTransformers> preferencesProvider,
@@ -59,7 +59,7 @@ public final class MyAccountPresenterFactory implements Factory<MyAccountContrac
   public static MyAccountPresenterFactory create(
       MyAccountModule module,
       Provider<ChapterRepository> repositoryProvider,
-      Provider<MyAccountApi> accountApiProvider,
+      Provider<MyAccountRestInterface> accountApiProvider,
       Provider<Store<DataResponse<UserAccount>, BarCode>> storeProvider,
       Provider<Session> cacheProvider,
       Provider<SchedulerTransformers> preferencesProvider,
@@ -74,7 +74,7 @@ public final class MyAccountPresenterFactory implements Factory<MyAccountContrac
   public static MyAccountContract.Presenter providePresenter(
       MyAccountModule instance,
       ChapterRepository repository,
-      MyAccountApi accountApi,
+      MyAccountRestInterface accountApi,
       Store<DataResponse<UserAccount>, BarCode> store,
       Session cache,
       SchedulerTransformers preferences,

@@ -124,7 +124,7 @@ public class NewReleaseActivity extends BaseMvpActivity<NewReleaseContract.Prese
     public void onComicClick(Comic comic, int position) {
         ComicUtils.openComic(this, comic);
 
-        AnalyticsLogger.logNewReleaseEvent2(this, comic.getAlias(), position);
+        AnalyticsLogger.logNewReleaseEvent(this, comic.getAlias(), position);
     }
 
     /**

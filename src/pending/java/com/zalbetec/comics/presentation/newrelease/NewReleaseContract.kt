@@ -9,7 +9,7 @@ interface NewReleaseContract {
     /**
      * Receives every page, the first and each later one, as it arrives.
      */
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showNewReleases(response: PagedResponse<Comic>)
     }
 

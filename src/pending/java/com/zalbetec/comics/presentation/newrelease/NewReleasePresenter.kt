@@ -34,7 +34,7 @@ constructor(private val mStore: Store<PagedResponse<Comic>,
     }
 
     override fun loadNextPage() {
-        notifyLoadNextPage()
+        loadNextPage2()
     }
 
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {

@@ -136,7 +136,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.Presenter>(),
         }
 
         if (beforeDataCount == 0) {
-            isDataDirty = notifications.isDirty
+            isDataDirty = notifications.isSynced
             Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDataDirty)
             // Paging stays off until the replacement arrives, so no next page is appended after
             // rows that are about to change.
@@ -160,7 +160,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.Presenter>(),
         // Updated locally first so the row changes without waiting for the request.
         mAdapter.markAsRead(position)
         presenter.markAsRead(notification.id)
-        ComicUtils.handleDeepLink(this, notification, position, session.isLoggedIn(), "")
+        ComicUtils.handleDeepLink(this, notification, position, tracker.isLoggedIn(), "")
     }
 
     override fun onLoadRequested() {

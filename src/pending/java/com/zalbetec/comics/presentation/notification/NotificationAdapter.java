@@ -35,7 +35,7 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItemHolder((NotificationViewHolder) holder, position);
     }
 
@@ -74,7 +74,7 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
      * binds.
      */
     @Override
-    public View createSkeleton(ViewGroup parent) {
+    public View createPlaceholder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_skeleton_placeholder, parent, false);
         SkeletonPlaceholderView skeletonPlaceholderView = view.findViewById(R.id.skeletonPlaceholderView);
 
@@ -193,7 +193,7 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
         private void onItemClick(ReadHistory history, View view) {
             listener.onClick(history, getAdapterPosition());
 
-            AnalyticsLogger.logNotificationOpenEvent2(context, history.getId(), history.getTarget(), history.getDesc());
+            AnalyticsLogger.logNotificationOpenEvent(context, history.getId(), history.getTarget(), history.getDesc());
         }
     }
 

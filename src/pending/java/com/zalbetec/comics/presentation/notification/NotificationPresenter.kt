@@ -31,7 +31,7 @@ class NotificationPresenter(private val mApi: NotificationApi,
     override fun start() {
         resetPagination()
         // Set after the reset; each page asks for 20 rows.
-        pageSize = 20
+        setPageSize(20)
     }
 
     @Throws(UnsupportedOperationException::class)
@@ -43,7 +43,7 @@ class NotificationPresenter(private val mApi: NotificationApi,
         val request = RequestBuilder(session)
             .put("notification_id", notificationId)
             .put("notification", false)
-        execute(mApi.postNotification(request.build()), REQUEST_MARK_AS_READ, {
+        subscribe(mApi.postNotification(request.build()), REQUEST_MARK_AS_READ, {
             view?.onNotificationPosted()
         })
     }
@@ -61,7 +61,7 @@ class NotificationPresenter(private val mApi: NotificationApi,
         return if (this.currentCursor.current == null) {
             //Should be cached version for first page request
             Timber.d("Return cached pagination request for first page")
-            fetchCachedPage(mStore, barCode, true)
+            fetchFromStore(mStore, barCode, true)
         } else {
             Timber.d("Return fresh pagination request for next pages")
             mStore.fetch(barCode).toFlowable()

@@ -37,8 +37,8 @@ import timber.log.Timber;
  * Screen listing the downloaded chapters of one comic. An edit mode lets the user select chapters
  * and delete them. It closes itself once no chapters remain.
  */
-public class OfflineChaptersActivity extends BaseMvpActivity<OfflineChaptersContract.Presenter>
-        implements ChapterListAdapter.ChapterListener, OfflineChaptersContract.View2, StateView.ActionClickListener {
+public class OfflineChaptersActivity extends BaseMvpActivity<OfflineChaptersContract.OfflineChaptersPresenter>
+        implements ChapterListAdapter.ChapterListener, OfflineChaptersContract.OfflineChaptersView, StateView.ActionClickListener {
 
     private String comicAlias;
     private String comicTitle;

@@ -31,7 +31,7 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
 
     override fun loadOfflineChapters(comicAlias: String) {
         val observable = mDatabase.getOfflineChapterDao().getOfflineChapters(userAlias, comicAlias)
-        subscribeFlowable(observable, LOAD_CHAPTERS, { data ->
+        subscribe(observable, LOAD_CHAPTERS, { data ->
             view?.showChapters(data)
         })
     }
@@ -63,7 +63,7 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                 }
 
         // Reports to the view once the whole delete chain has completed.
-        subscribeCompletable(observable, DELETE_CHAPTER) {
+        subscribe(observable, DELETE_CHAPTER) {
             view?.onDeleteFinished()
         }
     }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the presenter through the module's providePresenter each time get() is called. No
  * instance is cached here.
  */
-public final class OfflineChaptersPresenterFactory2 implements Factory<OfflineChaptersContract.Presenter> {
+public final class OfflineChaptersPresenterFactory2 implements Factory<OfflineChaptersContract.OfflineChaptersPresenter> {
   private final OfflineChaptersPresenterFactory module;
 
   private final Provider<ZalbetecDownloadDatabase> databaseProvider;
@@ -36,7 +36,7 @@ public final class OfflineChaptersPresenterFactory2 implements Factory<OfflineCh
   }
 
   @Override
-  public OfflineChaptersContract.Presenter get() {
+  public OfflineChaptersContract.OfflineChaptersPresenter get() {
     // Each call pulls fresh values from all four providers before delegating.
     return providePresenter(module, databaseProvider.get(), sessionProvider.get(), schedulerTransformersProvider.get(), servicesApiProvider.get());
   }
@@ -47,7 +47,7 @@ public final class OfflineChaptersPresenterFactory2 implements Factory<OfflineCh
     return new OfflineChaptersPresenterFactory2(module, databaseProvider, sessionProvider, schedulerTransformersProvider, servicesApiProvider);
   }
 
-  public static OfflineChaptersContract.Presenter providePresenter(
+  public static OfflineChaptersContract.OfflineChaptersPresenter providePresenter(
       OfflineChaptersPresenterFactory instance, ZalbetecDownloadDatabase database, Session session,
       SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
     // A null presenter from the module throws a NullPointerException with this message, instead of

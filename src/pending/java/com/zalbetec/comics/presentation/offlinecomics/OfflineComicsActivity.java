@@ -125,7 +125,7 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
         // Content state and menu are updated before the presenter is told the list was displayed.
         updateContentState(comics.size());
 
-        getPresenter().onComicsDisplayed();
+        getPresenter().deleteJunkFiles();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
     private void reloadComics() {
         // Loading is shown before the request so that an earlier error or empty state is replaced.
         stateView.showLoading(true);
-        getPresenter().loadComics();
+        getPresenter().loadOfflineComics();
     }
 
     private void updateContentState(int size) {

@@ -27,9 +27,9 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
     private val userAlias = session.getUser()?.username
 
     override fun loadOfflineComics() {
-        resetState()
+        clearSubscriptions()
         val observable = mDatabase.getUserOfflineComicDao().getUserOfflineComics(userAlias)
-        subscribeFlowable(observable, LOAD_COMICS, { data ->
+        subscribe(observable, LOAD_COMICS, { data ->
             view?.showComics(data)
         })
     }
@@ -59,7 +59,7 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                     DownloadCleaner.deleteDownload(mDatabase, name)
                 }
 
-        subscribeCompletable(observable, DELETE_COMIC) {
+        subscribe(observable, DELETE_COMIC) {
             view?.onDeleteFinished()
         }
     }
@@ -67,7 +67,7 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
     override fun deleteJunkFiles() {
         val observable = DownloadCleaner.deleteAllDownloads(mDatabase)
         // Completion is only logged; the view is not notified.
-        subscribeCompletable(observable, DELETE_JUNK_FILES) {
+        subscribe(observable, DELETE_JUNK_FILES) {
             Timber.i("Finish checking junk offline files")
         }
     }

@@ -21,7 +21,7 @@ import com.zalbetec.comics.R;
 import com.zalbetec.comics.data.download.model.ChapterDownload;
 import com.zalbetec.comics.data.download.model.ChapterRecord;
 import com.zalbetec.comics.data.readlog.ReadFillRate;
-import com.zalbetec.comics.presentation.base.BasePresenterActivity;
+import com.zalbetec.comics.presentation.base.BaseMvpActivity;
 import com.zalbetec.comics.util.analytics.AnalyticsLogger;
 import com.zalbetec.comics.util.ui.PageScrollListener;
 import com.zalbetec.commons.attributes.ScreenUtils;
@@ -50,8 +50,8 @@ import javax.inject.Inject;
  * the bars. The read position is saved on pause and on chapter switch, and the visible fill-rate
  * range is collected while reading.
  */
-public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContract.Presenter>
-        implements OfflineReadContract.View2, StateView.ActionClickListener {
+public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Presenter>
+        implements OfflineReadContract.View, StateView.ActionClickListener {
 
     private RecyclerView recyclerView;
     private LinearLayout backToTopView;
@@ -194,7 +194,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
         adapter.setItems(slices);
         showChapterInfo();
 
-        AnalyticsLogger.logReadChapterEvent2(this, "off-" + comicAlias, chapter.getChapterId(), "offline");
+        AnalyticsLogger.logReadChapterEvent(this, "off-" + comicAlias, chapter.getChapterId(), "offline");
     }
 
     @Override
@@ -456,8 +456,8 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
             disposable.dispose();
         }
         disposable = subscribeFillRate();
-        getPresenter().loadSlices(chapter.getChapterId());
-        getPresenter().loadReadPosition(chapter.getChapterId());
+        getPresenter().markChapterRead(chapter.getChapterId());
+        getPresenter().loadChapterInfo(chapter.getChapterId());
     }
 
     private void updateNavButtons() {
@@ -467,7 +467,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
     }
 
     private void loadPages() {
-        getPresenter().loadPages(chapter.getChapterId(), chapter.getAlias());
+        getPresenter().loadSlices(chapter.getChapterId(), chapter.getAlias());
     }
 
     private void requestScrollToTop() {
@@ -545,7 +545,7 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
                 View view = layoutManager.findViewByPosition(position);
                 chapterSectionOffset = view.getTop();
             }
-            getPresenter().saveReadPosition(chapterId, position, chapterSectionOffset);
+            getPresenter().savePosition(chapterId, position, chapterSectionOffset);
         } catch (NullPointerException e) {
             timber.log.Timber.e("NPE on saving last read position");
         }
@@ -585,12 +585,12 @@ public class OfflineReadActivity extends BasePresenterActivity<OfflineReadContra
 
     private void onSubscribed(Subscription subscription) throws Exception {
         // The presenter starts recording as soon as the stream is subscribed.
-        getPresenter().startRecording();
+        getPresenter().saveReadLog();
     }
 
     private void recordFillRate() throws Exception {
         // Saves the accumulated range held in fillRate, not a single emission.
-        getPresenter().saveFillRate(this.fillRate.getMinPercentage(), this.fillRate.getMaxPercentage());
+        getPresenter().restoreReadLog(this.fillRate.getMinPercentage(), this.fillRate.getMaxPercentage());
     }
 
     private void onFillRateReceived(ReadFillRate received) throws Exception {

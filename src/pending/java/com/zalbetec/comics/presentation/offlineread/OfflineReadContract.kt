@@ -6,7 +6,7 @@ import com.zalbetec.comics.presentation.base.Contract
 import com.zalbetec.comics.util.helper.ReadLogSync
 
 interface OfflineReadContract {
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showChapters(chapters: List<ReaderSession>)
 
         fun showSlices(records: List<ChapterRecord>)

@@ -36,9 +36,9 @@ class OfflineReadPresenter(
 
         // Only loadChapters clears disposables. The other loaders add their subscriptions to the
         // existing ones.
-        clearDisposables()
+        clearSubscriptions()
 
-        val observable = database.episodeDao.getOfflineChapters(userAlias, comicAlias)
+        val observable = database.episodeDao().getOfflineChapters(userAlias, comicAlias)
         // Each subscribe call in this class passes its own number, from 0 to 4.
         subscribe(observable, 0, { data -> view?.showChapters(data) })
     }
@@ -47,24 +47,24 @@ class OfflineReadPresenter(
         // Kept for saveReadLog. It stays empty until loadSlices runs.
         this.chapterAlias = chapterAlias
 
-        val observable = database.queueDao.getOfflineSlices(chapterId)
+        val observable = database.queueDao().getOfflineSlices(chapterId)
         subscribe(observable, 1, { data -> view?.showSlices(data) })
     }
 
     override fun markChapterRead(chapterId: String) {
         subscribe(Completable.fromCallable {
-            database.seriesDao.markRead(userAlias, chapterId, 1)
+            database.seriesDao().markRead(userAlias, chapterId, 1)
         }, 2, MarkReadCallback)
     }
 
     override fun savePosition(chapterId: String, position: Int, scrollOffset: Int) {
         subscribe(Completable.fromCallable {
-            database.seriesDao.updateReadPosition(userAlias, chapterId, position, scrollOffset)
+            database.seriesDao().updateReadPosition(userAlias, chapterId, position, scrollOffset)
         }, 3, SavePositionCallback)
     }
 
     override fun loadChapterInfo(chapterId: String) {
-        val observable = database.seriesDao.getUserOfflineInfo(userAlias, chapterId)
+        val observable = database.seriesDao().getUserOfflineInfo(userAlias, chapterId)
         subscribe(observable, 4, { counts ->
             val referredCount = counts.totalCount
             val downloadCount = counts.savedCount
@@ -74,7 +74,7 @@ class OfflineReadPresenter(
     }
 
     override fun saveReadLog() {
-        val readerSession = readerSession()
+        val readerSession = session
         // Uses the last aliases stored by loadChapters and loadSlices. Either one is an empty
         // string if its loader has not run yet.
         ReadLogSync.open(readerSession, comicAlias, chapterAlias, true)

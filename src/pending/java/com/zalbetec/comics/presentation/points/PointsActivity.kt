@@ -116,7 +116,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
             attachPresenter()
         }
 
-        txvKeyInventory.text = Navigator.formatNumber(session.getUserAccount()?.point)
+        txvKeyInventory.text = Navigator.formatNumber(tracker.getUserAccount()?.point)
 
         // setupTabs must run before updateBadge. updateBadge sets the icon on freeKeysTab and does
         // nothing while that tab is null.
@@ -133,12 +133,12 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
      */
     override fun onDailyKeysClaimed(keys: Int) {
         animateKeyCount(keys)
-        session.saveUserAccount()
+        tracker.saveUserAccount()
     }
 
     override fun showKeyItems(data: List<PointItem>) {
-        pointsPagerAdapter.keyStoreFragment.showPointItems(data)
-        pointsPagerAdapter.freeKeysFragment.showPointItems(data)
+        pointsPagerAdapter.keyStoreFragment.onBundleKeysLoaded(data)
+        pointsPagerAdapter.freeKeysFragment.onPointsLoaded(data)
     }
 
     override fun showKeyInfo(dataPoint: UserAccount) {
@@ -160,7 +160,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
      * Only refreshes the session's user account; the presenter is not called here.
      */
     private fun attachPresenter() {
-        session.refreshUser()
+        tracker.refreshUser()
     }
 
     private fun loadFreeKeys() {
@@ -192,7 +192,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
         // Elvis binds tighter than &&, so this reads isLoggedIn() && (canClaimPoints ?: false). A
         // null account means no badge.
-        val canClaimPoint = session.isLoggedIn() && session.getUserAccount()?.canClaimPoints ?: false
+        val canClaimPoint = tracker.isLoggedIn() && tracker.getUserAccount()?.canClaimPoints ?: false
 
         if (!canClaimPoint) {
             freeKeysTab?.icon = null
@@ -206,7 +206,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
      * reward.
      */
     private fun animateKeyCount(increase: Int) {
-        val currentKeys = session.getUserAccount()?.point
+        val currentKeys = tracker.getUserAccount()?.point
         animateKeyInventory(currentKeys, increase)
         showProgressAnimation()
     }
@@ -225,7 +225,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
         // The account takes the final value at once, so reads during the 5-second count-up already
         // see it.
-        session.getUserAccount()?.point = to
+        tracker.getUserAccount()?.point = to
         val animator = ValueAnimator.ofInt(from, to)
         animator.duration = 5000
         animator.addUpdateListener { animation ->
@@ -245,50 +245,50 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
     /**
      * type picks the claim kind, 1 to 4, and any other value does nothing. Every branch animates
-     * to current points plus FreeKeysFragment.claimedReward.amount, so that reward must be set
+     * to current points plus FreeKeysFragment.pointResponse.point, so that reward must be set
      * before this call.
      */
     override fun onClaimed(type: Int) {
         when (type) {
             1 -> {
                 pointsPagerAdapter.keyStoreFragment.onKeysClaimed()
-                session.getUserAccount()?.let {
-                    animateKeyCount(it.point + FreeKeysFragment.claimedReward.amount)
+                tracker.getUserAccount()?.let {
+                    animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
                 }
                 pointsPagerAdapter.freeKeysFragment.showClaimedReward(
-                    FreeKeysFragment.claimedReward.rewardType,
-                    FreeKeysFragment.claimedReward.rewardTitle,
-                    FreeKeysFragment.claimedReward.amount
+                    FreeKeysFragment.pointResponse.type,
+                    FreeKeysFragment.pointResponse.requirement,
+                    FreeKeysFragment.pointResponse.point
                 )
             }
             2 -> {
                 pointsPagerAdapter.freeKeysFragment.showClaimedReward(
-                    FreeKeysFragment.claimedReward.rewardType,
-                    FreeKeysFragment.claimedReward.rewardTitle,
-                    FreeKeysFragment.claimedReward.amount
+                    FreeKeysFragment.pointResponse.type,
+                    FreeKeysFragment.pointResponse.requirement,
+                    FreeKeysFragment.pointResponse.point
                 )
-                session.getUserAccount()?.let {
-                    animateKeyCount(it.point + FreeKeysFragment.claimedReward.amount)
+                tracker.getUserAccount()?.let {
+                    animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
                 }
                 pointsPagerAdapter.keyStoreFragment.onKeysClaimed()
             }
             3 -> {
                 // With no account, the milestone is not forwarded to the key store either.
-                session.getUserAccount()?.let {
-                    animateKeyCount(it.point + FreeKeysFragment.claimedReward.amount)
-                    pointsPagerAdapter.keyStoreFragment.onMilestoneClaimed()
+                tracker.getUserAccount()?.let {
+                    animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
+                    pointsPagerAdapter.keyStoreFragment.disableClaimButton()
                 }
 
             }
             4 -> {
-                session.getUserAccount()?.let {
+                tracker.getUserAccount()?.let {
                     // Clears the claim flag before animating. The tab badge is not refreshed here.
                     it.canClaimPoints = false
                 }
-                session.getUserAccount()?.let {
-                    animateKeyCount(it.point + FreeKeysFragment.claimedReward.amount)
+                tracker.getUserAccount()?.let {
+                    animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
                 }
-                pointsPagerAdapter.freeKeysFragment.onDoubleKeysClaimed()
+                pointsPagerAdapter.freeKeysFragment.showLoginClaimed()
             }
         }
     }
@@ -330,8 +330,8 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
             override fun onRewardedVideoAdLoaded() {
                 Timber.d("onRewardedVideoAdLoaded")
                 // Both fragments are told an ad is ready, whichever tab is showing.
-                pointsPagerAdapter.keyStoreFragment.onRewardedAdLoaded()
-                pointsPagerAdapter.freeKeysFragment.onRewardedAdLoaded()
+                pointsPagerAdapter.keyStoreFragment.updateBuyButton()
+                pointsPagerAdapter.freeKeysFragment.initAdsSection()
             }
 
             override fun onRewardedVideoAdOpened() {
@@ -349,7 +349,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
                 // The claim is routed by which tab is selected. With neither selected, nothing is
                 // claimed.
                 if (keyStoreTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimReward("watch-ads")
-                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.claimReward("watch-ads")
+                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.selectValueType("watch-ads")
             }
 
             override fun onRewardedVideoCompleted() {

@@ -12,7 +12,7 @@ import com.zalbetec.comics.presentation.keystore.KeyStoreFragment
  */
 class PointsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     val freeKeysFragment : FreeKeysFragment = FreeKeysFragment();
-    val keystoreFragment : KeyStoreFragment = KeyStoreFragment();
+    val keyStoreFragment : KeyStoreFragment = KeyStoreFragment();
 
     private val pages : List<Any>
 
@@ -32,7 +32,7 @@ class PointsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     }
 
     private fun keystorePage() : KeyStoreFragment {
-        return keystoreFragment;
+        return keyStoreFragment;
     }
 
     override fun getCount(): Int {

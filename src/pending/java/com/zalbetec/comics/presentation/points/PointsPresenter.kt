@@ -22,14 +22,14 @@ class PointsPresenter(
      * Loads the items shown by both tabs. The result is dropped if the view is no longer attached.
      */
     override fun loadPoints() {
-        val url = RequestBuilder(ctx).build()
+        val url = RequestBuilder(session).build()
         val disposable = api.getPoints(url)
 
-        execute(
+        subscribe(
             disposable,
             KEY_GET_POINT_LIST,
             { response: PagedResponse<PointItem> ->
-                view?.showKeyItems(response.items)
+                response.items?.let { view?.showKeyItems(it) }
             })
     }
 
@@ -38,10 +38,10 @@ class PointsPresenter(
      * 102, so keep the two distinct.
      */
     override fun loadKeyInventory() {
-        val url = RequestBuilder(ctx).build()
+        val url = RequestBuilder(session).build()
         val disposable = api.getUserProfile(url)
 
-        execute(
+        subscribe(
             disposable,
             KEY_GET_USER_PROFILE,
             { response: DataResponse<UserAccount> ->

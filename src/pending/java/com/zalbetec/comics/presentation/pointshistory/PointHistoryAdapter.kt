@@ -18,7 +18,7 @@ import com.norvevel.skeletonplaceholderview.RectShape
 class PointHistoryAdapter(data: MutableList<PointHistory>,
                           pageSize: Int,
                           onRetryClickListener: LoadRequestListener)
-    : LoadMoreAdapter<PointHistory, PointHistoryAdapter.HistoryViewHolder>(data, pageSize, onRetryClickListener), PlaceholderCreator {
+    : LoadMoreAdapter<PointHistoryAdapter.HistoryViewHolder, PointHistory>(data, pageSize, onRetryClickListener), PlaceholderCreator {
 
     /**
      * The adapter supplies its own skeleton placeholders.
@@ -27,7 +27,7 @@ class PointHistoryAdapter(data: MutableList<PointHistory>,
         setPlaceholderCreator(this);
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val view = LayoutInflater
                 .from(parent.context)
                 .inflate(R.layout.item_point_history, parent, false);
@@ -35,11 +35,11 @@ class PointHistoryAdapter(data: MutableList<PointHistory>,
         return HistoryViewHolder(view);
     }
 
-    override fun bindHolder(holder: HistoryViewHolder, position: Int) {
+    override fun bindItem(holder: HistoryViewHolder, position: Int) {
         holder.bind(getItem(position));
     }
 
-    override fun createSkeletonView(parent: ViewGroup): View {
+    override fun createPlaceholder(parent: ViewGroup): View {
         val view = LayoutInflater
                 .from(parent.context)
                 .inflate(R.layout.item_skeleton_placeholder, parent, false);

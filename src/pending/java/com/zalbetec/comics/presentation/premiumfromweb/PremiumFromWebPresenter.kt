@@ -25,8 +25,8 @@ class PremiumFromWebPresenter(
       BarCode(RequestBuilder(session), "getPremium_".plus(session.userAccount?.email!!))
     // fetch skips the Store's cached value and asks the network. 101 is the request code the view
     // matches.
-    premiumStore.fetch(zalbetecStoreBarcode)
-        .subscribe(101) { view?.showPremium(it.data) }
+    subscribe(premiumStore.fetch(zalbetecStoreBarcode),
+        101) { view?.showPremium(it.data) }
   }
 
   companion object

@@ -15,7 +15,7 @@ internal class PremiumInformationAdapter(
     private val premiumHelper: PremiumHelper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object;
 
     // View type 0 inflates the header layout; every other view type inflates a package row.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

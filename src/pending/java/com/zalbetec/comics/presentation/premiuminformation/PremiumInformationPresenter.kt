@@ -28,7 +28,7 @@ class PremiumInformationPresenter(
       BarCode(RequestBuilder(session), "getPremium_".plus(session.userAccount?.email!!))
     // fetch skips the Store's cached value. The view gets the data field, and 101 is the request
     // code.
-    premiumStore.fetch(zalbetecStoreBarcode)
-        .subscribe(101) { view?.showPremium(it.data) }
+    subscribe(premiumStore.fetch(zalbetecStoreBarcode),
+        101) { view?.showPremium(it.data) }
   }
 }

@@ -1,5 +1,6 @@
 package com.zalbetec.comics.presentation.premiumsubscription
 
+import com.zalbetec.comics.util.helper.Navigator
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -77,8 +78,8 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
     override val activityContext: Context
         get() = this
 
-    override val layoutId: Int
-        get() = R.layout.activity_premium_subscription
+    override fun getLayoutId(): Int
+        = R.layout.activity_premium_subscription
 
     override fun injectDependencies() {
         AndroidInjection.inject(this)
@@ -492,7 +493,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
     }
 
     override fun showPurchaseSuccess(purchaseToken: String) {
-        AnalyticsLogger.logPremiumUpgradeSuccessEvent2(this, directedFrom)
+        AnalyticsLogger.logPremiumUpgradeSuccessEvent(this, directedFrom)
         // Set before the lifecycle check, so onDestroy never logs this purchase as failed, even
         // when no validation dialog is shown.
         resultCode = 2
@@ -536,6 +537,10 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
         }
     }
 
+    private fun requestSignIn() {
+        Navigator.openLogin(this)
+    }
+
     private fun requestPurchase(skuDetails: SkuDetails) {
         // Signed-out users are sent to sign in instead of starting the billing flow.
         if (tracker.isLoggedIn()) {
@@ -551,7 +556,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
         // Any result other than a successful purchase counts as a failed upgrade. The reason is
         // "payment" if a purchase was requested and "popup" otherwise.
         if (resultCode != 2) {
-            AnalyticsLogger.logPremiumUpgradeFailedEvent2(this, directedFrom,
+            AnalyticsLogger.logPremiumUpgradeFailedEvent(this, directedFrom,
                     if (resultCode == 1) "payment" else "popup")
         }
     }

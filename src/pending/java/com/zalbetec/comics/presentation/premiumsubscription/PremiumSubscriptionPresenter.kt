@@ -36,16 +36,16 @@ class PremiumSubscriptionPresenter(private val billingClientManager: BillingMana
     override fun loadSkuDetails() {
         // Registers for purchase callbacks before the query, so acknowledgements and errors reach
         // this presenter.
-        billingClientManager.setListener(this)
+        billingClientManager.listener = this
 
-        subscribeWithCallback(billingClientManager.querySubscriptions(), 101, {
+        subscribe(billingClientManager.querySubscriptions(), 101, {
             Timber.d("received skuDetails: ${it.sku}")
             view?.showSkuDetails(it)
         })
     }
 
     override fun launchBillingFlow(activity: Activity, selectedPackage: SkuDetails) {
-        subscribeWithCallback(billingClientManager.querySubscriptions(), 101, {
+        subscribe(billingClientManager.querySubscriptions(), 101, {
             val params = BillingFlowParams
                     .newBuilder()
                     .setSkuDetails(it)

@@ -28,8 +28,8 @@ internal class ChapterSubscriber(private val activity: ReadPageActivity,
                 override fun onSliceChanged(linearPosition: Double, percentage: Double) {
                     // Both values are truncated toward zero, e.g. a percentage of 42.9 becomes 42.
                     val fillRate = ReadFillRate(
-                            linearPosition = linearPosition.toInt(),
-                            percentage = percentage.toInt())
+                            minPercentage = linearPosition.toInt(),
+                            maxPercentage = percentage.toInt())
                     emitter.onNext(fillRate)
                 }
             })

@@ -551,19 +551,19 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
      * A parent comment (index 0 with replies) passes the vote state to the next row, which holds
      * its reply. The cascade continues for as long as that row is itself such a parent.
      */
-    override fun commentLiked(position: Int, liked: Boolean) {
+    override fun onVote(position: Int, liked: Boolean) {
         checkedStates.put(position, liked)
         notifyItemChanged(position)
         val comment = getCommentAt(position)
         if (comment != null && comment.index == 0 && comment.replies != null && comment.replies!!.size > 0) {
-            commentLiked(position + 1, liked)
+            onVote(position + 1, liked)
         }
     }
 
     /**
      * Unmarked positions, and positions marked with false, both give VOTE_NORMAL.
      */
-    override fun isCommentSelected(position: Int): Int {
+    fun isCommentSelected(position: Int): Int {
         return if (checkedStates.get(position)) VOTE_UP else VOTE_NORMAL
     }
 
@@ -571,7 +571,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
      * The rebinds run on the next layout pass, after the clear, so these rows fall back to
      * VOTE_NORMAL.
      */
-    override fun refreshVotes() {
+    override fun onReload() {
         val checkedCount = checkedStates.size()
         for (position in 0 until checkedCount) {
             notifyItemChanged(checkedStates.keyAt(position))
@@ -600,7 +600,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             clickArea.removeAllViews()
             setupErrorView(slice!!.image)
             loadImage(slice.image)
-            if (slice.hasPanels()) addLinks(slice.links)
+            if (slice.hasPanels()) addLinks(slice.panels)
         }
 
         private fun addLinks(links: List<Panel>) {
@@ -712,7 +712,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
                 adView.visibility = View.GONE
             }
             val likeCount = chapter.likeCount
-            val liked = chapter.reactionState() == 1
+            val liked = chapter.reactionType == 1
 
             val linContainer: LinearLayout = itemView.findViewById(ViewIds.linContainerLike)
             linContainer.isEnabled = likeEnabled
@@ -790,12 +790,12 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
                     itemView.findViewById<RecyclerView>(ViewIds.rv).setLayoutManager(GridLayoutManager(itemView.context, 3))
                 }
                 itemView.findViewById<RecyclerView>(ViewIds.rv).adapter = adapter
-                adapter!!.setLoading(false)
+                adapter!!.loadMore(false)
             } else {
                 // On rebind the existing adapter is reset, so the items load again from the
                 // chapter now held.
                 adapter!!.reset()
-                adapter!!.setLoading(false)
+                adapter!!.loadMore(false)
             }
         }
 
@@ -803,18 +803,18 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             readPageListener.onComicClicked(comic)
         }
 
-        inner class RecommendationsAdapter(recommendationList: List<Comic>?, private val isHorizontal: Boolean, private val mListener: OnComicClickListener, loadRequestListener: LoadMoreAdapter.LoadRequestListener?) : LoadMoreAdapter<Comic, ChallengeComicViewHolder>(recommendationList, 0, loadRequestListener) {
+        inner class RecommendationsAdapter(recommendationList: List<Comic>?, private val isHorizontal: Boolean, private val mListener: OnComicClickListener, loadRequestListener: LoadMoreAdapter.LoadRequestListener?) : LoadMoreAdapter<ChallengeComicViewHolder, Comic>(recommendationList, 0, loadRequestListener) {
             override fun getHeaderCount(): Int {
                 return 0
             }
 
-            override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ChallengeComicViewHolder {
+            override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ChallengeComicViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
                 val v = inflater.inflate(R.layout.item_comic_small, parent, false)
                 return ChallengeComicViewHolder(v, true, mListener, parent.context)
             }
 
-            override fun onBindItemViewHolder(holder: ChallengeComicViewHolder, position: Int) {
+            override fun bindItem(holder: ChallengeComicViewHolder, position: Int) {
                 holder.bind(getItem(position))
             }
 
@@ -976,6 +976,6 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
     init {
         slices = chapter.slices
         this.comic = comic
-        likeEnabled = chapter.isReactable
+        likeEnabled = chapter.reactable
     }
 }

@@ -33,9 +33,9 @@ interface ReadPageContract {
         /**
          * sequence may be null.
          */
-        fun onChapterChanged(sequence: String?)
+        fun onChapterChanged(sequence: String)
 
-        fun loadChapter(alias: String)
+        fun postComment(message: String)
 
         fun onBookmarkToggled(comicAlias: String, liked: Boolean)
 
@@ -72,7 +72,7 @@ interface ReadPageContract {
 
         fun showCommentAt(comment: Comment, position: Int)
 
-        fun showChapter(chapter: ComicData)
+        fun showComic(chapter: ComicData)
 
         fun showPoints(points: Int)
 

@@ -18,10 +18,10 @@ import com.zalbetec.comics.util.helper.ReadLogSync
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.helper.BarCode as RequestParams
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
-import com.zalbetec.commons.api.query.attributes.CommentAttributes
-import com.zalbetec.commons.attributes.ResourceAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ReplyAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ResourceAttributes
 import com.zalbetec.commons.attributes.QueryBuilder
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.DataResponse
@@ -52,7 +52,7 @@ class ReadPagePresenter(
         session: Session,
         schedulerTransformers: SchedulerTransformers,
         zalbetecServerRestInterface: ServicesApi,
-) : BasePresenter<ReadPageContract.View>(session, schedulerTransformers, zalbetecServerRestInterface),
+) : BasePresenter<ReadPageContract.View2>(session, schedulerTransformers, zalbetecServerRestInterface),
         ReadPageContract.Presenter {
 
     /**
@@ -68,8 +68,8 @@ class ReadPagePresenter(
 
         override fun apply(it: ChapterResponse): ChapterResponse {
 
-            val links = it.slices
-            val pages = it.pages
+            val links = it.links
+            val pages = it.slices
 
             if (pages != null && links != null) {
                 for (link in links) {
@@ -93,7 +93,7 @@ class ReadPagePresenter(
                             // page-relative, not chapter-relative.
                             link.top = top
                             // Panel.page is 1-based, hence the minus one when indexing pages.
-                            if (link.page - 1 < (it.pages?.size ?: 0)) {
+                            if (link.page - 1 < (it.slices?.size ?: 0)) {
                                 pages[link.page - 1].addPanel(link)
                             }
                         }
@@ -106,7 +106,7 @@ class ReadPagePresenter(
                         if (topInt < pages.size) {
                             link.top = top
                             link.height = firstTailHeight
-                            if (link.page - 1 < (it.pages?.size ?: 0)) {
+                            if (link.page - 1 < (it.slices?.size ?: 0)) {
                                 pages[link.page - 1].addPanel(link)
                             }
                         }
@@ -120,7 +120,7 @@ class ReadPagePresenter(
                                 this.top = 0
                                 this.height = originalHeight - firstTailHeight
                             }
-                            if (link.page - 1 < (it.pages?.size ?: 0)) {
+                            if (link.page - 1 < (it.slices?.size ?: 0)) {
                                 pages[link.page - 1].addPanel(link)
                             }
                         }
@@ -151,7 +151,7 @@ class ReadPagePresenter(
     override fun loadChapterDetail() {
         val adsCompletable = loadAds()
                 .compose(schedulerTransformers.completableTransformer())
-                .doOnSubscribe { setProcessing(8, true) }
+                .doOnSubscribe { showLoading(8, true) }
 
         // hideLoading runs only on completion, which loadAds reaches on every branch.
         addDisposable(adsCompletable.subscribeBy(onComplete = { view?.hideLoading() }))
@@ -168,7 +168,7 @@ class ReadPagePresenter(
         val builder = RequestBuilder(session)
                 .add("type", "share")
 
-        subscribeWithCallback(pointRestInterface.getSharePoints(builder.build()), 114, ShareSuccessAction)
+        subscribe(pointRestInterface.addPoints(builder.build()), 114, ShareSuccessAction)
     }
 
     override fun loadTopComments() {
@@ -183,13 +183,13 @@ class ReadPagePresenter(
                         .add(ResourceAttributes.previous())
                         .add(ResourceAttributes.slices())
                         .add(ResourceAttributes.links())
-                        .add(ResourceAttributes.comic(
+                        .add(ResourceAttributes.comicWith(
                                 ComicAttributes.genres(),
                                 ComicAttributes.authors(),
                                 ComicAttributes.image(),
                                 ComicAttributes.firstChapter(),
                                 ComicAttributes.days()))
-                        .add(ResourceAttributes.recommendation(
+                        .add(ResourceAttributes.recommendationWith(
                                 ComicAttributes.genres(),
                                 ComicAttributes.authors()
                         ))
@@ -203,26 +203,26 @@ class ReadPagePresenter(
         // The store key is built from the aliases, so each chapter is cached separately.
         val requestParams = RequestParams(
                 request,
-                "getChapterDetails", QueryBuilder()
+                "getChapterDetails", QueryBuilder.Paths.PathBuilder()
                 .add("comicAlias", comicAlias)
                 .add("chapterAlias", chapterAlias)
-                .build())
+                .entries)
 
         val chapterDetailsRequest: Flowable<DataResponse<ChapterResponse>> =
-                fetch(chapterDetailStore, requestParams)
+                fetchFromStore(chapterDetailStore, requestParams)
 
         // Both this request and the comic detail request below call showComic, and whichever
         // finishes last is shown.
-        subscribeWithCallback(chapterDetailsRequest
+        subscribe(chapterDetailsRequest
                 .flatMapSingle { results -> prepareChapter(results.data) }, 0, { result ->
 
             view?.showComic(result.first)
             view?.showRelatedChapter(result.second)
         })
 
-        val comicRequest = comicRepository.fetchComicDetail(comicAlias)
+        val comicRequest = comicRepository.fetchComicDetail(comicAlias, RequestBuilder(session))
 
-        subscribeWithCallback(comicRequest, 10, { comic: ComicData ->
+        subscribe(comicRequest, 10, { comic: ComicData ->
 
             view?.showComic(comic)
         })
@@ -234,7 +234,7 @@ class ReadPagePresenter(
                 .map(ChapterLinkSplitter)
                 .flatMap { updated ->
 
-                    comicRepository.fetchComicInfo(updated.comic!!)
+                    comicRepository.wrapComic(updated.comic!!)
                             .map(ChapterPairMapper(updated))
 
                 }
@@ -244,24 +244,24 @@ class ReadPagePresenter(
 
         val builder = RequestBuilder(session)
                 .add("with", AttributeList()
-                        .add(CommentAttributes.replies())
+                        .add(ReplyAttributes.replies())
                         .join())
 
         val request = builder.add(CollectionCursor(null, null, null, 3))
 
-        val params = RequestParams(request, "getTopComments", QueryBuilder()
+        val params = RequestParams(request, "getTopComments", QueryBuilder.Paths.PathBuilder()
                 .add("comicAlias", comicAlias)
                 .add("chapterAlias", chapterAlias)
-                .build())
+                .entries)
 
-        subscribeWithCallback(fetch(topCommentsStore, params), 1, { response ->
+        subscribe(fetchFromStore(topCommentsStore, params), 1, { response ->
 
-            val comments = Flowable.fromIterable(response.data!!)
+            val comments = Flowable.fromIterable(response.items!!)
                     .compose(schedulerTransformers.flowableTransformer())
                     .filter(CommentFilter)
                     .toList()
 
-            subscribeWithCallback(comments, 82) { result2 ->
+            subscribe(comments, 82) { result2 ->
 
                 Timber.d("result on %s, ", Thread.currentThread().name)
 
@@ -273,7 +273,7 @@ class ReadPagePresenter(
 
     override fun onPreviousChapter() {
 
-        subscribeWithCallback(readStatusDao
+        subscribe(readStatusDao
                 .findOne("$comicAlias/$chapterAlias")
                 , 9) { readStatus -> view?.showReadStatus(readStatus) }
 
@@ -284,8 +284,8 @@ class ReadPagePresenter(
         val requestBuilder = RequestBuilder(session)
                 .add("type", chapterIndex)
 
-        subscribeWithCallback(api
-                .getChapterDetail(comicAlias, chapterAlias, requestBuilder.build()), 2) { result -> view?.showChapterContent(result.data) }
+        subscribe(api
+                .postReaction(comicAlias, chapterAlias, requestBuilder.build()), 2) { result -> view?.showChapterContent(result.data) }
 
     }
 
@@ -293,19 +293,19 @@ class ReadPagePresenter(
 
         val request = RequestBuilder(session)
         val subscribeRequest = comicRepository.setSubscribed(comicAlias, enabled, request)
-        subscribeWithCallback(subscribeRequest, 3) { view?.setLiked(enabled) }
+        subscribe(subscribeRequest, 3) { view?.setLiked(enabled) }
     }
 
     override fun onCommentLike(commentId: String, position: Int) {
 
         val request = RequestBuilder(session)
-        val observable = commentApi.likeComment(
+        val observable = commentApi.postReaction(
                 comicAlias,
                 chapterAlias,
                 commentId,
                 request.build())
 
-        subscribeWithCallback(observable, 7) { view?.showCommentAt(position) }
+        subscribe(observable, 7) { view?.showCommentAt(it.data, position) }
     }
 
     override fun onPointsSpent(commentId: String, point: Int, position: Int) {
@@ -313,11 +313,11 @@ class ReadPagePresenter(
         val request = RequestBuilder(session)
                 .add("type", point)
 
-        subscribeWithCallback(commentApi.postReaction(
+        subscribe(commentApi.postReaction(
                 comicAlias,
                 chapterAlias,
                 commentId,
-                request.build()), 6) { response -> view?.updateComment(response.data, position) }
+                request.build()), 6) { response -> view?.showCommentAt(response.data, position) }
     }
 
     override fun postComment(message: String) {
@@ -329,14 +329,14 @@ class ReadPagePresenter(
                         .add("comment", message)
                         .build())
 
-        subscribeWithCallback(observable, 5) { view?.showComment(it.data) }
+        subscribe(observable, 5) { view?.showComment(it.data) }
     }
 
     override fun onComicLoaded(readStatus: ReadStatus) {
 
         // fromCallable defers the upsert until subscription, so the write happens on the
         // subscribing scheduler.
-        subscribeWithCallback(Completable.fromCallable { readStatusDao.upsert(readStatus) })
+        subscribe(Completable.fromCallable { readStatusDao.upsert(readStatus) })
 
     }
 
@@ -353,7 +353,7 @@ class ReadPagePresenter(
                 .add("alias_chapter", chapterAlias)
                 .add("percentage", scaleValue)
 
-        subscribeWithCallback(api.getPoints(builder.build()))
+        subscribe(api.addHistory(builder.build()))
 
     }
 
@@ -366,7 +366,7 @@ class ReadPagePresenter(
     override fun closeReadLog(pageNumber: Int, chapterPercentage: Int) {
 
         Timber.d("READ_LOG closeLog on $pageNumber - $chapterPercentage")
-        subscribeWithCallback(ReadLogSync.close(readLogDao, pageNumber, chapterPercentage))
+        subscribe(ReadLogSync.close(readLogDao, pageNumber, chapterPercentage))
     }
 
     override fun onZoomScrolled(slicePercentage: Double, totalPage: Int, rvIndex: Int) {

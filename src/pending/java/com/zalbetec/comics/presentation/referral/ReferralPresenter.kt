@@ -39,7 +39,7 @@ class ReferralPresenter(private val mApi: RegisterRestInterface,
                 .add("device_code", DEVICE_CODE_PREFIX + mDeviceId)
 
         // This call only validates the code. Redeeming is a separate request.
-        execute(mApi.checkReferral(requestBuilder.build()), REQUEST_CHECK_REFFERAL, {
+        subscribe(mApi.checkReferral(requestBuilder.build()), REQUEST_CHECK_REFFERAL, {
             view?.showSuccess(it.data.message)
         })
     }
@@ -51,7 +51,7 @@ class ReferralPresenter(private val mApi: RegisterRestInterface,
 
         // Registration opens only after a redeem succeeds. Failures are routed to the view with
         // REQUEST_REDEEM_REFERRAL.
-        execute(mApi.submitReferral(requestBuilder.build()), REQUEST_REDEEM_REFERRAL, {
+        subscribe(mApi.submitReferral(requestBuilder.build()), REQUEST_REDEEM_REFERRAL, {
             view?.navigateToRegister()
         })
     }

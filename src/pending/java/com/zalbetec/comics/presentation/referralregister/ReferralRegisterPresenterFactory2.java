@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for the referral-register presenter. Its module is a ReferralRegisterPresenterFactory,
  * which supplies createPresenter. No register service or referral code is passed in.
  */
-public final class ReferralRegisterPresenterFactory2 implements Factory<ReferralRegisterContract.Presenter> {
+public final class ReferralRegisterPresenterFactory2 implements Factory<ReferralRegisterContract.ReferralRegisterPresenterContract> {
     private final ReferralRegisterPresenterFactory module;
 
     private final Provider<Session> analyticsProvider;
@@ -37,7 +37,7 @@ public final class ReferralRegisterPresenterFactory2 implements Factory<Referral
      * createPresenter gives for that call.
      */
     @Override
-    public ReferralRegisterContract.Presenter get() {
+    public ReferralRegisterContract.ReferralRegisterPresenterContract get() {
         return provideReferralRegisterPresenter(
                 module, analyticsProvider.get(), schedulerProvider.get(), appProvider.get());
     }
@@ -50,7 +50,7 @@ public final class ReferralRegisterPresenterFactory2 implements Factory<Referral
                 module, analyticsProvider, schedulerProvider, appProvider);
     }
 
-    public static ReferralRegisterContract.Presenter provideReferralRegisterPresenter(
+    public static ReferralRegisterContract.ReferralRegisterPresenterContract provideReferralRegisterPresenter(
             ReferralRegisterPresenterFactory module,
             Session analytics, SchedulerTransformers scheduler, ServicesApi services) {
         // A null from createPresenter throws NullPointerException with this message.

@@ -34,7 +34,7 @@ class RegisterPresenter(private val mApi: RegisterRestInterface,
                 .add("display_name",displayName)
                 .add("device_id",mDeviceId)
 
-        execute(mApi.signUp(request.build()),REQUEST_SIGN_IN,
+        subscribe(mApi.signUp(request.build()),REQUEST_SIGN_IN,
                 success = {response:DataResponse<UserAccount> ->
                     session.saveUser(response.data)
                     view?.onSignUpSuccess()
@@ -53,7 +53,7 @@ class RegisterPresenter(private val mApi: RegisterRestInterface,
 
         // The view may be detached by the time the response arrives; the null-safe call then skips
         // the update.
-        execute(mApi.checkReferral(request.build()),REQUEST_VALIDATE_REF,
+        subscribe(mApi.checkReferral(request.build()),REQUEST_VALIDATE_REF,
                 success = {response:DataResponse<ValidationResult> ->
                     view?.showReferralInfo(response.data.message)
 
@@ -65,7 +65,7 @@ class RegisterPresenter(private val mApi: RegisterRestInterface,
                 .add("referral_code",refCode)
                 .add("device_code","refferal${mDeviceId}")
 
-        execute(mApi.submitReferral(request.build()),REQUEST_SUBMIT_REF,
+        subscribe(mApi.submitReferral(request.build()),REQUEST_SUBMIT_REF,
                 success = {_:DataResponse<ApiResponse> ->
                     view?.onReferralSubmitted()
                 })

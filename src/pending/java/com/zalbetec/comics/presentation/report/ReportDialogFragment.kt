@@ -129,7 +129,7 @@ class ReportDialogFragment : BaseMvpDialogFragment<ReportContract.ReportPresente
       presenter.reportComic(comicAlias,chapterAlias,report,notes)
     }
 
-    override fun setupListeners(view: View?) {}
+    override fun initViews(view: View?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -28,7 +28,7 @@ class ReportDialogPresenter (private val api: ReportRestInterface,
                 .add("reason_text",notes)
 
         // The response body is not used; success only switches the view.
-        execute(api.reportChapter(comicAlias,chapterAlias,request.build()),
+        subscribe(api.reportChapter(comicAlias,chapterAlias,request.build()),
                 REQUEST_REPORT_CHAPTER,
                 success = {_:Report ->
                     view?.showSuccess()

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for SearchModule.provideSearchPresenter. It holds one provider for each of the
  * module method's nine arguments.
  */
-public final class ProvideSearchPresenterFactory implements Factory<SearchContract.SearchPresenter> {
+public final class ProvideSearchPresenterFactory implements Factory<SearchContract.Presenter> {
   private final SearchModule module;
 
   /**
@@ -63,11 +63,11 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
     this.servicesApiProvider = servicesApiProvider;
   }
 
-  @Override public SearchContract.SearchPresenter get() {
+  @Override public SearchContract.Presenter get() {
     return getSearchPresenter();
   }
 
-  public SearchContract.SearchPresenter getSearchPresenter() {
+  public SearchContract.Presenter getSearchPresenter() {
     // All nine providers are resolved on every call, in argument order, so each get() may build a
     // new presenter with fresh dependencies unless those providers are scoped.
     return provideSearchPresenter(module, primaryIndexProvider.get(), secondaryIndexProvider.get(), offlineIndexProvider.get(), recentIndexProvider.get(),
@@ -94,7 +94,7 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
    * Arguments are passed positionally, so their order must match the module method's parameter
    * order.
    */
-  public static SearchContract.SearchPresenter provideSearchPresenter(SearchModule module,
+  public static SearchContract.Presenter provideSearchPresenter(SearchModule module,
       com.algolia.search.saas.Index primaryIndex,
       com.algolia.search.saas.Index secondaryIndex,
       com.algolia.search.saas.Query offlineIndex,

@@ -5,7 +5,7 @@ import com.zalbetec.comics.presentation.base.Contract
 
 interface SearchContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showPopularResults(tabs: List<String>, results: List<SearchHit>)
         /**
          * hasNext is true while the index reports more pages; the next search() then fetches the

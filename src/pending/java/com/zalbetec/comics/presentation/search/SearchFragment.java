@@ -29,8 +29,8 @@ import java.util.Objects;
  * Shows either the recent/popular list or the paged result list, never both, and reports searches
  * and retries to the host activity.
  */
-public class SearchFragment extends BaseMvpFragment<SearchContract.SearchPresenter>
-    implements ComicListener, SearchAdapter.SuggestionListener, SearchContract.SearchContractView,
+public class SearchFragment extends BaseMvpFragment<SearchContract.Presenter>
+    implements ComicListener, SearchAdapter.SuggestionListener, SearchContract.View,
     LoadMoreAdapter.LoadRequestListener, StateView.ActionClickListener {
 
   private FrameLayout  rootLayout;

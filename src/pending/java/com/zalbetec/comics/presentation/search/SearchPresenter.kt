@@ -52,7 +52,7 @@ class SearchPresenter(
         // call.
         mSearchQuery.setQuery(query)
         mSearchQuery.setPage(currentPage)
-        clearResults()
+        clearSubscriptions()
         // searchSync blocks on the network call, so it sits inside map, where it runs only when
         // subscribed.
         val single = Single.just(mSearchQuery)

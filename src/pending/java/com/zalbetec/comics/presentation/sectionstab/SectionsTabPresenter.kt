@@ -8,7 +8,7 @@ import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.PagedResponse
-import com.zalbetec.commons.utils.attributes.QueryParams
+import com.zalbetec.commons.attributes.QueryBuilder.Paths.PathBuilder
 import com.nytimes.android.external.store3.base.impl.Store
 
 class SectionsTabPresenter constructor(
@@ -24,12 +24,12 @@ class SectionsTabPresenter constructor(
     companion object;
 
     override fun loadSections(reference: String) {
-        val requestBuilder = RequestBuilder(defaultParams())
+        val requestBuilder = RequestBuilder(session)
 
 
-        val barCodeParams = QueryParams.QueryBuilder()
+        val barCodeParams = PathBuilder()
             .add("section", reference)
-            .get()
+            .entries
 
         // The fetcher reads this value back with param("section") to build the URL path, so the
         // key must stay "section".
@@ -37,8 +37,8 @@ class SectionsTabPresenter constructor(
 
         // Assumes the response always carries items: a null list throws at the !!. If the view is
         // gone, the result is dropped.
-        subscribe(loadFromStore(mStore, barCode), 101, { response ->
-            getView()?.showSections(response.items!!)
+        subscribe(fetchFromStore(mStore, barCode), 101, { response ->
+            view?.showSections(response.items!!)
         })
 
     }

@@ -6,7 +6,7 @@ import com.zalbetec.commons.data.PagedResponse
 
 interface SubscriptionContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         /**
          * Called once for each loaded page, not with a combined list.
          */

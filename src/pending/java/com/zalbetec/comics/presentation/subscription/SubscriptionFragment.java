@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.Presenter>
 
-        implements MainActivity.Refreshable, SubscriptionContract.SubscriptionView,
+        implements MainActivity.Refreshable, SubscriptionContract.View,
         OnComicClickListener, LoadMoreAdapter.LoadRequestListener, StateView.ActionClickListener {
 
     private SwipeRefreshLayout refreshLayout;
@@ -137,7 +137,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionContract.P
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case 6:
-                ((MainContract.View) getActivity()).showPopupCount(R.id.ic_allComics);
+                ((MainContract.View2) getActivity()).showPopupCount(R.id.ic_allComics);
                 break;
             default:
                 reloadData();

@@ -35,7 +35,7 @@ class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarC
     }
 
     override fun loadMore() {
-        loadNextPage()
+        loadNextPage2()
     }
 
     override fun createPagination(): PublishProcessor<CollectionCursor> {
@@ -46,7 +46,7 @@ class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarC
     override fun fetchPage(nextCursor: CollectionCursor): Flowable<PagedResponse<Comic>> {
 
         val builder = RequestBuilder(session)
-                .add("with", QueryBuilder.Attributes.AttributeList().add(ComicAttributes.genresKey()).add(ComicAttributes.daysKey()).join())
+                .add("with", QueryBuilder.Attributes.AttributeList().add(ComicAttributes.genres()).add(ComicAttributes.days()).join())
                 .add(nextCursor)
 
         val barCode = BarCode(builder, "subscription")
@@ -55,7 +55,7 @@ class SubscriptionPresenter(private val mStore: Store<PagedResponse<Comic>, BarC
         return if (currentCursor.current == null) {
 
             Timber.d("Return cached pagination request for first page")
-            mStore.fetchCached(barCode, fresh = true)
+            fetchFromStore(mStore, barCode, fresh = true)
 
         } else {
 

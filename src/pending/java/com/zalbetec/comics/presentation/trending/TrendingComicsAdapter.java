@@ -39,7 +39,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
     private OnComicClickListener clickListener;
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createItemViewHolder only ever creates ComicViewHolder instances.
         bindComicViewHolder((ComicViewHolder) holder, position);
     }
@@ -268,7 +268,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
      * ComicViewHolder fills, without the description the header has.
      */
     @Override
-    public View createSkeleton(ViewGroup parent) {
+    public View createPlaceholder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_skeleton_placeholder, parent, false);
 

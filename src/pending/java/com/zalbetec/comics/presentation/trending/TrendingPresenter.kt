@@ -55,7 +55,7 @@ class TrendingPresenter(
         // entry.
         val single: Single<PagedResponse<Comic>> = mStore.fetch(barCode)
         // A page whose items are null throws here instead of showing an empty list.
-        load(single, LIST) { page: PagedResponse<Comic> ->
+        subscribe(single, LIST) { page: PagedResponse<Comic> ->
             view?.showTrendingList(page.items!!)
         }
     }

@@ -152,7 +152,7 @@ class UnlockEpisodeDialogFragment : BaseMvpDialogFragment<UnlockEpisodeDialogCon
                                 presenter.unlockWithCoins(unlockChapter)
                             } else {
                                 // not enough keys: log the attempt and offer the failed-unlock dialog
-                                AnalyticsLogger.logUnlockEarlyAccessEvent2(
+                                AnalyticsLogger.logUnlockEarlyAccessEvent(
                                         activity,
                                         comicAlias!!,
                                         chapterAlias!!,
@@ -233,7 +233,7 @@ class UnlockEpisodeDialogFragment : BaseMvpDialogFragment<UnlockEpisodeDialogCon
         }
     }
 
-    override fun dismissDialog() {
+    override fun dismissDialogAfterAnimation() {
         // The listener is notified even if the dialog is no longer added.
         listener?.onUnlockComplete()
         dismissIfAdded()

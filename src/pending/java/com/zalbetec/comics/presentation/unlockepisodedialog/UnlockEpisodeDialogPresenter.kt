@@ -46,7 +46,7 @@ class UnlockEpisodeDialogPresenter(
                                 .add(QueryBuilder.Attributes.ComicAttributes.image)
                                 .join())
         // Sends the current aliases and asks for the comic image in the response.
-        load(chapterListRepository.unlockChapter(comicAlias, chapterAlias, requestMap), UNLOCK_CHAPTER) {
+        subscribe(chapterListRepository.unlockChapter(comicAlias, chapterAlias, requestMap), UNLOCK_CHAPTER) {
             // Deduct the spent coins from the cached account balance
             val userAccount = session.userAccount
             // Runs only after a successful unlock. Coins, the account and its point balance must
@@ -64,6 +64,6 @@ class UnlockEpisodeDialogPresenter(
         addDisposable(Single
                 .timer(2000, TimeUnit.MILLISECONDS)
                 .compose(schedulerTransformers.singleTransformer())
-                .subscribe { view?.dismissDialogAfterAnimation() })
+                .subscribe { _ -> view?.dismissDialogAfterAnimation() })
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the dialog presenter from the unlock repository, Session, schedulers and ServicesApi,
  * resolving each provider on every get().
  */
-public final class UnlockEpisodeDialogPresenterFactory implements Factory<UnlockEpisodeDialogContract.Presenter> {
+public final class UnlockEpisodeDialogPresenterFactory implements Factory<UnlockEpisodeDialogContract.UnlockEpisodeDialogPresenterContract> {
     private final UnlockEpisodeModule module;
 
     private final Provider<ChapterRepository> unlockRepositoryProvider;
@@ -38,7 +38,7 @@ public final class UnlockEpisodeDialogPresenterFactory implements Factory<Unlock
     }
 
     @Override
-    public UnlockEpisodeDialogContract.Presenter get() {
+    public UnlockEpisodeDialogContract.UnlockEpisodeDialogPresenterContract get() {
         // The order must match module.providePresenter: repository, Session, schedulers,
         // ServicesApi. The types all differ, so a swap fails to compile.
         return providePresenter(module, unlockRepositoryProvider.get(), analyticsProvider.get(),
@@ -52,7 +52,7 @@ public final class UnlockEpisodeDialogPresenterFactory implements Factory<Unlock
         return new UnlockEpisodeDialogPresenterFactory(module, unlockRepositoryProvider, analyticsProvider, schedulersProvider, sessionProvider);
     }
 
-    public static UnlockEpisodeDialogContract.Presenter providePresenter(UnlockEpisodeModule instance,
+    public static UnlockEpisodeDialogContract.UnlockEpisodeDialogPresenterContract providePresenter(UnlockEpisodeModule instance,
             ChapterRepository unlockRepository, Session analytics, SchedulerTransformers schedulers,
             ServicesApi session) {
         // If the module returns null, this throws NullPointerException.

@@ -220,7 +220,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
                                    sku: String?,
                                    skuKey: Int?) {
         if (tracker.isLoggedIn()) {
-            AnalyticsLogger.logUnlockExclusiveEvent2(this, comicAlias, chapterAlias, unlockSource)
+            AnalyticsLogger.logUnlockExclusiveEvent(this, comicAlias, chapterAlias, unlockSource)
             // Saved so onUnlockComplete can mark this row once the dialog reports success.
             this@UnlockEpisodeExclusiveActivity.unlockedPosition = position
             val unlockDialog = UnlockEpisodeDialogFragment.newInstance(

@@ -10,7 +10,7 @@ import com.zalbetec.commons.data.PagedResponse
  */
 interface UnlockEpisodeExclusiveContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showChapters(pagedResponse: PagedResponse<ChapterResponse>)
     }
 

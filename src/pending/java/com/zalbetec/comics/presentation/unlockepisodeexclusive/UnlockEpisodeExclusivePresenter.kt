@@ -7,9 +7,9 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import com.zalbetec.commons.attributes.AttributeList
-import com.zalbetec.commons.attributes.ComicAttributes
-import com.zalbetec.commons.attributes.PathBuilder
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.AttributeList
+import com.zalbetec.commons.attributes.QueryBuilder.Attributes.ComicAttributes
+import com.zalbetec.commons.attributes.QueryBuilder.Paths.PathBuilder
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
@@ -43,9 +43,9 @@ constructor(mStore: Store<PagedResponse<ChapterResponse>, BarCode>,
                 .add(
                         "with",
                         AttributeList()
-                                .add(ComicAttributes.IncludeKey.genres())
-                                .add(ComicAttributes.IncludeKey.image())
-                                .add(ComicAttributes.IncludeKey.authors())
+                                .add(ComicAttributes.genres())
+                                .add(ComicAttributes.image())
+                                .add(ComicAttributes.authors())
                                 .join()
                 )
                 .add("exclusive", 1)
@@ -64,7 +64,7 @@ constructor(mStore: Store<PagedResponse<ChapterResponse>, BarCode>,
 
     @Throws(UnsupportedOperationException::class)
     override fun loadChapters() {
-        loadNextPage()
+        loadNextPage2()
     }
 
     override fun retryLoading() {

@@ -23,7 +23,7 @@ class UnlockExclusiveChapterAdapter(chapters: List<ChapterResponse>,
                                     size: Int,
                                     private val listener: OnChapterActionListener,
                                     onRetryClickListener: LoadMoreAdapter.LoadRequestListener)
-    : LoadMoreAdapter<ChapterResponse>(chapters, size, onRetryClickListener),
+    : LoadMoreAdapter<RecyclerView.ViewHolder, ChapterResponse>(chapters, size, onRetryClickListener),
     LoadMoreAdapter.PlaceholderCreator {
 
     /**
@@ -39,8 +39,8 @@ class UnlockExclusiveChapterAdapter(chapters: List<ChapterResponse>,
      * locked ones.
      */
     interface OnChapterActionListener {
-        fun onUnlockRequested(point: Int, episode: String, comicAlias: String, position: Int?, sku: String?, skuPoint: Int?)
-        fun onChapterOpened(alias: String)
+        fun onUnlockRequested(point: Int, episode: String?, comicAlias: String?, position: Int?, sku: String?, skuPoint: Int?)
+        fun onChapterOpened(alias: String?)
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

@@ -8,7 +8,7 @@ import com.zalbetec.comics.util.billing.BillingManager
 interface UnlockEpisodeFailedDialogContract {
 
     interface View2 : Contract.View2 {
-        fun showEpisodes(episodes: List<PointItem>)
+        fun showEpisodes(episodes: List<PointItem>?)
         fun showAdsReward()
         /**
          * The SKU list may be null.

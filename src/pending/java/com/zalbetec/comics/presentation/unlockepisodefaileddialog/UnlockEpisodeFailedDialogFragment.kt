@@ -138,7 +138,7 @@ class UnlockEpisodeFailedDialogFragment :
         // The button is only tappable after setupViews returns, and by then setupRewardedAd has
         // set rewardedVideoAd.
         view.findViewById<LinearLayout>(R.id.btnWatchAds).setOnClickListener {
-            AnalyticsLogger.logPointPageEvent2(contextUnlock, tagActivity ?: "", comicToUnlock ?: "")
+            AnalyticsLogger.logPointPageEvent(contextUnlock, tagActivity ?: "", comicToUnlock ?: "")
             rewardedVideoAd.show()
             // onAdsWatched is reported only when isLoaded() is true. Otherwise a fresh load is started so
             // a later tap can succeed.
@@ -205,7 +205,7 @@ class UnlockEpisodeFailedDialogFragment :
         Timber.d("onRewardedVideoAdFailedToLoad $errorCode")
     }
 
-    override fun showEpisodes(t: MutableList<PointItem>?) {
+    override fun showEpisodes(t: List<PointItem>?) {
         // The item at index 2 describes the watch-ads reward
         t?.get(2)?.let { showWatchAdsOptions(it) }
     }
@@ -217,7 +217,7 @@ class UnlockEpisodeFailedDialogFragment :
         loadPoints()
     }
 
-    override fun requestAdsUnlockPlaceholder() {
+    override fun showAdsReward() {
         rewardedVideoAd.show()
     }
 

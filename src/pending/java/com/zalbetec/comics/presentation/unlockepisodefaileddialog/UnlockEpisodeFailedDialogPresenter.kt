@@ -35,23 +35,23 @@ class UnlockEpisodeFailedDialogPresenter(
     }
 
     override fun unlockEpisode() {
-        val rb = RequestBuilder(getSession())
-        execute(apiService.getPoints(
+        val rb = RequestBuilder(session)
+        subscribe(apiService.getPoints(
             rb.build()),
             CODE_PAYMENT_TYPE_UNLOCK_BY_POINTS,
             { response ->
-                getView()?.showEpisodes(response.items)
+                view?.showEpisodes(response.items)
             }
         )
     }
 
     override fun requestAdsUnlock() {
-        val rb = RequestBuilder(getSession()).add("type", "watch-ads")
-        execute(apiService.claimPoints(
+        val rb = RequestBuilder(session).add("type", "watch-ads")
+        subscribe(apiService.claimPoints(
             rb.build()),
             102,
             { response ->
-                getView()?.showUnlockResult(response.data)
+                view?.showUnlockResult(response.data)
             }
         )
     }
@@ -61,53 +61,53 @@ class UnlockEpisodeFailedDialogPresenter(
      * type.
      */
     override fun onAdsWatched() {
-        val rb = RequestBuilder(getSession()).add("type", "watch-ads")
-        execute(apiService.addPoints(
+        val rb = RequestBuilder(session).add("type", "watch-ads")
+        subscribe(apiService.addPoints(
             rb.build()),
             103,
             {
                 // The response body is ignored; only a successful call shows the reward.
-                getView()?.showAdsReward()
+                view?.showAdsReward()
             }
         )
     }
 
     override fun loadPurchases() {
         // Register the listener before querying, so purchase callbacks reach this presenter.
-        billingClientManager.setListener(this)
-        execute(
+        billingClientManager.listener = this
+        subscribe(
             billingClientManager.queryInAppSkus(),
             101,
             { list ->
-                getView()?.showPurchases(billingClientManager, list)
+                view?.showPurchases(billingClientManager, list)
             }
         )
     }
 
     // BillingManager.PurchaseListener
-    override fun onAcknowledged(purchaseToken: String, sku: String) {
+    override fun onPurchaseAcknowledged(purchaseToken: String, sku: String) {
         // no-op
     }
 
-    override fun onPurchasedConsumed(purchaseToken: String, sku: String, price: String) {
+    override fun onPurchaseConsumed(purchaseToken: String, sku: String, price: String) {
         Timber.d("onKeyPurchased sku = $sku, price = $price")
         // Track first: the purchase is recorded even when no view is attached.
-        getSession().trackPurchase(purchaseToken, sku, price)
-        getView()?.showPurchaseSuccess(purchaseToken, sku, price)
+        session.trackPurchase(purchaseToken, sku, price)
+        view?.showPurchaseSuccess(purchaseToken, sku, price)
     }
 
     override fun onAlreadyOwned() {
         // Code 104 covers billing errors; already-owned sends no message.
-        getView()?.showError(104, ERROR_ALREADY_OWNED, "")
+        view?.showError(104, ERROR_ALREADY_OWNED, "")
     }
 
     override fun onError(message: String) {
         // -1 marks a generic billing failure carrying its message.
-        getView()?.showError(104, -1, message)
+        view?.showError(104, -1, message)
     }
 
     override fun setLoading(loading: Boolean) {
-        getView()?.showLoading(302, loading)
+        view?.showLoading(302, loading)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton
 import com.zalbetec.comics.R
 import com.zalbetec.comics.presentation.base.BaseMvpDialogFragment
 import com.zalbetec.comics.util.analytics.Session
-import com.zalbetec.commons.attributes.ResourceAttributes
+import com.zalbetec.commons.attributes.AttributeUtils
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_validate_purchase.*
@@ -98,7 +98,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
 
     override fun showSuccess() {
         btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
-                ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
+                AttributeUtils.getDrawable(activity, R.drawable.ic_check_white))
         presenter.dismissAfterDelay(2000)
     }
 
@@ -108,7 +108,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
         validatePurchaseListener = context as ValidatePurchaseListener
         validateBundleKey = context as ValidateBundleKeys
         btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
-                ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
+                AttributeUtils.getDrawable(activity, R.drawable.ic_check_white))
         presenter.dismissAfterDelay(2000)
         // Only the bundle sku also triggers onBundleValidated, after onPurchaseFinished.
         if(sku == "android.ciayocomics.key.bundle"){
@@ -161,7 +161,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
             // server message as a toast.
             99 -> {
                 btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),
-                        ResourceAttributes.getDrawable(activity, R.drawable.ic_check_white))
+                        AttributeUtils.getDrawable(activity, R.drawable.ic_check_white))
                 presenter.dismissAfterDelay(2000)
                 Toast.makeText(context,message,Toast.LENGTH_SHORT).show()
             }

@@ -14,7 +14,7 @@ class ValidatePurchasePresenter(private val api: ValidatePurchaseRestInterface,
                                 zalbetecServerRestInterface: ServicesApi)
     : BasePresenter<ValidatePurchaseContract.View2>(session, schedulerTransformers, zalbetecServerRestInterface), ValidatePurchaseContract.Presenter {
 
-    companion object
+    companion object;
 
     /**
      * Sends the owned count with a fixed extend_method of 1. On success the stored pending
@@ -65,7 +65,7 @@ class ValidatePurchasePresenter(private val api: ValidatePurchaseRestInterface,
     override fun dismissAfterDelay(delay: Int) {
         val disposable = Single.timer(delay.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerTransformers.ui())
-                .subscribe {
+                .subscribe { _ ->
                     view?.dismissDialog()
                 }
         addDisposable(disposable)

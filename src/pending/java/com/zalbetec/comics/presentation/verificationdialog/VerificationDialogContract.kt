@@ -4,7 +4,7 @@ import com.zalbetec.comics.presentation.base.Contract
 
 interface VerificationDialogContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showEmail(email: String)
         /**
          * Receives the same string that was passed to sendCodeAfterDelay.

@@ -14,7 +14,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 import com.zalbetec.comics.R;
 import com.zalbetec.comics.presentation.base.BaseMvpDialogFragment;
 import com.zalbetec.comics.presentation.verificationinput.VerificationInputActivity;
-import com.zalbetec.commons.helper.AttributeHelper;
+import com.zalbetec.commons.attributes.AttributeUtils;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -97,7 +97,7 @@ public class VerificationDialogFragment extends
     // Show the done state on the button before the code is sent
     verifyButton.doneLoadingAnimation(
         accentColor,
-        AttributeHelper
+        AttributeUtils
             .getDrawable(getActivity(), R.drawable.ic_check_white)
     );
     // The value 2000 is handed to the presenter unchanged, and the presenter decides how it is

@@ -40,6 +40,6 @@ constructor(private val mApi: VerificationDialogApi,
                     view?.openVerificationInput(result)
                 }
         // The timer is handed to the base presenter, not kept as a field here.
-        addSubscription(subscription)
+        addDisposable(subscription)
     }
 }

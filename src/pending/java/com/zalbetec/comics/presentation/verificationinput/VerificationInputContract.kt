@@ -5,7 +5,7 @@ import com.zalbetec.comics.presentation.base.Contract
 
 interface VerificationInputContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showEmail(email: String)
         /**
          * The value here is one less than the one passed to startCountdown.

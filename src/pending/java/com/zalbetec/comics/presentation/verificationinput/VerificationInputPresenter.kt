@@ -28,7 +28,7 @@ constructor(private val mApi: VerificationInputApi,
     override fun verifyCode(verificationCode: String) {
         // The code is added to the session parameters exactly as entered, without trimming.
         val params = RequestBuilder(session)
-                .also { it.putParam("code", verificationCode) }
+                .also { it.put("code", verificationCode) }
                 .build()
         val subscription = mApi.submitVerificationCode(params)
         subscribe(subscription, VERIFICATION_REQUEST_ID) { response ->
@@ -54,6 +54,6 @@ constructor(private val mApi: VerificationInputApi,
                 .subscribe { _ ->
                     view?.showCountdown(remainingSeconds - 1L)
                 }
-        addSubscription(subscription)
+        addDisposable(subscription)
     }
 }

@@ -24,7 +24,7 @@ class ChallengeByGenrePresenter(
     BasePaginationPresenter<ChallengeByGenreContract.View2, ContestComic>(session, schedulerTransformers, zalbetecServerRestInterface),
     ChallengeByGenreContract.Presenter {
 
-    companion object
+    companion object;
 
     override fun setParameters(reference: String, genreAlias: String, extraParameters: List<Param>) {
         this.reference = reference
@@ -58,7 +58,7 @@ class ChallengeByGenrePresenter(
         // 101 is the page id given to showLoading and showError. Items must be non-null on a
         // successful response; with no view attached the page is dropped.
         return paginate(101) {
-            view?.showItems(it.items!!, it.isMore())
+            view?.showItems(it.items!!, it.isMore)
         }
     }
 

@@ -94,7 +94,7 @@ class ChallengeComicViewHolder(itemView: View, private val fixedWidth: Boolean, 
       // place in the list.
       listener.onComicClick(item, adapterPosition)
       // A null alias is logged as an empty string.
-      AnalyticsLogger.logChallengeComicClick(context, item?.alias ?: "")
+      AnalyticsLogger.logChallengeEvent(context, item?.alias ?: "")
     }
   }
 }

@@ -26,18 +26,18 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
      * This makes the base adapter build loading rows through createPlaceholder below.
      */
     init {
-        placeholderCreator = this
+        setPlaceholderCreator(this)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createComicViewHolder(parent, viewType)
     }
 
-    private fun createComicViewHolder(parent: ViewGroup, viewType: Int): ComicChallengesViewHolder {
+    private fun createComicViewHolder(parent: ViewGroup, viewType: Int): ChallengeComicViewHolder {
 
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(layoutResId, parent, false)
-        return ComicChallengesViewHolder(
+        return ChallengeComicViewHolder(
                 itemView,
             fixedWidth, listener,
                 parent.context
@@ -59,7 +59,7 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
-        (holder as ComicChallengesViewHolder).bind(getItem2(position), layoutType == LAYOUT_LIST)
+        (holder as ChallengeComicViewHolder).bind(getItem(position), layoutType == LAYOUT_LIST)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -72,8 +72,14 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
 
     }
 
-    override val headerCount: Int
-        get() = 0
+    /** Rows before the data rows; 0 unless set through setHeaderCount. */
+    private var headers = 0
+
+    override fun getHeaderCount(): Int = headers
+
+    fun setHeaderCount(count: Int) {
+        headers = count
+    }
 
     /**
      * When showSeeAll is set, one extra tile is added after every base row. Three base rows give
@@ -124,7 +130,7 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
         )
 
         skeletonPlaceholderView.setupSkeleton(
-            layoutResId, arrayOf(
+            layoutResId, *arrayOf(
             RectShape(R.id.imgCover),
             RectShape.Builder(R.id.txtGenre)
                 .withWidth(textWidth)

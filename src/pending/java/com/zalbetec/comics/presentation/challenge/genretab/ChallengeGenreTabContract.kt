@@ -7,7 +7,7 @@ import com.zalbetec.comics.presentation.base.Contract
  * Links the genre tab screen with the presenter that loads genres by API path.
  */
 interface ChallengeGenreTabContract {
-  interface View : Contract.View {
+  interface View : Contract.View2 {
     fun showGenres(genres: List<Genre>)
   }
 

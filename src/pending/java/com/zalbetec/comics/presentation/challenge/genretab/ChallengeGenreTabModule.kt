@@ -52,7 +52,7 @@ class ChallengeGenreTabModule {
     // PagedResponse.
     return StoreBuilder.parsedWithKey<BarCode, BufferedSource, PagedResponse<Genre>>()
         .fetcher(Fetcher<BufferedSource, BarCode> { barCode ->
-          api.fetchPath(barCode.getParameter("apiPath"), barCode.queryMap)
+          api.fetchUrl(barCode.getParameter("apiPath"), barCode.queryMap)
         })
         .parser(parser)
         .persister(persister)

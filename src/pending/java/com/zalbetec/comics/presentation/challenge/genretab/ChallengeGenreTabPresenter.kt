@@ -7,7 +7,7 @@ import com.zalbetec.comics.util.analytics.Session
 import com.zalbetec.comics.util.helper.BarCode
 import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
-import com.zalbetec.commons.attributes.params.Params
+import com.zalbetec.commons.attributes.QueryBuilder.Paths.PathBuilder
 import com.zalbetec.commons.data.PagedResponse
 import com.nytimes.android.external.store3.base.impl.Store
 
@@ -22,8 +22,8 @@ class ChallengeGenreTabPresenter(private val mStore: Store<PagedResponse<Genre>,
    * if the response has no items list.
    */
   override fun loadGenres(path: String) {
-    val barCode = BarCode(RequestBuilder(session), "genres", Params.Builder().add("apiPath", path).build())
-    execute(fetchFromStore(mStore, barCode), 101, { response -> view?.showGenres(response.items!!) })
+    val barCode = BarCode(RequestBuilder(session), "genres", PathBuilder().add("apiPath", path).entries)
+    subscribe(fetchFromStore(mStore, barCode), 101, { response -> view?.showGenres(response.items!!) })
   }
 
   companion object

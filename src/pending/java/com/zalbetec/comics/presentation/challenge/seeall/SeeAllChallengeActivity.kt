@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presenter>(), SeeAllChallengeContract.View,
         OnComicClickListener, LoadMoreAdapter.LoadRequestListener, StateView.ActionClickListener {
-    companion object
+    companion object;
 
     override fun getLayoutId(): Int = R.layout.activity_see_all_challenge
     private lateinit var recyclerView: RecyclerView
@@ -144,7 +144,7 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
             adapter?.setHasMore(challengeComicList.isMore)
             Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         } else {
-            isDirty = challengeComicList.isDirty
+            isDirty = challengeComicList.isSynced
             Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", isDirty)
             when(isDirty) {
                 // While the first page is dirty, next-page requests are held off by reporting no

@@ -10,7 +10,7 @@ import com.zalbetec.commons.data.PagedResponse
  */
 interface SeeAllChallengeContract {
 
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showChallengeComics(challengeComicList: PagedResponse<ContestComic>)
     }
 

@@ -10,7 +10,7 @@ import com.zalbetec.comics.util.helper.RequestBuilder
 import com.zalbetec.comics.util.rx.SchedulerTransformers
 import com.zalbetec.commons.data.CollectionCursor
 import com.zalbetec.commons.data.PagedResponse
-import com.zalbetec.commons.attributes.Paths
+import com.zalbetec.commons.attributes.QueryBuilder.Paths
 import com.nytimes.android.external.store3.base.impl.Store
 import io.reactivex.Flowable
 
@@ -65,7 +65,7 @@ class SeeAllChallengePresenter(private val store: Store<PagedResponse<ContestCom
     }
 
     override fun loadMore() {
-        loadNextPage()
+        loadNextPage2()
     }
 
     companion object

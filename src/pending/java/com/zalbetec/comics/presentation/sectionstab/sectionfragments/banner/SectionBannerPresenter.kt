@@ -22,9 +22,9 @@ class SectionBannerPresenter constructor(
     zalbetecServerRestInterface
 ), BannerContract.BannerPresenterContract {
 
-    companion object
+    companion object;
     override fun loadBanners(section: Section) {
-        val requestBuilder = RequestBuilder(defaultParams())
+        val requestBuilder = RequestBuilder(session)
         // Each section parameter is added on top of the default params. An empty map leaves only
         // the defaults.
         section.parameters.forEach {
@@ -35,8 +35,8 @@ class SectionBannerPresenter constructor(
         // query.
         val barCode = BarCode(requestBuilder, "challengeBanner")
         // A null items list throws at the !!. If the view is gone, the result is dropped.
-        subscribe(loadFromStore(mStore, barCode), 101, { response ->
-            getView()?.showBanners(response.items!!)
+        subscribe(fetchFromStore(mStore, barCode), 101, { response ->
+            view?.showBanners(response.items!!)
         })
 
     }

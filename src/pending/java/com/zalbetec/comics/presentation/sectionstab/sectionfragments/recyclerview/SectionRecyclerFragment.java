@@ -36,7 +36,7 @@ import dagger.android.support.AndroidSupportInjection;
  * Lists one section's comics, with a layout picked by the section's view type. Pages are fetched
  * through the presenter whenever the adapter asks for more.
  */
-public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerViewContract.Presenter> implements SectionRecyclerViewContract.View2, OnComicClickListener, LoadMoreAdapter.LoadRequestListener {
+public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerViewContract.Presenter> implements SectionRecyclerViewContract.View, OnComicClickListener, LoadMoreAdapter.LoadRequestListener {
     private Section section;
     private ActionLink firstItem;
 
@@ -111,9 +111,9 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setPadding(dividerSize11, 0, dividerSize11, 0);
         } else if ("linear_list".equals(section.getViewType())) {
-            adapter.setHorizontal(true);
+            adapter.setFixedWidth(true);
             adapter.setShowSeeAll(true);
-            adapter.setItemLayoutType(1);
+            adapter.setLayoutType(1);
 
             LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
@@ -130,7 +130,7 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
             // gives 2, and that number becomes the item layout type.
             boolean isRecentWinner = section.getApi().contains("favorite");
             int columns = !isRecentWinner ? 2 : 3;
-            adapter.setItemLayoutType(columns);
+            adapter.setLayoutType(columns);
             LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
             recyclerView.setLayoutManager(llm);
@@ -185,6 +185,6 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
     @Override
     public void onLoadRequested() {
         // The whole Section is passed on each request. No page number comes from this fragment.
-        getPresenter().loadComics(section);
+        getPresenter().loadSection(section);
     }
 }

@@ -9,7 +9,7 @@ interface SectionRecyclerViewContract {
     /**
      * showComics receives the items of a single fetched page.
      */
-    interface View : Contract.View {
+    interface View : Contract.View2 {
         fun showComics(comics: List<ContestComic>)
     }
 

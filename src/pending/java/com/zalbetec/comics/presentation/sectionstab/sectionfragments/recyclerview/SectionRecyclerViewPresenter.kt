@@ -37,8 +37,8 @@ class SectionRecyclerViewPresenter(private val mStore: Store<PagedResponse<Conte
                 .add("apiPath", section.api)
                 .entries)
 
-        mStore.fetch(barCode)
-                .execute(101) {
+        subscribe(mStore.fetch(barCode),
+                101) {
                     // A response whose items is null throws here. If no view is attached, the
                     // result is dropped.
                     view?.showComics(it.items!!)
