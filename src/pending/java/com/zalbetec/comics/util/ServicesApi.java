@@ -2,7 +2,7 @@ package com.zalbetec.comics.util;
 
 import com.zalbetec.commons.data.ServerStatus;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface ServicesApi {
      * Relative path, resolved against the Retrofit instance's base URL.
      */
     @GET("services.json")
-    z<ServerStatus> getServices();
+    Single<ServerStatus> getServices();
 }

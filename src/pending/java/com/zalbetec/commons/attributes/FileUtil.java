@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public class FileUtil {
 
@@ -91,7 +91,7 @@ public class FileUtil {
             size += file.length();
         }
 
-        a_2.a("%s filesize : %d", file.getAbsolutePath(), size);
+        Timber.d("%s filesize : %d", file.getAbsolutePath(), size);
         return size;
     }
 
@@ -101,17 +101,17 @@ public class FileUtil {
      */
     public static void deleteRecursively(File path) {
 
-        a_2.a("DELETEPREVIOUS TOP %s", path.getPath());
+        Timber.d("DELETEPREVIOUS TOP %s", path.getPath());
         if (path.isDirectory()) {
             for (String filename : path.list()) {
                 File curFile = new File(path, filename);
                 if (curFile.isDirectory()) {
-                    a_2.a("Recursive Call %s", curFile.getPath());
+                    Timber.d("Recursive Call %s", curFile.getPath());
                     deleteRecursively(curFile);
                 } else {
-                    a_2.a("Delete File %s", curFile.getPath());
+                    Timber.d("Delete File %s", curFile.getPath());
                     if (!curFile.delete()) {
-                        a_2.a("DELETE FAIL");
+                        Timber.d("DELETE FAIL");
                     }
                 }
             }

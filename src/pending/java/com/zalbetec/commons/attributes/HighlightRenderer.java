@@ -11,7 +11,7 @@ import android.text.style.StyleSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns <b>…</b> or <orange>…</orange> markup into styled text with the tags removed. A tag pair
@@ -23,7 +23,7 @@ public class HighlightRenderer {
     private static final Pattern ORANGE_PATTERN = Pattern.compile("<orange>([^<]*)</orange>");
 
     public static Spannable renderBold(String markupString) {
-        a_2.a("renderHighlights() called with: markupString = [%s]", markupString);
+        Timber.d("renderHighlights() called with: markupString = [%s]", markupString);
 
         int prevEndIndex = 0;
         // spannedIndex is the position in the output, which drops 7 tag characters behind the
@@ -50,7 +50,7 @@ public class HighlightRenderer {
     }
 
     public static Spannable renderOrange(String markupString) {
-        a_2.a("renderHighlights() called with: markupString = [%s]", markupString);
+        Timber.d("renderHighlights() called with: markupString = [%s]", markupString);
 
         int prevEndIndex = 0;
         // Same walk as renderBold, with 17 tag characters dropped per match. The two spans make

@@ -21,15 +21,15 @@ class QueryBuilder {
     /**
      * Values are collected lazily: items stays null until the first add or reset.
      */
-    class AttributeList<W: Attribute> {
+    class AttributeList {
 
-      private var items: MutableList<W>? = null
+      private var items: MutableList<Attribute>? = null
 
       fun reset() {
         items = mutableListOf()
       }
 
-      fun add(attribute: W): AttributeList<W> {
+      fun add(attribute: Attribute): AttributeList {
         if (items == null) reset()
         items!!.add(attribute)
         return this
@@ -151,7 +151,10 @@ class QueryBuilder {
 
       }
 
-      class ResourceAttribute(attribute: String) : Attribute(attribute)
+      class ResourceAttribute(attribute: String) : Attribute(attribute) {
+        // Lets callers write the attribute with or without (): image() is image.
+        operator fun invoke() = this
+      }
 
     }
 
@@ -172,11 +175,17 @@ class QueryBuilder {
         val firstChapter = ComicAttribute("firstchapter")
 
         @JvmStatic
+        val cover = ComicAttribute("cover")
+
+        @JvmStatic
         val days = ComicAttribute("days")
 
       }
 
-      class ComicAttribute(attribute: String) : Attribute(attribute)
+      class ComicAttribute(attribute: String) : Attribute(attribute) {
+        // Lets callers write the attribute with or without (): image() is image.
+        operator fun invoke() = this
+      }
 
     }
 
@@ -192,7 +201,10 @@ class QueryBuilder {
 
       }
 
-      class ReplyAttribute(attribute: String) : Attribute(attribute)
+      class ReplyAttribute(attribute: String) : Attribute(attribute) {
+        // Lets callers write the attribute with or without (): image() is image.
+        operator fun invoke() = this
+      }
 
     }
 
@@ -206,9 +218,18 @@ class QueryBuilder {
         @JvmStatic
         val comics = ImageAttribute("comics")
 
+        @JvmStatic
+        val thumbnail = ImageAttribute("thumbnail")
+
+        @JvmStatic
+        val cover = ImageAttribute("cover")
+
       }
 
-      class ImageAttribute(attribute: String) : Attribute(attribute)
+      class ImageAttribute(attribute: String) : Attribute(attribute) {
+        // Lets callers write the attribute with or without (): image() is image.
+        operator fun invoke() = this
+      }
 
     }
 

@@ -3,7 +3,7 @@ package com.zalbetec.commons.recyclerview;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -27,8 +27,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
         // The check is deferred with post because loadMore changes the adapter's item count, and
         // the values are captured now.
-        int totalItemCount = layoutManager.I();
-        int firstVisibleItem = layoutManager.p();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (firstVisibleItem < 0) return;
 
@@ -67,12 +67,12 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     public void notifyLoadMore() {
-        a_2.a("scrolled to bottom");
+        Timber.d("scrolled to bottom");
         adapter.loadMore(false);
     }
 
     public void onReachedEnd() {
-        a_2.a("reached end of data");
+        Timber.d("reached end of data");
         if (adapter.isLoadFinished()) {
             resetState();
         }

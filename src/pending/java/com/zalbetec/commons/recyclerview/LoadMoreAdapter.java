@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Extends this class for LoadMore feature
@@ -196,7 +196,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
      * @param items need inserted items at the end of this list
      */
     final public void addItems(List<T> items) {
-        a_2.a("adding %d items", items.size());
+        Timber.d("adding %d items", items.size());
         // Adapter position of the first new row, taken before the items are added.
         int index = getDataCount() + getHeaderCount();
         this.items.addAll(items);
@@ -212,7 +212,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         int itemCount = itemSize - bulkItemChanged;
         if (itemCount > 0) {
             index += bulkItemChanged;
-            c(index, itemCount);
+            notifyItemRangeInserted(index, itemCount);
         }
     }
 
@@ -226,9 +226,9 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         // position includes headers. The index is not range checked, so List.add throws if it is
         // outside 0..size.
         int index = position - getHeaderCount();
-        a_2.a("adding new item at %d", index);
+        Timber.d("adding new item at %d", index);
         items.add(index, item);
-        e(position);
+        notifyItemInserted(position);
     }
 
     final public void reset() {
@@ -240,7 +240,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
 
     final public void clearItems() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -252,13 +252,13 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
     public void updateItem(int position, T item) {
         int index = position - getHeaderCount();
         if (index < 0 || index >= getDataCount()) {
-            a_2.c("updateItem: invalid index");
+            Timber.e("updateItem: invalid index");
             return;
         }
 
-        a_2.a("updating item at %d", index);
+        Timber.d("updating item at %d", index);
         items.set(index, item);
-        d(position);
+        notifyItemChanged(position);
 
     }
 
@@ -278,15 +278,15 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         for (int i = index; i < endIndex; i++ ) {
             T item = items.get(j++);
             if (i < dataCount) {
-                a_2.a("update data on %d", i);
+                Timber.d("update data on %d", i);
                 this.items.set(i, item);
             } else {
-                a_2.a("add data on %d", i);
+                Timber.d("add data on %d", i);
                 this.items.add(item);
             }
         }
 
-        a(position, items.size());
+        notifyItemRangeChanged(position, items.size());
     }
 
     /**
@@ -297,13 +297,13 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
     public void removeItem(int position) {
         int index = position - getHeaderCount();
         if (index < 0 || index >= getDataCount()) {
-            a_2.c("updateItem: invalid index");
+            Timber.e("updateItem: invalid index");
             return;
         }
 
-        a_2.a("updating item at %d", index);
+        Timber.d("updating item at %d", index);
         items.remove(index);
-        f(position);
+        notifyItemRemoved(position);
     }
 
     public void removeItems(int position, int count) {
@@ -312,14 +312,14 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         // each removal shifts the following items down to the same index
         for (int i = 0; i < count; i++) {
             if (index < 0 || index >= getDataCount()) {
-                a_2.c("updateItem: invalid index");
+                Timber.e("updateItem: invalid index");
                 continue;
             }
 
-            a_2.a("updating item at %d", index);
+            Timber.d("updating item at %d", index);
             items.remove(index);
         }
-        d(position, count);
+        notifyItemRangeRemoved(position, count);
     }
 
     public boolean isLoadFinished() {
@@ -337,7 +337,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         // Repeat calls from scrolling are ignored while a load is running or after hasMore turned
         // false.
         if (loadState == LoadState.LOADING || !hasMore()) {
-            a_2.c(hasMore()? "Still loading more data" : "No more data to load");
+            Timber.e(hasMore()? "Still loading more data" : "No more data to load");
             return;
         }
 
@@ -346,16 +346,16 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         loadState = LoadState.LOADING;
 
         int index = getDataCount() + getHeaderCount();
-        a_2.a("prepareToLoadMoreData: fromRetry= %b ; lastIndex = %d", fromRetry, index);
+        Timber.d("prepareToLoadMoreData: fromRetry= %b ; lastIndex = %d", fromRetry, index);
 
         // A retry comes from the error footer, whose row already exists, so it uses different
         // calls than a first request.
         if (fromRetry) {
-            if (hasPageSize()) a(index, pageSize);
-            else d(index);
+            if (hasPageSize()) notifyItemRangeChanged(index, pageSize);
+            else notifyItemChanged(index);
         } else {
-            if (hasPageSize()) c(index, this.pageSize);
-            else e(index);
+            if (hasPageSize()) notifyItemRangeInserted(index, this.pageSize);
+            else notifyItemInserted(index);
         }
 
         // The listener is not null checked. It has to end the load with addItems or showError, or
@@ -368,7 +368,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
      */
     final public void showError() {
         if (loadState == LoadState.ERROR) {
-            a_2.c("errorLoadingData: already showing error view");
+            Timber.e("errorLoadingData: already showing error view");
             return;
         }
 
@@ -380,12 +380,12 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
 
         // With pageSize 10 the first placeholder row becomes the error footer and the other 9 are
         // handled from index + 1.
-        d(index);
+        notifyItemChanged(index);
         if (hasPageSize()) {
             int itemLeft = pageSize - 1;
-            if (itemLeft > 0) d(index + 1, itemLeft);
+            if (itemLeft > 0) notifyItemRangeRemoved(index + 1, itemLeft);
         }
-        a_2.a("error loading data at %d", index);
+        Timber.d("error loading data at %d", index);
     }
 
     /**
@@ -395,28 +395,28 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         // Returns 0 when no load was started, as on the first page, so addItems handles every row
         // itself.
         if (loadState != LoadState.LOADING) {
-            a_2.c("First load or abnormal event");
+            Timber.e("First load or abnormal event");
             return 0;
         }
 
         loadState = LoadState.FINISH_LOADING;
 
-        a_2.a("finish loading data at %d", position);
+        Timber.d("finish loading data at %d", position);
         if (hasPageSize()) {
             if (this.pageSize <= itemCount) {
-                a(position, this.pageSize);
+                notifyItemRangeChanged(position, this.pageSize);
                 return this.pageSize;
             } else {
-                a(position, itemCount);
-                d(position + itemCount, this.pageSize - itemCount);
+                notifyItemRangeChanged(position, itemCount);
+                notifyItemRangeRemoved(position + itemCount, this.pageSize - itemCount);
                 return this.pageSize - itemCount;
             }
         } else {
             if (itemCount > 0) {
-                d(position);
+                notifyItemChanged(position);
                 return 1;
             } else {
-                f(position);
+                notifyItemRemoved(position);
                 return 0;
             }
         }

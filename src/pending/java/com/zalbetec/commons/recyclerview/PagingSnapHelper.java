@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class PagingSnapHelper extends m {
+public class PagingSnapHelper extends LinearSnapHelper {
 
     @Override
     public int findTargetSnapPosition(
@@ -21,9 +21,9 @@ public class PagingSnapHelper extends m {
         }
         // Throws ClassCastException for a ScrollVectorProvider that is not a LinearLayoutManager.
         LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-        int firstItemPos = llm.p();
-        int lastItemPos = llm.q();
-        int currentPos = layoutManager.d(centerView);
+        int firstItemPos = llm.findFirstVisibleItemPosition();
+        int lastItemPos = llm.findLastVisibleItemPosition();
+        int currentPos = layoutManager.getPosition(centerView);
         int position;
         // the horizontal fling velocity picks the last visible, the snapped or the first visible item
         if (velocityX > 400) {

@@ -22,7 +22,7 @@ public abstract class VisibleItemScrollListener extends RecyclerView.OnScrollLis
         // The cast throws ClassCastException unless the layout manager is a LinearLayoutManager.
         int lastCompletelyVisibleItemPosition =
             ((LinearLayoutManager)rv.getLayoutManager())
-                .q();
+                .findLastVisibleItemPosition();
 
         if (lastCompletelyVisibleItemPosition != lastPosition) {
             lastPosition = lastCompletelyVisibleItemPosition;
@@ -31,7 +31,7 @@ public abstract class VisibleItemScrollListener extends RecyclerView.OnScrollLis
 
         int firstCompletelyVisibleItemPosition =
             ((LinearLayoutManager)rv.getLayoutManager())
-                .p();
+                .findFirstVisibleItemPosition();
 
         if (firstCompletelyVisibleItemPosition != firstPosition) {
             firstPosition = firstCompletelyVisibleItemPosition;

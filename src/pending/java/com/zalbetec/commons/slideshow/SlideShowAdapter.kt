@@ -71,7 +71,7 @@ class SlideShowAdapter<T : SlideShowItem>(
 
         // getItem is null past the list end; such a page gets no image and no click handler.
         if (slideShowItem != null) {
-            mListener.loadImage(slideShowItem.imageUrl, image)
+            slideShowItem.imageUrl()?.let { mListener.loadImage(it, image) }
             view.setOnClickListener {
                 // Mode 3 reports a click on the whole slide show instead of on a single item
                 if (layoutMode == 3) {

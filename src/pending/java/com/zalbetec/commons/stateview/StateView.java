@@ -169,7 +169,7 @@ public class StateView extends View {
             if (loadingView == null) {
                 loadingView = inflateStateView(R.layout.state_loading);
                 LottieAnimationView loadingAnimation = loadingView.findViewById(R.id.animation_view);
-                loadingAnimation.a(true);
+                loadingAnimation.loop(true);
             }
             setViewVisibility(loadingView, VISIBLE);
             setViewVisibility(errorView, GONE);

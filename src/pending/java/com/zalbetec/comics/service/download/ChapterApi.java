@@ -1,6 +1,6 @@
 package com.zalbetec.comics.service.download;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import java.util.Map;
 import okio.BufferedSource;
 import retrofit2.http.GET;
@@ -14,6 +14,6 @@ public interface ChapterApi {
    * becomes a query parameter.
    */
   @GET("comics/{comicAlias}/chapters/{chapterAlias}")
-  z<BufferedSource> fetchChapter(@Path("comicAlias") String comicAlias,
+  Single<BufferedSource> fetchChapter(@Path("comicAlias") String comicAlias,
       @Path("chapterAlias") String chapterAlias, @QueryMap Map<String, String> queries);
 }

@@ -1,11 +1,11 @@
 package com.zalbetec.comics.service.download;
 
 import com.zalbetec.comics.data.model.ChapterResponse;
-import com.zalbetec.comics.util.helper.StoreKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.commons.data.DataResponse;
-import com.nytimes.android.external.store3.a.d_2;
-import com.nytimes.android.external.store3.a.e_2;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -15,17 +15,17 @@ import okio.BufferedSource;
  * Dagger factory that builds the chapter store from the module's provideStore. This factory keeps
  * no instance of its own.
  */
-public final class ChapterStoreFactory implements Factory<h<DataResponse<ChapterResponse>, StoreKey>> {
+public final class ChapterStoreFactory implements Factory<Store<DataResponse<ChapterResponse>, BarCode>> {
     private final DownloadModule module;
     private final Provider<ChapterApi> chapterApiProvider;
-    private final Provider<d_2<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider;
-    private final Provider<e_2<BufferedSource, StoreKey>> chapterCacheProvider;
+    private final Provider<Parser<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider;
+    private final Provider<Persister<BufferedSource, BarCode>> chapterCacheProvider;
 
     public ChapterStoreFactory(
             DownloadModule module,
             Provider<ChapterApi> chapterApiProvider,
-            Provider<d_2<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider,
-            Provider<e_2<BufferedSource, StoreKey>> chapterCacheProvider) {
+            Provider<Parser<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider,
+            Provider<Persister<BufferedSource, BarCode>> chapterCacheProvider) {
         this.module = module;
         this.chapterApiProvider = chapterApiProvider;
         this.chapterStoreProvider = chapterStoreProvider;
@@ -33,7 +33,7 @@ public final class ChapterStoreFactory implements Factory<h<DataResponse<Chapter
     }
 
     @Override
-    public h<DataResponse<ChapterResponse>, StoreKey> get() {
+    public Store<DataResponse<ChapterResponse>, BarCode> get() {
         // Every get() asks each provider again and calls the module again.
         return provideStore(
                 module,
@@ -45,16 +45,16 @@ public final class ChapterStoreFactory implements Factory<h<DataResponse<Chapter
     public static ChapterStoreFactory create(
             DownloadModule module,
             Provider<ChapterApi> chapterApiProvider,
-            Provider<d_2<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider,
-            Provider<e_2<BufferedSource, StoreKey>> chapterCacheProvider) {
+            Provider<Parser<BufferedSource, DataResponse<ChapterResponse>>> chapterStoreProvider,
+            Provider<Persister<BufferedSource, BarCode>> chapterCacheProvider) {
         return new ChapterStoreFactory(module, chapterApiProvider, chapterStoreProvider, chapterCacheProvider);
     }
 
-    public static h<DataResponse<ChapterResponse>, StoreKey> provideStore(
+    public static Store<DataResponse<ChapterResponse>, BarCode> provideStore(
             DownloadModule instance,
             ChapterApi chapterApi,
-            d_2<BufferedSource, DataResponse<ChapterResponse>> chapterStore,
-            e_2<BufferedSource, StoreKey> chapterCache) {
+            Parser<BufferedSource, DataResponse<ChapterResponse>> chapterStore,
+            Persister<BufferedSource, BarCode> chapterCache) {
         // Dagger contract: a non-@Nullable @Provides method must not return null, so a null from
         // the module fails here instead of at the injection site.
         return Preconditions.checkNotNull(

@@ -6,11 +6,11 @@ import com.zalbetec.comics.data.model.ChapterResponse;
 import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.download.ComicDownloader;
-import com.zalbetec.comics.util.helper.StoreKey;
+import com.zalbetec.comics.util.helper.BarCode;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.DataResponse;
 import com.google.gson.Gson;
-import com.nytimes.android.external.store3.a.a.h;
+import com.nytimes.android.external.store3.base.impl.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import java.io.File;
@@ -25,7 +25,7 @@ public final class DownloadManagerFactory implements Factory<ComicDownloader> {
     private final Provider<Application> application;
     private final Provider<File> cacheDir;
     private final Provider<Session> settingsProvider;
-    private final Provider<h<DataResponse<ChapterResponse>, StoreKey>> storeProvider;
+    private final Provider<Store<DataResponse<ChapterResponse>, BarCode>> storeProvider;
     private final Provider<ZalbetecDownloadDatabase> databaseProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<SchedulerTransformers> prefsProvider;
@@ -36,7 +36,7 @@ public final class DownloadManagerFactory implements Factory<ComicDownloader> {
             Provider<Application> application,
             Provider<File> cacheDir,
             Provider<Session> settingsProvider,
-            Provider<h<DataResponse<ChapterResponse>, StoreKey>> storeProvider,
+            Provider<Store<DataResponse<ChapterResponse>, BarCode>> storeProvider,
             Provider<ZalbetecDownloadDatabase> databaseProvider,
             Provider<Gson> gsonProvider,
             Provider<SchedulerTransformers> prefsProvider,
@@ -73,7 +73,7 @@ public final class DownloadManagerFactory implements Factory<ComicDownloader> {
             Provider<Application> application,
             Provider<File> cacheDir,
             Provider<Session> settingsProvider,
-            Provider<h<DataResponse<ChapterResponse>, StoreKey>> storeProvider,
+            Provider<Store<DataResponse<ChapterResponse>, BarCode>> storeProvider,
             Provider<ZalbetecDownloadDatabase> databaseProvider,
             Provider<Gson> gsonProvider,
             Provider<SchedulerTransformers> prefsProvider,
@@ -87,7 +87,7 @@ public final class DownloadManagerFactory implements Factory<ComicDownloader> {
             Application application,
             File cacheDir,
             Session settings,
-            h<DataResponse<ChapterResponse>, StoreKey> store,
+            Store<DataResponse<ChapterResponse>, BarCode> store,
             ZalbetecDownloadDatabase database,
             Gson gson,
             SchedulerTransformers prefs,

@@ -11,9 +11,9 @@ import com.zalbetec.comics.util.rx.SchedulerTransformers;
 import com.zalbetec.commons.data.DataResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nytimes.android.external.store3.a.a.i;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -27,30 +27,30 @@ public class DownloadModule {
         return retrofit.create(ChapterApi.class);
     }
 
-    com.nytimes.android.external.store3.a.a.h<DataResponse<ChapterResponse>, BarCode> provideStore(ChapterApi api,
-        com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>> parser,
-        com.nytimes.android.external.store3.a.e_2<d.e_2, BarCode> persister) {
-        return i.a()
-                .a((com.nytimes.android.external.store3.a.b_2<Object, BarCode>) key -> fetchChapter(api, key))
-                .a(parser)
-                .a(persister)
-                .a();
+    com.nytimes.android.external.store3.base.impl.Store<DataResponse<ChapterResponse>, BarCode> provideStore(ChapterApi api,
+        com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>> parser,
+        com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode> persister) {
+        return StoreBuilder.parsedWithKey()
+                .fetcher((com.nytimes.android.external.store3.base.Fetcher<Object, BarCode>) key -> fetchChapter(api, key))
+                .parser(parser)
+                .persister(persister)
+                .open();
     }
 
     /**
      * The BarCode must carry the comicAlias and chapterAlias params; its key is sent as the third
      * argument.
      */
-    private static z fetchChapter(ChapterApi api, BarCode key) {
+    private static Single fetchChapter(ChapterApi api, BarCode key) {
         return api.fetchChapter(key.getParam("comicAlias"),
                 key.getParam("chapterAlias"),
                 key.getKey());
     }
 
-    com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>> provideParser(Gson gson) {
+    com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>> provideParser(Gson gson) {
         // The TypeToken keeps the generic type DataResponse<ChapterResponse>, which a plain class
         // literal would lose to erasure.
-        return com.nytimes.android.external.store3.b.a_2.a(gson, new TypeToken<DataResponse<ChapterResponse>>() {}.getType());
+        return com.nytimes.android.external.store3.middleware.GsonParserFactory.createSourceParser(gson, new TypeToken<DataResponse<ChapterResponse>>() {}.getType());
     }
 
     ZalbetecDownloadDatabase provideDatabase(Session session,
@@ -68,7 +68,7 @@ public class DownloadModule {
         Application application,
         File downloadDir,
         Session session,
-        com.nytimes.android.external.store3.a.a.h<DataResponse<ChapterResponse>, BarCode> store,
+        com.nytimes.android.external.store3.base.impl.Store<DataResponse<ChapterResponse>, BarCode> store,
                                            ZalbetecDownloadDatabase db,
                                            Gson gson,
                                            SchedulerTransformers schedulerTransformer,

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the Gson-backed chapter response parser built by DownloadModule.provideParser.
  */
 public final class DownloadModule_ProvideParserFactory
-    implements Factory<com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>>> {
+    implements Factory<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>>> {
   private final DownloadModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -24,7 +24,7 @@ public final class DownloadModule_ProvideParserFactory
   }
 
   @Override
-  public com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>> get() {
+  public com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>> get() {
     // Each get() calls the module again with the current Gson; nothing is cached here.
     return provideParser(module, gsonProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DownloadModule_ProvideParserFactory
     return new DownloadModule_ProvideParserFactory(module, gsonProvider);
   }
 
-  public static com.nytimes.android.external.store3.a.d_2<d.e_2, DataResponse<ChapterResponse>> provideParser(
+  public static com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>> provideParser(
       DownloadModule instance, Gson gson) {
     // A null result is rejected with NullPointerException, as in the other provider factories.
     return Preconditions.checkNotNull(instance.provideParser(gson), "Cannot return null from a non-@Nullable @Provides method");

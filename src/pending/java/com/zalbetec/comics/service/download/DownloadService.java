@@ -23,10 +23,10 @@ import com.zalbetec.comics.util.download.ComicDownloader;
 import com.zalbetec.comics.util.glide.GlideApp;
 import com.zalbetec.comics.util.rx.SchedulerTransformers;
 
-import io.reactivex.i_2;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +55,8 @@ public class DownloadService extends Service {
     private NotificationCompat.Builder notificationBuilder;
 
     private final IBinder binder = new LocalBinder();
-    private io.reactivex.b.c_2 progressSubscription;
-    private io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+    private io.reactivex.disposables.Disposable progressSubscription;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * activeCount is how many bundles in pendingDownloads have been started, and so the index of
@@ -81,7 +81,7 @@ public class DownloadService extends Service {
 
         initQueue();
 
-        f.a.a_2.a("Service Created");
+        timber.log.Timber.d("Service Created");
     }
 
     private void resetState() {
@@ -123,15 +123,15 @@ public class DownloadService extends Service {
             return START_STICKY;
 
         String action = intent.getAction();
-        f.a.a_2.a("action: %s", action);
+        timber.log.Timber.d("action: %s", action);
 
         if ("com.zalbetec.comics.presentation.download.service.action.NEW_DOWNLOAD".equals(action)) {
             queueDownload((DownloadBundle) intent.getParcelableExtra("download_bundle"));
         } else if ("com.zalbetec.comics.presentation.download.service.action.CANCEL_DOWNLOAD".equals(action)) {
-            f.a.a_2.a("action request download cancellation");
+            timber.log.Timber.d("action request download cancellation");
             downloadManager.cancelDownload();
         } else {
-            f.a.a_2.a("action: %s", action);
+            timber.log.Timber.d("action: %s", action);
         }
 
         return START_STICKY;
@@ -153,24 +153,24 @@ public class DownloadService extends Service {
         // onStartCommand with the cancel action.
         PendingIntent cancelPendingIntent = PendingIntent.getService(this, 191, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder
-                    .a((CharSequence) downloadBundle.getComic().getTitle())
-                    .b(true)
-                    .a(contentIntent)
+                    .setContentTitle((CharSequence) downloadBundle.getComic().getTitle())
+                    .setOngoing(true)
+                    .setContentIntent(contentIntent)
                     .addAction(R.drawable.ic_close, "Cancel", cancelPendingIntent);
 
-        f.a.a_2.a("startNewDownload %s : %d chapters", downloadBundle.getComic().getAlias(), downloadBundle.getChapters().size());
+        timber.log.Timber.d("startNewDownload %s : %d chapters", downloadBundle.getComic().getAlias(), downloadBundle.getChapters().size());
 
         startForeground(0, null);
 
         final String coverUrl = downloadBundle.getComic().getCover();
         // The cover loads in the background, cached under its URL. It only appears once the next
         // notify posts the builder.
-        disposables.a(
-                z.a(GlideApp.with(this).asBitmap().load(coverUrl)
+        disposables.add(
+                Single.fromFuture(GlideApp.with(this).asBitmap().load(coverUrl)
                         .signature(new com.bumptech.glide.signature.ObjectKey(coverUrl))
                         .submit())
-                .a(progressScheduler.applySchedulers())
-                .d(this::updateLargeIcon));
+                .compose(progressScheduler.applySchedulers())
+                .subscribe(this::updateLargeIcon));
         // Subscribing before startDownload means no status event emitted after the start is
         // missed.
         subscribeProgress();
@@ -198,7 +198,7 @@ public class DownloadService extends Service {
     }
 
     private void queueDownload(DownloadBundle downloadBundle) {
-        f.a.a_2.a("queue download %d", downloadBundle.getDownloadId());
+        timber.log.Timber.d("queue download %d", downloadBundle.getDownloadId());
         // Every bundle goes into the list, even one started at once, so list indexes line up with
         // activeCount.
         pendingDownloads.add(downloadBundle);
@@ -215,17 +215,17 @@ public class DownloadService extends Service {
             NotificationCompat.Builder pendingBuilder =
                     new NotificationCompat.Builder(this, channelId)
                             .c(false)
-                            .a((CharSequence) downloadBundle.getComic().getTitle())
-                            .b(content)
-                            .a(pendingIntent)
-                            .b(true)
+                            .setContentTitle((CharSequence) downloadBundle.getComic().getTitle())
+                            .setContentText(content)
+                            .setContentIntent(pendingIntent)
+                            .setOngoing(true)
                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                            .a(R.drawable.ic_notification_download_anim6)
-                            .e(androidx.core.content.ContextCompat.getColor(this, R.color.red));
+                            .setSmallIcon(R.drawable.ic_notification_download_anim6)
+                            .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
 
             // A queued bundle gets its own notification keyed by download id, apart from the
             // running one keyed by comic id.
-            notificationManager.notify(downloadBundle.getDownloadId(), pendingBuilder.b());
+            notificationManager.notify(downloadBundle.getDownloadId(), pendingBuilder.build());
 
         }
     }
@@ -234,10 +234,10 @@ public class DownloadService extends Service {
         String channelId = getString(R.string.notification_channel_id_download);
         notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .a(R.drawable.ic_notification_download)
+                        .setSmallIcon(R.drawable.ic_notification_download)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                        .e(androidx.core.content.ContextCompat.getColor(this, R.color.red));
-        notificationBuilder.b.clear();
+                        .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
+        notificationBuilder.mActions.clear();
     }
 
     public void injectDependencies() {
@@ -268,11 +268,11 @@ public class DownloadService extends Service {
             case 104: // cancelled
                 // Progress events stop here; a new subscription is made when the next bundle
                 // starts.
-                progressSubscription.a();
+                progressSubscription.dispose();
 
-                notificationBuilder.b.clear();
+                notificationBuilder.mActions.clear();
 
-                SparseBooleanArray selected = downloadState.getSelected();
+                SparseBooleanArray selected = downloadState.getChapterStates();
                 int unselectedCount = 0;
                 // Counts only entries marked false; keys absent from the array do not reduce the
                 // count. E.g. total 5 with two false entries gives downloaded 3.
@@ -312,21 +312,21 @@ public class DownloadService extends Service {
 
                 downloading = false;
 
-                notificationBuilder.a(R.drawable.ic_notification_white)
-                        .a(System.currentTimeMillis());
+                notificationBuilder.setSmallIcon(R.drawable.ic_notification_white)
+                        .setWhen(System.currentTimeMillis());
                 break;
         }
 
         // Posts only when progress, message or status changed, so identical repeated events do not
         // repost the notification.
         if (lastProgress != progress || !lastMessage.equals(message) || lastStatus != status) {
-            f.a.a_2.a("Update download progress %d / {%s} / %d percent", status, message, progress);
+            timber.log.Timber.d("Update download progress %d / {%s} / %d percent", status, message, progress);
             notificationBuilder
-                    .b(downloading)
-                    .b(message)
+                    .setOngoing(downloading)
+                    .setContentText(message)
                     .setProgress(maxProgress, progress, false);
 
-            notificationManager.notify(downloadState.getComicId(), notificationBuilder.b());
+            notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
 
             lastMessage = message;
             lastStatus = status;
@@ -336,34 +336,34 @@ public class DownloadService extends Service {
         // After a finish or cancel, the chain below starts the next unstarted bundle through
         // restartDownload, or calls finishDownloads when none is left.
         if (!downloading) {
-            disposables.a(
-                io.reactivex.b_2
-                    .a(1, TimeUnit.SECONDS)
+            disposables.add(
+                io.reactivex.Completable
+                    .timer(1, TimeUnit.SECONDS)
                     .b(() -> onProgressError(downloadState))
                     .c(() -> onProgressRetry(downloadState))
-                    .a(n.<DownloadBundle>a(this::emitNextChapter)
-                        .b(this::restartDownload)
-                        .b(this::finishDownloads)
+                    .andThen(Maybe.<DownloadBundle>create(this::emitNextChapter)
+                        .doOnSuccess(this::restartDownload)
+                        .doOnComplete(this::finishDownloads)
                     )
-                    .e());
+                    .subscribe());
         }
     }
 
     private void onProgressError(DownloadState downloadState) throws Exception {
-        notificationManager.notify(downloadState.getComicId(), notificationBuilder.b());
+        notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
     }
 
     private void onProgressRetry(DownloadState downloadState) throws Exception {
-        notificationManager.notify(downloadState.getComicId(), notificationBuilder.b());
+        notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
     }
 
-    private void emitNextChapter(o emitter) throws Exception {
+    private void emitNextChapter(MaybeEmitter emitter) throws Exception {
         // The next bundle sits at index activeCount; once every queued bundle has been started,
         // the else branch runs.
         if (activeCount < pendingDownloads.size())
-            emitter.a(pendingDownloads.get(activeCount));
+            emitter.onSuccess(pendingDownloads.get(activeCount));
         else
-            emitter.at_();
+            emitter.onComplete();
     }
 
     private void restartDownload(DownloadBundle downloadBundle) throws Exception {
@@ -386,10 +386,10 @@ public class DownloadService extends Service {
     }
 
     public void subscribeProgress() {
-        progressSubscription = progressEvents().e(this::onProgress);
+        progressSubscription = progressEvents().subscribe(this::onProgress);
     }
 
-    public i_2<DownloadState> progressEvents() {
+    public Flowable<DownloadState> progressEvents() {
         return downloadManager.observeStatus();
     }
 
@@ -398,13 +398,13 @@ public class DownloadService extends Service {
         super.onDestroy();
         // Disposing here stops follow-up work queued by onProgress from running after the service
         // is gone.
-        disposables.c();
+        disposables.clear();
 
         if (progressSubscription != null)
-            progressSubscription.a();
+            progressSubscription.dispose();
 
         session.setDownloadServiceRunning(false);
 
-        f.a.a_2.a("Service destroyed");
+        timber.log.Timber.d("Service destroyed");
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.zalbetec.comics.data.comic.dto.ComicData
 import com.zalbetec.commons.attributes.CryptoUtils
 import com.crashlytics.android.Crashlytics
-import com.facebook.appevents.g
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.a.a_2
+import timber.log.Timber
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -26,7 +26,7 @@ object AnalyticsLogger {
         get() {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val currentHourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
-            a_2.a("getCurrentHourOfDay: %d", currentHourOfDay)
+            Timber.d("getCurrentHourOfDay: %d", currentHourOfDay)
             return currentHourOfDay
         }
 
@@ -42,7 +42,7 @@ object AnalyticsLogger {
      * keys and values.
      */
     private fun logFacebookEvent(context: Context, event: String, params: Bundle) {
-        g.a(context).a(event, params)
+        AppEventsLogger.newLogger(context).logEvent(event, params)
     }
 
     /**
@@ -69,7 +69,7 @@ object AnalyticsLogger {
         comicType: String
     ) {
 
-        a_2.a(
+        Timber.d(
             "logReadChapterEvent() called with: comicAlias = [%s], chapterAlias = [%s], comicType = [%s]",
             comicAlias,
             chapterAlias,
@@ -107,7 +107,7 @@ object AnalyticsLogger {
     @JvmStatic
     fun logExclusiveComicEvent(context: Context?, comicAlias: String, position: Int) {
 
-        a_2.a(
+        Timber.d(
             "logExclusiveComicEvent() called with: comicAlias = [%s], position = [%s]",
             comicAlias,
             position
@@ -139,7 +139,7 @@ object AnalyticsLogger {
         comicType: String
     ) {
 
-        a_2.a(
+        Timber.d(
             "logLikeChapterEvent() called with: comicAlias = [%s], chapterAlias = [%s], comicType = [%s]",
             comicAlias,
             chapterAlias,
@@ -178,7 +178,7 @@ object AnalyticsLogger {
         comicType: String
     ) {
 
-        a_2.a(
+        Timber.d(
             "logUnlikeChapterEvent() called with: comicAlias = [%s], chapterAlias = [%s], comicType = [%s]",
             comicAlias,
             chapterAlias,
@@ -218,7 +218,7 @@ object AnalyticsLogger {
         comicType: String,
         text: String?
     ) {
-        a_2.a(
+        Timber.d(
             "logWriteCommentEvent() called with: comicAlias = [%s], chapterAlias = [%s], comicType = [%s]",
             comicAlias,
             chapterAlias,
@@ -257,7 +257,7 @@ object AnalyticsLogger {
         isReadComics: Int
     ) {
 
-        a_2.a(
+        Timber.d(
             "logSubscribeComicEvent() called with: comicAlias = [%s], comicType = [%s], isRead = [%s]",
             comicAlias,
             comicType,
@@ -287,7 +287,7 @@ object AnalyticsLogger {
     @JvmStatic
     fun logPremiumUpgradeSuccessEvent(context: Context?, directedFrom: String) {
 
-        a_2.a("logPremiumUpgradeSuccessEvent() called with: directedFrom = [%s]", directedFrom)
+        Timber.d("logPremiumUpgradeSuccessEvent() called with: directedFrom = [%s]", directedFrom)
 
         val event = "upgrade_premium_success"
         val params = Bundle()
@@ -306,7 +306,7 @@ object AnalyticsLogger {
     @JvmStatic
     fun logPremiumUpgradeFailedEvent(context: Context?, directedFrom: String, exitAt: String) {
 
-        a_2.a(
+        Timber.d(
             "logPremiumUpgradeFailedEvent() called with: directedFrom = [%s], exitAt = [%s]",
             directedFrom,
             exitAt
@@ -337,7 +337,7 @@ object AnalyticsLogger {
         comicType: String,
         isReadComics: Int
     ) {
-        a_2.a(
+        Timber.d(
             "logUnsubscribeComicEvent() called with: comicAlias = [%s], comicType = [%s], isRead = [%s]",
             comicAlias,
             comicType,
@@ -366,7 +366,7 @@ object AnalyticsLogger {
     @JvmStatic
     fun logEditorChoiceEvent(context: Context?, comicAlias: String, position: Int) {
 
-        a_2.a(
+        Timber.d(
             "logEditorChoiceEvent() called with: comicAlias = [%s], position = [%s]",
             comicAlias,
             position
@@ -389,7 +389,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logTrendingEvent(context: Context?, comicAlias: String) {
-        a_2.a("logTrendingEvent() called with: comicAlias = [%s]", comicAlias)
+        Timber.d("logTrendingEvent() called with: comicAlias = [%s]", comicAlias)
         val event = "trending_page"
         val params = Bundle()
         params.putString("comic_alias", comicAlias)
@@ -413,7 +413,7 @@ object AnalyticsLogger {
         reference: String,
         position: Int
     ) {
-        a_2.a(
+        Timber.d(
             "logMainBannerEvent() called with: type = [%s], reference = [%s], position = [%s]",
             type,
             reference,
@@ -440,7 +440,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logEpisodeListEvent(context: Context?, comicAlias: String, comicType: String) {
-        a_2.a(
+        Timber.d(
             "logEpisodeListEvent() called with: comicAlias = [%s], comicType = [%s]",
             comicAlias,
             comicType
@@ -457,7 +457,7 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logMoreDetailEvent(context: Context?, comicAlias: String, comicType: String) {
-        a_2.a(
+        Timber.d(
             "logMoreDetailEvent() called with: comicAlias = [%s], comicType = [%s]",
             comicAlias,
             comicType
@@ -483,7 +483,7 @@ object AnalyticsLogger {
         notificationType: String?,
         reference: String?
     ) {
-        a_2.a(
+        Timber.d(
             "logOpenNotificationEvent() called with: context = [%s], content = [%s], notificationType = [%s], reference = [%s]",
             context,
             content,
@@ -508,7 +508,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logInvalidNotificationDataEvent(context: Context?, content: String) {
-        a_2.a(
+        Timber.d(
             "logInvalidNotificationDataEvent() called with: context = [%s], content = [%s]",
             context,
             content
@@ -538,7 +538,7 @@ object AnalyticsLogger {
         reference: String?,
         position: Int
     ) {
-        a_2.a(
+        Timber.d(
             "logPopupBannerEvent() called with: type = [%s], reference = [%s], position = [%s]",
             type,
             reference,
@@ -558,7 +558,7 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logNotificationCheckEvent(context: Context?) {
-        a_2.a("logNotificationCheckEvent() called")
+        Timber.d("logNotificationCheckEvent() called")
         // Sent with an empty Bundle, so only the event name is recorded from this code.
         val event = "in_app_notification_check"
         val params = Bundle()
@@ -574,7 +574,7 @@ object AnalyticsLogger {
         reference: String?,
         content: String
     ) {
-        a_2.a(
+        Timber.d(
             "logNotificationOpenEvent() called with: type = [%s], reference = [%s], content = [%s]",
             type,
             reference,
@@ -599,7 +599,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logPlusAllEvent(context: Context?) {
-        a_2.a("logPlusAllEvent() called")
+        Timber.d("logPlusAllEvent() called")
         val event = "plus_see_all"
         val params = Bundle()
         if (context != null) {
@@ -614,7 +614,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logTrendingAllEvent(context: Context?) {
-        a_2.a("logTrendingAllEvent() called")
+        Timber.d("logTrendingAllEvent() called")
         val event = "trending_see_all"
         val params = Bundle()
         if (context != null) {
@@ -629,7 +629,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logNewReleaseAllEvent(context: Context?) {
-        a_2.a("logNewReleaseAllEvent() called")
+        Timber.d("logNewReleaseAllEvent() called")
         val event = "new_release_see_all"
         val params = Bundle()
         if (context != null) {
@@ -646,7 +646,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logNewReleaseEvent(context: Context?, comicAlias: String, position: Int) {
-        a_2.a(
+        Timber.d(
             "logNewReleaseEvent() called with: comicAlias = [%s], position = [%s]",
             comicAlias,
             position
@@ -669,7 +669,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logComingSoonEvent(context: Context?, comicAlias: String) {
-        a_2.a("logComingSoonEvent() called with: comicAlias = [%s]", comicAlias)
+        Timber.d("logComingSoonEvent() called with: comicAlias = [%s]", comicAlias)
         val event = "coming_soon"
         val params = Bundle()
         params.putString("comic_alias", comicAlias)
@@ -686,7 +686,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logChallengeAllEvent(context: Context?) {
-        a_2.a("logChallengeAllEvent() called")
+        Timber.d("logChallengeAllEvent() called")
         val event = "challenge_see_all"
         val params = Bundle()
         if (context != null) {
@@ -703,7 +703,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logChallengeEvent(context: Context?, comicAlias: String) {
-        a_2.a("logChallengeEvent() called with: comicAlias = [%s]", comicAlias)
+        Timber.d("logChallengeEvent() called with: comicAlias = [%s]", comicAlias)
         val event = "challenge"
         val params = Bundle()
         params.putString("comic_alias", comicAlias)
@@ -719,7 +719,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logMenuHomeEvent(context: Context?) {
-        a_2.a("logMenuHomeEvent() called")
+        Timber.d("logMenuHomeEvent() called")
         val event = "menu_home"
         val params = Bundle()
         if (context != null) {
@@ -734,7 +734,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logMenuAllComicsEvent(context: Context?) {
-        a_2.a("logMenuAllComicsEvent() called")
+        Timber.d("logMenuAllComicsEvent() called")
         val event = "menu_all_comics"
         val params = Bundle()
         if (context != null) {
@@ -749,7 +749,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logMenuSubscribedEvent(context: Context?) {
-        a_2.a("logMenuSubscribedEvent() called")
+        Timber.d("logMenuSubscribedEvent() called")
         val event = "menu_subscribed"
         val params = Bundle()
         if (context != null) {
@@ -766,7 +766,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logMenuChallengeEvent(context: Context?) {
-        a_2.a("logMenuChallengeEvent() called")
+        Timber.d("logMenuChallengeEvent() called")
         val event = "menu_challenge"
         val params = Bundle()
         if (context != null) {
@@ -781,7 +781,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logMenuMoreEvent(context: Context?) {
-        a_2.a("logMenuMoreEvent() called")
+        Timber.d("logMenuMoreEvent() called")
         val event = "menu_more"
         val params = Bundle()
         if (context != null) {
@@ -804,7 +804,7 @@ object AnalyticsLogger {
         isCurrentDay: Int,
         day: String
     ) {
-        a_2.a(
+        Timber.d(
             "logAllComicOpenScheduleEvent() with: comicAlias = [%s], isCurrentDay = [%s], day = [%s]",
             comicAlias,
             isCurrentDay,
@@ -830,7 +830,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logAllComicOpenGenreEvent(context: Context?, comicAlias: String, genre: String) {
-        a_2.a(
+        Timber.d(
             "logAllComicOpenGenreEvent() called with: comicAlias = [%s], genre = [%s]",
             comicAlias,
             genre
@@ -849,7 +849,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logOpenSubscribedEvent(context: Context?, comicAlias: String, isUp: String) {
-        a_2.a(
+        Timber.d(
             "logOpenSubscribedEvent() called with: comicAlias = [%s], isUp = [%s]",
             comicAlias,
             isUp
@@ -877,7 +877,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logManagePlusEvent(context: Context?) {
-        a_2.a("logManagePlusEvent() called")
+        Timber.d("logManagePlusEvent() called")
         val event = "manage_plus"
         val params = Bundle()
         if (context != null) {
@@ -892,7 +892,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logOpenPlusEvent(context: Context?) {
-        a_2.a("logOpenPlusEvent() called")
+        Timber.d("logOpenPlusEvent() called")
         val event = "open_plus"
         val params = Bundle()
         if (context != null) {
@@ -907,7 +907,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logEditAvatarEvent(context: Context?) {
-        a_2.a("logEditAvatarEvent() called")
+        Timber.d("logEditAvatarEvent() called")
         val event = "edit_avatar"
         val params = Bundle()
         if (context != null) {
@@ -929,7 +929,7 @@ object AnalyticsLogger {
         comicAlias: String,
         chapterAlias: String
     ) {
-        a_2.a(
+        Timber.d(
             "logContinueReadEvent() called with: comicAlias = [%s], chapterAlias = [%s]",
             comicAlias,
             chapterAlias
@@ -955,7 +955,7 @@ object AnalyticsLogger {
         comicType: String?,
         comicOrientation: Int
     ) {
-        a_2.a(
+        Timber.d(
             "logBookFormatReadEvent() called with: comicAlias = [%s], chapterAlias = [%s], comicType = [%s], comicOrientation = [%s]",
             comicAlias,
             chapterAlias,
@@ -979,7 +979,7 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logBookFormatSettingEvent(context: Context?) {
-        a_2.a("logBookFormatSettingEvent() called")
+        Timber.d("logBookFormatSettingEvent() called")
         val event = "book_format_setting"
         val params = Bundle()
         if (context != null) {
@@ -994,7 +994,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logBookFormatChangeSettingEvent(context: Context?, changeTo: Int) {
-        a_2.a("logBookFormatChangeSettingEvent() called with: changeTo = [%s]", changeTo)
+        Timber.d("logBookFormatChangeSettingEvent() called with: changeTo = [%s]", changeTo)
         val event = "book_format_change_setting"
         val params = Bundle()
         params.putInt("change_to", changeTo)
@@ -1007,7 +1007,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logWatchAdsEvent(context: Context?, isFinished: Int) {
-        a_2.a("logWatchAdsEvent() called with: isFinished = [%s]", isFinished)
+        Timber.d("logWatchAdsEvent() called with: isFinished = [%s]", isFinished)
         val event = "watch_ads"
         val params = Bundle()
         params.putInt("is_finished", isFinished)
@@ -1017,7 +1017,7 @@ object AnalyticsLogger {
     }
     @JvmStatic
     fun logClaimShareEvent(context: Context?) {
-        a_2.a("logClaimShareEvent() called")
+        Timber.d("logClaimShareEvent() called")
         val event = "claim_share"
         val params = Bundle()
         if (context != null) {
@@ -1026,7 +1026,7 @@ object AnalyticsLogger {
     }
     @JvmStatic
     fun logClaimLoginEvent(context: Context?) {
-        a_2.a("logClaimLoginEvent() called")
+        Timber.d("logClaimLoginEvent() called")
         val event = "claim_login"
         val params = Bundle()
         if (context != null) {
@@ -1035,7 +1035,7 @@ object AnalyticsLogger {
     }
     @JvmStatic
     fun logPointPageEvent(context: Context?, directedFrom: String, comicAlias: String) {
-        a_2.a(
+        Timber.d(
             "logPointPageEvent() called with: directedFrom = [%s], comicAlias = [%s]",
             directedFrom,
             comicAlias
@@ -1058,7 +1058,7 @@ object AnalyticsLogger {
         chapterAlias: String,
         isSuccess: Int
     ) {
-        a_2.a("logUnlockEarlyAccessEvent() called")
+        Timber.d("logUnlockEarlyAccessEvent() called")
         val event = "unlock_early_access"
         val params = Bundle()
         params.putString("comic_alias", comicAlias)
@@ -1070,9 +1070,32 @@ object AnalyticsLogger {
             )
         }
     }
+    /**
+     * The unlock dialog of a premium chapter was opened; source is the number of the screen it
+     * came from.
+     */
+    @JvmStatic
+    fun logUnlockPremiumChapter(
+        context: Context?,
+        comicAlias: String,
+        chapterAlias: String,
+        source: Int
+    ) {
+        Timber.d("logUnlockPremiumChapter() called")
+        val event = "unlock_premium_chapter"
+        val params = Bundle()
+        params.putString("comic_alias", comicAlias)
+        params.putString("chapter_alias", chapterAlias)
+        params.putInt("source", source)
+        if (context != null) {
+            logEvent(context,
+                event, params
+            )
+        }
+    }
     @JvmStatic
     fun logExclusivePointEvent(context: Context?, comicAlias: String) {
-        a_2.a("logExclusivePointEvent() called")
+        Timber.d("logExclusivePointEvent() called")
         val event = "exclusive_point"
         val params = Bundle()
         params.putString("comic_alias", comicAlias)
@@ -1089,7 +1112,7 @@ object AnalyticsLogger {
         chapterAlias: String?,
         isSuccess: Int
     ) {
-        a_2.a(
+        Timber.d(
             "logUnlockExclusiveEvent() called with: comicAlias = [%s], chapterAlias = [%s], isSuccess = [%s]",
             comicAlias,
             chapterAlias,
@@ -1109,7 +1132,7 @@ object AnalyticsLogger {
     }
     @JvmStatic
     fun logPointHistoryEvent(context: Context?) {
-        a_2.a("logPointHistoryEvent() called")
+        Timber.d("logPointHistoryEvent() called")
         val event = "point_history"
         val params = Bundle()
         if (context != null) {
@@ -1122,7 +1145,7 @@ object AnalyticsLogger {
         comicAlias: String,
         chapterAlias: String
     ) {
-        a_2.a(
+        Timber.d(
             "logShareComicsEvent() called with: comicAlias = [%s], chapterAlias = [%s]",
             comicAlias,
             chapterAlias
@@ -1151,7 +1174,7 @@ object AnalyticsLogger {
         comicAliasFrom: String,
         comicAliasTo: String
     ) {
-        a_2.a(
+        Timber.d(
             "logOpenRecommendedComics() called with: comicAlias = [%s], chapterAlias = [%s]",
             comicAliasFrom,
             comicAliasTo
@@ -1170,7 +1193,7 @@ object AnalyticsLogger {
     }
     @JvmStatic
     fun logOpenCollection(context: Context?, collectionAlias: String) {
-        a_2.a("logOpenCollection() called with: collectionAlias = [%s]", collectionAlias)
+        Timber.d("logOpenCollection() called with: collectionAlias = [%s]", collectionAlias)
         val event = "open_collection"
         val params = Bundle()
         params.putString("collection_alias", collectionAlias)
@@ -1184,7 +1207,7 @@ object AnalyticsLogger {
         collectionAlias: String,
         comicAlias: String?
     ) {
-        a_2.a(
+        Timber.d(
             "logOpenComicCollection() called with: collectionAlias = [%s], comicAlias = [%s]",
             collectionAlias,
             comicAlias
@@ -1211,8 +1234,8 @@ object AnalyticsLogger {
                 "comic" -> {
                     // Premium takes precedence over early access. A comic flagged as both is
                     // reported as "premium".
-                    return if (comic.isPremium) "premium" else {
-                        if (comic.isEarlyAccess) {
+                    return if (comic.premium) "premium" else {
+                        if (comic.earlyAccess) {
                             // Early access is reported only when the referrer is exactly
                             // "early-access" or "locked", compared case-sensitively. Any other
                             // referrer, including null, gives "official" even for an early-access
@@ -1240,7 +1263,7 @@ object AnalyticsLogger {
         val comicType = comic.type
         if (comicType != null) {
             when (comicType) {
-                "comic" -> return if (comic.isPremium) "premium" else if (comic.isEarlyAccess) "early-access" else "official"
+                "comic" -> return if (comic.premium) "premium" else if (comic.earlyAccess) "early-access" else "official"
                 "challenge" -> return "challenge"
             }
         }
@@ -1250,7 +1273,7 @@ object AnalyticsLogger {
     private fun logEncryptedMessage(tag: String, message: String, key: String) {
         try {
             val encryptedMessage = CryptoUtils.encrypt(message, key)
-            a_2.b("encryptedMessage: %s", encryptedMessage)
+            Timber.i("encryptedMessage: %s", encryptedMessage)
             // Only the message body is encrypted. The tag stays readable, so entries can still be
             // told apart by "API_CALL" or "NOTIFICATION".
             Crashlytics.log("$tag : $encryptedMessage")

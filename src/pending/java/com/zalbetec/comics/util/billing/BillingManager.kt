@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionActivity
 import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogFragment
-import logging.util.Logger
+import timber.log.Timber
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import io.reactivex.Single
@@ -55,16 +55,16 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
      */
     private fun createConnection(): Single<Boolean> {
         return if (!billingClient.isReady) {
-            Logger.debug("BillingClient: Start connection...")
+            Timber.d("BillingClient: Start connection...")
             Single.create { emitter ->
                 billingClient.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(billingResult: BillingResult?) {
-                        Logger.debug("onBillingSetupFinished: $billingResult")
+                        Timber.d("onBillingSetupFinished: $billingResult")
                         emitter.onSuccess(billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK)
                     }
 
                     override fun onBillingServiceDisconnected() {
-                        Logger.debug("onBillingServiceDisconnected")
+                        Timber.d("onBillingServiceDisconnected")
                         // This listener can also fire after setup finished, when the Single has
                         // already completed.
                         emitter.onError(Throwable("Billing Service Disconnected"))
@@ -83,7 +83,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
      */
     fun disconnect() {
         if (billingClient.isReady) {
-            Logger.debug("BillingClient can only be used once -- closing")
+            Timber.d("BillingClient can only be used once -- closing")
             billingClient.endConnection()
         }
     }
@@ -106,11 +106,11 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                     params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
                     billingClient.querySkuDetailsAsync(params.build(), object : SkuDetailsResponseListener {
                         override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
-                            Logger.debug("BillingCilent querySkuDetailsAsync returned $billingResult / $skuDetailsList")
+                            Timber.d("BillingCilent querySkuDetailsAsync returned $billingResult / $skuDetailsList")
                             var hasPlusMonthlySub = false
                             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                                 if (skuDetailsList != null) {
-                                    Logger.debug("BillingClient received " + skuDetailsList.size + " sku")
+                                    Timber.d("BillingClient received " + skuDetailsList.size + " sku")
                                         if (skuDetailsList.size != 0) {
                                             for (i in 0 until skuDetailsList.size) {
                                                 val skuDetail = skuDetailsList[i]
@@ -136,7 +136,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                                     // skus, only that sku can match. Otherwise the first known sku
                                     // in the returned list wins.
                                     for (skuDetail in skuDetailsList) {
-                                        Logger.debug("sku: " + skuDetail.sku)
+                                        Timber.d("sku: " + skuDetail.sku)
                                         val productId = skuDetail.sku
                                         if (PremiumSubscriptionActivity.productId == "android.ciayocomics.plus.basic.monthly") {
                                             if ("android.ciayocomics.plus.basic.monthly" == productId) {
@@ -204,16 +204,16 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                     skuList.add("android.ciayocomics.key5")
                     skuList.add("android.ciayocomics.key6")
                     skuList.add("android.ciayocomics.key.bundle")
-                    Logger.info("getKeyStoreSku skuDetailsList $skuList")
+                    Timber.i("getKeyStoreSku skuDetailsList $skuList")
                     val params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
                     billingClient.querySkuDetailsAsync(params.build()
                     ) { billingResult, skuDetailsList ->
-                        Logger.info("billingClient.querySkuDetailsAsync " + billingResult.responseCode)
+                        Timber.i("billingClient.querySkuDetailsAsync " + billingResult.responseCode)
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                            Logger.info("skuDetailsList onSuccess $skuDetailsList")
+                            Timber.i("skuDetailsList onSuccess $skuDetailsList")
                             emitter.onSuccess(skuDetailsList)
                         } else {
-                            Logger.error("Billing Connection not established")
+                            Timber.e("Billing Connection not established")
                         }
                     }
                 } else {
@@ -227,13 +227,13 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
      * A null billingResult falls through to the else branch and reports the code as null.
      */
     override fun onPurchasesUpdated(billingResult: BillingResult?, purchases: MutableList<Purchase>?) {
-        Logger.debug("onPurchasesUpdated, response code: ${billingResult?.responseCode}")
+        Timber.d("onPurchasesUpdated, response code: ${billingResult?.responseCode}")
         when (billingResult?.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 if (purchases != null) {
                     handlePurchases(purchases)
                 }else{
-                    Logger.debug("Purchase update: No purchases")
+                    Timber.d("Purchase update: No purchases")
                     // A null list flows through updatePurchases, which returns false without
                     // calling any listener.
                     handlePurchases(null)
@@ -241,23 +241,23 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 listener?.onError("Purchase canceled")
-                Logger.debug("User canceled the purchase")
+                Timber.d("User canceled the purchase")
             }
             // Reported without checking or consuming the owned item. launchBillingFlow is where an
             // owned consumable gets finished.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Logger.debug("The user already owns this item")
+                Timber.d("The user already owns this item")
                 if (listener != null) {
                     listener!!.onAlreadyOwned()
                 }
             }
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
-                Logger.error("Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.")
+                Timber.e("Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.")
                 listener?.onError("Please contact the developer for this issue!")
             }
             else -> {
                 listener?.onError("Google Play billing error: ${billingResult?.responseCode}")
-                Logger.error("See error code in BillingClient.BillingResponse: ${billingResult?.responseCode}")
+                Timber.e("See error code in BillingClient.BillingResponse: ${billingResult?.responseCode}")
             }
         }
 
@@ -265,9 +265,9 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
 
     private fun handlePurchases(purchases: List<Purchase>?) {
         if (isSamePurchases(purchases)) {
-            Logger.debug("Same " + purchases?.size + " purchase(s), no need to post an update to the live data")
+            Timber.d("Same " + purchases?.size + " purchase(s), no need to post an update to the live data")
         } else {
-            Logger.debug("Handling " + purchases?.size + " purchase(s)")
+            Timber.d("Handling " + purchases?.size + " purchase(s)")
             updatePurchases(purchases)
         }
 
@@ -277,7 +277,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
      * Always returns false, so handlePurchases always passes the list to updatePurchases.
      */
     private fun isSamePurchases(purchases: List<Purchase>?): Boolean {
-        Logger.debug(purchases?.toString())
+        Timber.d(purchases?.toString())
         return false
     }
 
@@ -287,11 +287,11 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
      * handled purchase; launchBillingFlow starts a new flow only on false.
      */
     private fun updatePurchases(purchases: List<Purchase>?): Boolean {
-        Logger.debug("updatePurchases: ${purchases?.size} purchase(s)")
+        Timber.d("updatePurchases: ${purchases?.size} purchase(s)")
 
         purchases?.forEach purchase@{ purchase ->
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-                Logger.debug("Purchase not completed, state: " + purchase.purchaseState)
+                Timber.d("Purchase not completed, state: " + purchase.purchaseState)
                 return@purchase
             }
             // Subscription skus are only acknowledged, never consumed.
@@ -305,7 +305,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             listener?.onPurchaseAcknowledged(purchase.purchaseToken,purchase.sku)
                         } else {
-                            Logger.debug("Acknowledge Failed: " + billingResult.debugMessage)
+                            Timber.d("Acknowledge Failed: " + billingResult.debugMessage)
                             listener?.onError(billingResult.debugMessage)
                         }
                     }
@@ -328,7 +328,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                             // launchBillingFlow call, not one read from this purchase.
                             listener?.onPurchaseConsumed(purchase.purchaseToken,purchase.sku,keyStorePrice)
                         }else{
-                            Logger.debug("Consumption Failed: "+billingResult.debugMessage)
+                            Timber.d("Consumption Failed: "+billingResult.debugMessage)
                             listener?.onError(billingResult.debugMessage)
                         }
                     }
@@ -351,7 +351,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                         if(billingResult.responseCode == BillingClient.BillingResponseCode.OK){
                             billingClient.consumeAsync(consumeParams,consumeResponseListener)
                         }else{
-                            Logger.debug("Acknowledge Failed: "+billingResult.debugMessage)
+                            Timber.d("Acknowledge Failed: "+billingResult.debugMessage)
                             listener?.setLoading(false)
                             listener?.onError(billingResult.debugMessage)
                         }
@@ -378,7 +378,7 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
         // Only logged; execution continues to queryPurchases and launchBillingFlow on a client
         // that is not ready.
         if (!billingClient.isReady) {
-            Logger.error("BillingClient is not ready to start billing flow")
+            Timber.e("BillingClient is not ready to start billing flow")
         }
 
         when (skuType)

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.util.Pair;
 import android.util.SparseBooleanArray;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.zalbetec.comics.data.download.model.ChapterDownload;
 import com.zalbetec.comics.data.download.model.ChapterRecord;
 import com.zalbetec.comics.data.download.model.ComicRecord;
@@ -31,15 +31,15 @@ import com.zalbetec.commons.attributes.NumberFormatter;
 import com.zalbetec.commons.attributes.QueryBuilder;
 import com.zalbetec.commons.data.DataResponse;
 import com.zalbetec.commons.data.Result;
-import com.google.gson.f_2;
-import com.nytimes.android.external.store3.a.a.h;
+import com.google.gson.Gson;
+import com.nytimes.android.external.store3.base.impl.Store;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-import io.reactivex.ad;
-import io.reactivex.b.c_2;
-import io.reactivex.i_2;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.a.w;
+import kotlin.collections.IndexedValue;
 
 /**
  * Runs one comic download at a time: the comic record first, then each chapter, then each slice of
@@ -56,26 +56,26 @@ import kotlin.a.w;
 public class ComicDownloader {
 
     private String deviceId;
-    private f_2 gson;
-    private k glide;
+    private Gson gson;
+    private RequestManager glide;
     private String comicDir;
     private String sliceDir;
     private ZalbetecDownloadDatabase database;
-    private h <DataResponse<ChapterResponse>, BarCode> chapterStore;
+    private Store <DataResponse<ChapterResponse>, BarCode> chapterStore;
 
-    private io.reactivex.h.b_2<DownloadState> statusSubject;
+    private io.reactivex.processors.PublishProcessor<DownloadState> statusSubject;
     private DownloadState downloadStatus;
     private Session downloadTracker;
 
     private File downloadDir;
     private SchedulerTransformers schedulers;
-    private c_2 disposable;
+    private Disposable disposable;
 
     public ComicDownloader(Application app, File dir, Session downloadTracker,
-                           h <DataResponse<ChapterResponse>, BarCode> store,
-                           ZalbetecDownloadDatabase database, f_2 gson, SchedulerTransformers schedulers, String deviceId) {
+                           Store <DataResponse<ChapterResponse>, BarCode> store,
+                           ZalbetecDownloadDatabase database, Gson gson, SchedulerTransformers schedulers, String deviceId) {
 
-        this.glide = e_2.b(app);
+        this.glide = Glide.with(app);
         this.schedulers = schedulers;
         this.downloadTracker = downloadTracker;
         chapterStore = store;
@@ -85,7 +85,7 @@ public class ComicDownloader {
 
         // Downloads are kept under a per-user folder, so each user key gets its own tree.
         this.downloadDir = FileUtil.ensureSubDir(dir, NumberFormatter.format(downloadTracker.getUserKey()));
-        statusSubject = io.reactivex.h.b_2.j();
+        statusSubject = io.reactivex.processors.PublishProcessor.create();
     }
 
     /**
@@ -101,57 +101,57 @@ public class ComicDownloader {
         publishStatusFrom("initializeDownload");
 
         disposable = prepareComicDownload(bundle.getComic())
-                .b(500, TimeUnit.MILLISECONDS)
-                .c(this::onDownloadError)
-                .a(item -> downloadComicChapters(bundle, item))
-                .a(schedulers.applySchedulers())
-                .b(this::onDownloadComplete)
-                .b(this::finishDownload)
-                .b();
+                .delay(500, TimeUnit.MILLISECONDS)
+                .doOnError(this::onDownloadError)
+                .flatMap(item -> downloadComicChapters(bundle, item))
+                .compose(schedulers.applySchedulers())
+                .doOnSuccess(this::onDownloadComplete)
+                .doFinally(this::finishDownload)
+                .subscribe();
     }
 
     /**
      * Error and normal completion both publish status 103.
      */
     private void onDownloadError(Throwable e) throws Exception {
-        a_2.a(e);
+        Timber.e(e);
         downloadStatus.setStatus(103);
         publishStatusFrom("error processAndGetOfflineComic");
     }
 
-    private ad downloadComicChapters(DownloadBundle bundle, DownloadItem item) throws Exception {
-        return downloadChapters(item.getId(), bundle.getChapters())
-                .h(new IndexingFunction())
-                .a(tuple -> downloadChapterPages(item, tuple))
-                .i(Result::failure)
-                .c(this::handleChapterResult)
-                .i();
+    private SingleSource<List<Result>> downloadComicChapters(DownloadBundle bundle, DownloadItem item) throws Exception {
+        return downloadChapters(item.getAlias(), bundle.getChapters())
+                .map(new IndexingFunction())
+                .concatMap(tuple -> downloadChapterPages(item, tuple))
+                .onErrorReturn(Result::failure)
+                .doOnNext(this::handleChapterResult)
+                .toList();
     }
 
     /**
      * tuple.a() is passed on as the chapter index and tuple.b() holds the chapter. A chapter with
      * no slices emits nothing, so its progress never reaches 100.
      */
-    private org.a.b_2 downloadChapterPages(DownloadItem item, w tuple) throws Exception {
-        ChapterResponse chapter = (ChapterResponse) tuple.b();
+    private org.reactivestreams.Publisher<Result> downloadChapterPages(DownloadItem item, IndexedValue tuple) throws Exception {
+        ChapterResponse chapter = (ChapterResponse) tuple.getValue();
 
-        setStatus(tuple.a(), chapter.getEpisode());
+        setStatus(tuple.getIndex(), chapter.getEpisode());
 
         List<Page> pages = chapter.getSlices();
         final int pageCount = pages.size();
         // Progress rows are keyed by comic id plus chapter alias, e.g. comic "7" and alias "ep-1"
         // give "7.ep-1".
-        String alias = item.getId() + "." + chapter.getAlias();
+        String alias = item.getAlias() + "." + chapter.getAlias();
 
         // chapterOrder is stored as the id so it matches the keys of chapterStates.
         ChapterDownloadState downloadState = new ChapterDownloadState(alias, chapter.getOrder());
         
         // emit the slice list as one item, then flatten it into single slices
-        return i_2.<List<Page>>a(pages)
-                .d(i_2::a)
-                .a(page -> isDownloadingComic(item, page))
-                .h(page -> updateSliceProgress(pageCount, alias, item, chapter, downloadState, page))
-                .i(e -> markChapterFailed(alias, e));
+        return Flowable.<List<Page>>just(pages)
+                .flatMap(Flowable::fromIterable)
+                .filter(page -> isDownloadingComic(item, page))
+                .map(page -> updateSliceProgress(pageCount, alias, item, chapter, downloadState, page))
+                .onErrorReturn(e -> markChapterFailed(alias, e));
     }
 
     /**
@@ -159,7 +159,7 @@ public class ComicDownloader {
      * 102. After cancelDownload sets 104, the remaining slices are skipped.
      */
     private boolean isDownloadingComic(DownloadItem item, Page page) throws Exception {
-        if (!item.getId().equals(downloadStatus.getComic().getAlias())) {
+        if (!item.getAlias().equals(downloadStatus.getComic().getAlias())) {
             return false;
         }
 
@@ -178,10 +178,10 @@ public class ComicDownloader {
         // State 2 is written for every partial update. handleChapterResult writes 1 once a chapter
         // hits 100.
         int count = database.episodeDao().updateProgress(alias, currentProgress, 2);
-        a_2.a("-- Updating ChapterResponse {%s} progress: %d, state: %d, success=%d", alias, currentProgress, 2, count);
+        Timber.d("-- Updating ChapterResponse {%s} progress: %d, state: %d, success=%d", alias, currentProgress, 2, count);
 
         setProgress(position, currentProgress);
-        saveOfflineSlice(item.getId(), chapter.getAlias(), page);
+        saveOfflineSlice(item.getAlias(), chapter.getAlias(), page);
         downloadProgress.setProgress(currentProgress);
 
         return Result.success(downloadProgress);
@@ -203,17 +203,17 @@ public class ComicDownloader {
     private void handleChapterResult(Result result) throws Exception {
         if (result.isSuccess()) {
             if (((ChapterDownloadState) result.getData()).getProgress() == 100) {
-                a_2.a("ChapterResponse successfully downloaded");
+                Timber.d("ChapterResponse successfully downloaded");
                 downloadStatus.getChapterStates().put(((ChapterDownloadState) result.getData()).getChapterId(), true);
                 database.episodeDao().updateProgress(((ChapterDownloadState) result.getData()).getAlias(), 100, 1);
             }
         } else {
-            a_2.a(result.getError());
+            Timber.e(result.getError());
         }
     }
 
     private void onDownloadComplete(List downloadResult) throws Exception {
-        a_2.a("Download Completed");
+        Timber.d("Download Completed");
         downloadStatus.setStatus(103);
         downloadTracker.setDownloading(false);
         publishStatusFrom("download completion");
@@ -227,9 +227,9 @@ public class ComicDownloader {
      * Before startDownload there is no status, so nothing is published.
      */
     public void cancelDownload() {
-        a_2.a("cancel download");
+        Timber.d("cancel download");
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
 
         if (downloadStatus == null) return;
@@ -239,7 +239,7 @@ public class ComicDownloader {
         publishStatusFrom("download cancellation");
     }
 
-    public i_2<DownloadState> observeStatus() {
+    public Flowable<DownloadState> observeStatus() {
         return statusSubject;
     }
 
@@ -257,25 +257,25 @@ public class ComicDownloader {
         String alias = NumberFormatter.format(download.getAlias());
         File comicFile = FileUtil.ensureSubDir(downloadDir, alias);
 
-        a_2.a("-- Writing ComicResponse Meta file..");
+        Timber.d("-- Writing ComicResponse Meta file..");
         File meta = new File(comicFile, "meta.json");
-        FileUtil.writeText(gson.b(download, DownloadComicData.class), meta);
-        a_2.a("-- Preparing OfflineComic entity..");
+        FileUtil.writeText(gson.toJson(download, DownloadComicData.class), meta);
+        Timber.d("-- Preparing OfflineComic entity..");
         DownloadItem comic = DownloadItem.fromDownload(download);
 
         Metadata metadata = new Metadata();
-        metadata.setUpdatedAt(System.currentTimeMillis());
-        metadata.setVersion(2);
-        metadata.setName(comicFile.getAbsolutePath());
-        metadata.setUrl(meta.getAbsolutePath());
+        metadata.setCreatedAt(System.currentTimeMillis());
+        metadata.setEncryptionLevel(2);
+        metadata.setFolderPath(comicFile.getAbsolutePath());
+        metadata.setMetaPath(meta.getAbsolutePath());
 
-        a_2.a("-- Writing Offline Image Cover..");
+        Timber.d("-- Writing Offline Image Cover..");
         // The cover fetch blocks the calling thread, so this must not run on the main thread.
-        File cover = glide.h().a(download.getCover()).c().get();
+        File cover = glide.downloadOnly().load(download.getCover()).submit().get();
         File copy = new File(comicFile, "cover.jpg");
 
         FileUtil.copyFile(cover,copy);
-        comic.setPageUrl(copy.getAbsolutePath());
+        comic.setCover(copy.getAbsolutePath());
         comic.setMetadata(metadata);
 
         database.imageDao().insert(comic);
@@ -283,8 +283,8 @@ public class ComicDownloader {
     }
 
     public void registerComicChapter(String comicId, String chapterId) {
-        a_2.a("Register %s for %s", chapterId, comicId);
-        OfflineComic comicChapter = new OfflineComic(comicId, chapterId);
+        Timber.d("Register %s for %s", chapterId, comicId);
+        OfflineComic comicChapter = new OfflineComic(comicId, chapterId, System.currentTimeMillis());
         database.pageDao().insert(comicChapter);
     }
 
@@ -292,7 +292,7 @@ public class ComicDownloader {
      * Asks for slices, image and comic in one request. The slices feed the page download and the
      * image feeds the chapter cover. Store errors come back as failure Results instead of errors.
      */
-    public z<Result<ChapterResponse>> requestChapterDetail(String comicId, String chapterId) {
+    public Single<Result<ChapterResponse>> requestChapterDetail(String comicId, String chapterId) {
         RequestBuilder requestBuilder = new RequestBuilder(downloadTracker)
                 .addParam("device_id", deviceId)
                 .addParam("download", 1)
@@ -302,16 +302,16 @@ public class ComicDownloader {
                         .add(QueryBuilder.Attributes.ResourceAttributes.Companion.getComic())
                         .join());
 
-        a_2.a("-- Request ChapterResponse Detail / %s", Thread.currentThread().getName());
+        Timber.d("-- Request ChapterResponse Detail / %s", Thread.currentThread().getName());
         BarCode barCode = new BarCode(requestBuilder, "getChapterDownloadDetails",
                 new QueryBuilder.Paths.PathBuilder()
                         .add("comicAlias", comicId)
                         .add("chapterAlias", chapterId)
                         .getEntries());
 
-        return chapterStore.h(barCode)
-                .e(response -> Result.success(response.getData()))
-                .f(Result::failure);
+        return chapterStore.fetch(barCode)
+                .map(response -> Result.success(response.getData()))
+                .onErrorReturn(Result::failure);
     }
 
     /**
@@ -320,27 +320,27 @@ public class ComicDownloader {
      */
     public ComicRecord saveOfflineChapter(ChapterResponse chapter) throws IOException, InterruptedException, ExecutionException {
         String alias = NumberFormatter.format(chapter.getAlias());
-        File chapterFolder = FileUtil.ensureSubDirPath(comicDir, alias);
+        File chapterFolder = FileUtil.ensureDir(comicDir, alias);
 
-        a_2.a("-- Writing ChapterResponse Meta file..");
+        Timber.d("-- Writing ChapterResponse Meta file..");
         File meta = new File(chapterFolder, "meta.json");
-        FileUtil.writeText(gson.b(chapter, ChapterResponse.class), meta);
+        FileUtil.writeText(gson.toJson(chapter, ChapterResponse.class), meta);
 
-        a_2.a("-- Preparing OfflineChapter entity.. ");
-        ComicRecord ep = ComicRecord.fromSource(chapter, chapter.getComic().getId());
+        Timber.d("-- Preparing OfflineChapter entity.. ");
+        ComicRecord ep = ComicRecord.fromSource(chapter, chapter.getComic().getAlias());
 
         Metadata metadata = new Metadata();
-        metadata.setUpdatedAt(System.currentTimeMillis());
-        metadata.setVersion(2);
-        metadata.setName(chapterFolder.getAbsolutePath());
-        metadata.setUrl(meta.getAbsolutePath());
+        metadata.setCreatedAt(System.currentTimeMillis());
+        metadata.setEncryptionLevel(2);
+        metadata.setFolderPath(chapterFolder.getAbsolutePath());
+        metadata.setMetaPath(meta.getAbsolutePath());
 
-        a_2.a("-- Writing Offline Image Cover.. ");
-        File cover = glide.h().a(chapter.getImage().getUrl()).c().get();
+        Timber.d("-- Writing Offline Image Cover.. ");
+        File cover = glide.downloadOnly().load(chapter.getImage().getCover()).submit().get();
         File copy = new File(chapterFolder, "cover.jpg");
         FileUtil.copyFile(cover, copy);
 
-        ep.setPageUrl(copy.getAbsolutePath());
+        ep.setOfflineCover(copy.getAbsolutePath());
         ep.setMetadata(metadata);
 
         database.episodeDao().insert(ep);
@@ -348,9 +348,9 @@ public class ComicDownloader {
     }
 
     public void registerSlice(String comicId, String chapterId, String sliceId) {
-        a_2.a("Register %s for %s", chapterId, comicId);
+        Timber.d("Register %s for %s", chapterId, comicId);
         UserOfflineChapterJoin sliceChapter = new UserOfflineChapterJoin(chapterId, comicId, sliceId);
-        database.queueDao().insert(sliceChapter);
+        database.seriesDao().insert(sliceChapter);
     }
 
     /**
@@ -358,40 +358,40 @@ public class ComicDownloader {
      * name of the fetched image file.
      */
     public ChapterRecord saveOfflineSlice(String chapterId, String comicId, Page page) throws IOException, InterruptedException, ExecutionException {
-        a_2.a("-- Preparing OfflineSlice entity.. ");
+        Timber.d("-- Preparing OfflineSlice entity.. ");
         ChapterRecord slice = ChapterRecord.create(page, chapterId, comicId);
 
         Metadata metadata = new Metadata();
-        metadata.setUpdatedAt(System.currentTimeMillis());
-        metadata.setVersion(2);
-        metadata.setUrl("");
+        metadata.setCreatedAt(System.currentTimeMillis());
+        metadata.setEncryptionLevel(2);
+        metadata.setMetaPath("");
 
-        a_2.a("-- Writing Offline Slice Image.. ");
-        File image = glide.h().a(page.getImage()).c().get();
+        Timber.d("-- Writing Offline Slice Image.. ");
+        File image = glide.downloadOnly().load(page.getImage()).submit().get();
         File copy = new File(sliceDir, image.getName());
         FileUtil.copyFile(image, copy);
 
-        metadata.setName(copy.getAbsolutePath());
+        metadata.setFolderPath(copy.getAbsolutePath());
         slice.setMetadata(metadata);
 
-        a_2.a("-- Slice image downloaded: %s / %s", copy.getName(), Thread.currentThread().getName());
-        database.fileDao().insert(slice);
+        Timber.d("-- Slice image downloaded: %s / %s", copy.getName(), Thread.currentThread().getName());
+        database.queueDao().insert(slice);
 
         return slice;
     }
 
-    private z<DownloadItem> prepareComicDownload(DownloadComicData download) {
-        return z.b(downloadTracker.getUser())
-                .e(this::saveComicRecord)
-                .a(summary -> checkExistingComic(download, summary));
+    private Single<DownloadItem> prepareComicDownload(DownloadComicData download) {
+        return Single.just(downloadTracker.getUser())
+                .map(this::saveComicRecord)
+                .flatMap(summary -> checkExistingComic(download, summary));
     }
 
-    private ad checkExistingComic(DownloadComicData download, ComicSummary summary) throws Exception {
+    private SingleSource checkExistingComic(DownloadComicData download, ComicSummary summary) throws Exception {
         // downloadComic sits inside a lambda, so the files are not written while the chain is
         // being built.
         return database.imageDao().findByAlias(download.getAlias())
-                .a(z.c(() -> downloadComicBlocking(download)))
-                .e(item -> storeComicPath(summary, item));
+                .switchIfEmpty(Single.fromCallable(() -> downloadComicBlocking(download)))
+                .map(item -> storeComicPath(summary, item));
     }
 
     private DownloadItem downloadComicBlocking(DownloadComicData download) throws Exception {
@@ -401,18 +401,18 @@ public class ComicDownloader {
     private DownloadItem storeComicPath(ComicSummary summary, DownloadItem item) throws Exception {
         // Must run before any chapter is saved, because saveOfflineChapter builds chapter folders
         // under comicDir.
-        comicDir = item.getMetadata().getName();
-        registerComicChapter(summary.getTitle(), item.getId());
+        comicDir = item.getMetadata().getFolderPath();
+        registerComicChapter(summary.getTitle(), item.getAlias());
         return item;
     }
 
-    private i_2<ChapterResponse> downloadChapters(String comicId, List<ChapterDownload> chapterList) {
-        return i_2.a(chapterList)
-                .a(chapter -> isDownloadingAlias(comicId, chapter))
-                .d(chapter -> downloadSlice(comicId, chapter))
-                .a(this::isChapterSaved)
-                .h(ComicDownloader::unpackChapter)
-                .b(Throwable::printStackTrace);
+    private Flowable<ChapterResponse> downloadChapters(String comicId, List<ChapterDownload> chapterList) {
+        return Flowable.fromIterable(chapterList)
+                .filter(chapter -> isDownloadingAlias(comicId, chapter))
+                .flatMap(chapter -> downloadSlice(comicId, chapter))
+                .filter(this::isChapterSaved)
+                .map(ComicDownloader::unpackChapter)
+                .doOnError(Throwable::printStackTrace);
     }
 
     /**
@@ -427,10 +427,10 @@ public class ComicDownloader {
         return downloadStatus.getStatus() == 102;
     }
 
-    private org.a.b_2 downloadSlice(String comicId, ChapterDownload chapter) throws Exception {
-        return requestChapterDetail(comicId, chapter.getChapterId())
-                .a(result -> handleSliceResult(chapter, comicId, result))
-                .c();
+    private org.reactivestreams.Publisher<Pair> downloadSlice(String comicId, ChapterDownload chapter) throws Exception {
+        return requestChapterDetail(comicId, chapter.getAlias())
+                .flatMap(result -> handleSliceResult(chapter, comicId, result))
+                .toFlowable();
     }
 
     /**
@@ -438,14 +438,14 @@ public class ComicDownloader {
      * filters out. On success, an existing chapter row is used if one is found; otherwise the
      * chapter is saved from the response.
      */
-    private ad handleSliceResult(ChapterDownload chapter, String comicId, Result result) throws Exception {
+    private SingleSource handleSliceResult(ChapterDownload chapter, String comicId, Result result) throws Exception {
         if (!result.isSuccess()) {
             downloadStatus.getChapterStates().put(chapter.getOrder(), false);
-            return z.b(Pair.create(new ChapterResponse(), -1));
+            return Single.just(Pair.create(new ChapterResponse(), -1));
         } else {
             return database.episodeDao().findById(chapter.getId())
-                    .a(z.c(() -> extractChapter(result)))
-                    .e(chapter1 -> registerOfflineChapter(comicId, result, chapter1));
+                    .switchIfEmpty(Single.fromCallable(() -> extractChapter(result)))
+                    .map(chapter1 -> registerOfflineChapter(comicId, result, chapter1));
         }
     }
 
@@ -455,9 +455,9 @@ public class ComicDownloader {
 
     private Pair registerOfflineChapter(String comicId, Result result, ComicRecord chapter1) throws Exception {
         // sliceDir is shared, so this must happen before the chapter's slices are saved.
-        sliceDir = chapter1.getMetadata().getName();
-        registerSlice(downloadTracker.getUser().getId(), chapter1.getId(), comicId);
-        return Pair.create(result.getData(), chapter1.getPosition());
+        sliceDir = chapter1.getMetadata().getFolderPath();
+        registerSlice(downloadTracker.getUser().getUsername(), chapter1.getChapterId(), comicId);
+        return Pair.create(result.getData(), chapter1.getState());
     }
 
     /**
@@ -495,15 +495,15 @@ public class ComicDownloader {
         downloadStatus.setChapterStates(chapterStatus);
         downloadStatus.setStatus(102);
 
-        a_2.a("publish. download status resetted");
+        Timber.d("publish. download status resetted");
     }
 
     private void publishStatus() {
-        statusSubject.c_(downloadStatus);
+        statusSubject.onNext(downloadStatus);
     }
 
     private void publishStatusFrom(String from) {
-        a_2.a("Publish DownloadStatus from: %s", from);
+        Timber.d("Publish DownloadStatus from: %s", from);
         publishStatus();
     }
 
@@ -518,15 +518,15 @@ public class ComicDownloader {
      * Resets slice progress to 0, which also publishes the new chapter.
      */
     private void setStatus(int total, String chapter) {
-        a_2.a("update chapter %d : %s", total, chapter);
+        Timber.d("update chapter %d : %s", total, chapter);
         downloadStatus.setStatus(102);
         downloadStatus.setChapterIndex(total);
-        downloadStatus.setChapterName(chapter);
+        downloadStatus.setTitle(chapter);
         setProgress(0, 0);
     }
 
     public void clearChapters() {
-        database.episodeDao().clear();
+        database.episodeDao().resetErrorState();
     }
 
     /**

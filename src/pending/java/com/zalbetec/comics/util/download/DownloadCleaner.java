@@ -4,14 +4,14 @@ import com.zalbetec.comics.data.download.model.Category;
 import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
 import com.zalbetec.commons.attributes.FileUtil;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-import io.reactivex.b_2;
-import io.reactivex.d_2;
-import io.reactivex.f_2;
-import io.reactivex.i_2;
-import io.reactivex.r;
-import io.reactivex.z;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -21,40 +21,40 @@ public class DownloadCleaner {
      * The folder is deleted first, then the backlog row with the same path is looked up and
      * removed.
      */
-    public static b_2 deleteDownload(ZalbetecDownloadDatabase database, String path) {
-        return z.b(path)
-                .b(p -> deleteFileAndRecord(database, p))
-                .a(row -> deleteBacklogEntry(database, row));
+    public static Completable deleteDownload(ZalbetecDownloadDatabase database, String path) {
+        return Single.just(path)
+                .flatMapMaybe(p -> deleteFileAndRecord(database, p))
+                .flatMapCompletable(row -> deleteBacklogEntry(database, row));
     }
 
-    private static r deleteFileAndRecord(ZalbetecDownloadDatabase database, String path) throws Exception {
-        a_2.a("DELETE_FILE %s", path);
+    private static MaybeSource<Category> deleteFileAndRecord(ZalbetecDownloadDatabase database, String path) throws Exception {
+        Timber.d("DELETE_FILE %s", path);
         File folder = new File(path);
         FileUtil.deleteRecursively(folder);
-        return database.backlogDao().findByPath(path);
+        return database.fileDao().getBacklogByPath(path);
     }
 
-    private static f_2 deleteBacklogEntry(ZalbetecDownloadDatabase db, Category c) throws Exception {
-        a_2.a("DELETE_BACKLOG %d:%s", c.getId(), c.getName());
-        db.backlogDao().delete(c);
-        return d_2::aq_;
+    private static CompletableSource deleteBacklogEntry(ZalbetecDownloadDatabase db, Category c) throws Exception {
+        Timber.d("DELETE_BACKLOG %d:%s", c.getDeleteId(), c.getFolderPath());
+        db.fileDao().delete(c);
+        return CompletableObserver::onComplete;
     }
 
     /**
      * Each backlog row's name is used as the folder path, and every row is deleted through
      * deleteDownload.
      */
-    public static b_2 deleteAllDownloads(ZalbetecDownloadDatabase database) {
-        return database.backlogDao().getAll()
-                .c()
-                .d(i_2::a)
-                .h(Category::getName)
-                .d(path -> deleteDownloadPath(database, path))
-                .e();
+    public static Completable deleteAllDownloads(ZalbetecDownloadDatabase database) {
+        return database.fileDao().getAllBacklogs()
+                .toFlowable()
+                .flatMap(Flowable::fromIterable)
+                .map(Category::getFolderPath)
+                .flatMap(path -> deleteDownloadPath(database, path))
+                .ignoreElements();
     }
 
-    private static org.a.b_2 deleteDownloadPath(ZalbetecDownloadDatabase database, String path) throws Exception {
+    private static org.reactivestreams.Publisher deleteDownloadPath(ZalbetecDownloadDatabase database, String path) throws Exception {
         return deleteDownload(database, path)
-                .a(i_2.a(path));
+                .andThen(Flowable.just(path));
     }
 }

@@ -1,17 +1,17 @@
 package com.zalbetec.comics.util.helper;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import retrofit2.b.f_2;
-import retrofit2.b.s;
-import retrofit2.b.u;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * The caller supplies the whole request path and every query value at call time.
  */
 public interface ApiService {
-    @f_2(a = "{apiPath}")
-    z<d.e_2> fetchUrl(@s(a = "apiPath") String apiPath, @u Map<String, String> queries);
+    @GET(value = "{apiPath}")
+    Single<okio.BufferedSource> fetchUrl(@Path(value = "apiPath") String apiPath, @QueryMap Map<String, String> queries);
 }

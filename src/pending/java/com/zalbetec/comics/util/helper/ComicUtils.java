@@ -100,7 +100,7 @@ public class ComicUtils {
     }
 
     public static void openComicPage(Context context, String title, String alias, boolean isShort) {
-        f.a.a_2.a("open comic %s from %s", title, context.getClass().getSimpleName());
+        timber.log.Timber.d("open comic %s from %s", title, context.getClass().getSimpleName());
         // Short comics go straight to the reader on the "detail" chapter with the header on. All
         // others open the chapter list.
         if (isShort) {
@@ -138,7 +138,7 @@ public class ComicUtils {
     }
 
     public static void shareComic(Activity activity, ComicData comic) {
-        f.a.a_2.a("SEND-> %s", comic.getShareUrl());
+        timber.log.Timber.d("SEND-> %s", comic.getShareUrl());
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, comic.getShareUrl());
@@ -166,7 +166,7 @@ public class ComicUtils {
     }
 
     public static void shareChapter(Activity activity, ChapterResponse response) {
-        f.a.a_2.a("SEND-> %s", response.getShareUrl());
+        timber.log.Timber.d("SEND-> %s", response.getShareUrl());
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, response.getShareUrl());
@@ -176,7 +176,7 @@ public class ComicUtils {
         activity.startActivityForResult(shareCallback, REQUEST_CODE);
 
         // Logged right after the chooser opens, whether or not anything is actually shared.
-        AnalyticsLogger.logShareComicsEvent2(activity, response.getComic().getAlias(), response.getAlias());
+        AnalyticsLogger.logShareComicsEvent(activity, response.getComic().getAlias(), response.getAlias());
     }
 
     /**
@@ -187,7 +187,7 @@ public class ComicUtils {
 
         // An empty or null reference opens nothing, but the banner event is still logged.
         if ("".equals(data.getReference()) || data.getReference() == null) {
-            AnalyticsLogger.logMainBannerEvent2(activity, data.getType(), data.getReference(), position);
+            AnalyticsLogger.logMainBannerEvent(activity, data.getType(), data.getReference(), position);
             return;
         }
 
@@ -343,7 +343,7 @@ public class ComicUtils {
             }
         }
         // Runs once on every path past the empty check, even when no screen opened.
-        AnalyticsLogger.logMainBannerEvent2(activity, data.getType(), data.getReference(), position);
+        AnalyticsLogger.logMainBannerEvent(activity, data.getType(), data.getReference(), position);
     }
 
     /**
@@ -361,7 +361,7 @@ public class ComicUtils {
         // 2, so offset 2.
         int offset = (int) ((spanSize* itemCount*slicePercentage/100))-(spanSize*index);
 
-        f.a.a_2.a("slicePercentageToMinRvIndexOffset: %f is index %d, offset %d",slicePercentage,index,offset);
+        timber.log.Timber.d("slicePercentageToMinRvIndexOffset: %f is index %d, offset %d",slicePercentage,index,offset);
 
         return Pair.create(index,offset);
     }
@@ -391,7 +391,7 @@ public class ComicUtils {
             max=100;
         }
 
-        f.a.a_2.a("rvIndexOffsetToSlicePercentageMinMax: index %d, offset %d is %f - %f",rvIndex,rvOffset,min,max);
+        timber.log.Timber.d("rvIndexOffsetToSlicePercentageMinMax: index %d, offset %d is %f - %f",rvIndex,rvOffset,min,max);
         return Pair.create(min,max);
     }
 }

@@ -17,31 +17,31 @@ public class SnackbarHelper {
      * actionText is ignored otherwise.
      */
     public static Snackbar showSnackbar(Context context, ViewGroup parentView, String message, String actionText, View.OnClickListener onClickListener) {
-        Snackbar snackbar = Snackbar.a(parentView, message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(parentView, message, Snackbar.LENGTH_LONG);
 
         if (onClickListener != null) {
-            snackbar.a(actionText, onClickListener);
-            snackbar.e(androidx.core.content.a_2.c(context, R.color.orange));
+            snackbar.setAction(actionText, onClickListener);
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.orange));
         }
 
-        View view = snackbar.d();
-        view.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.black3));
+        View view = snackbar.getView();
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black3));
 
         TextView textView = view.findViewById(R.id.snackbar_text);
         // TextView.setTextAppearance(int) needs API 23, so older devices take the other branch.
         if (Build.VERSION.SDK_INT < 23) {
-            androidx.core.widget.i.a(textView, R.style.TextAppearance_RobotoBlack14);
+            androidx.core.widget.TextViewCompat.setTextAppearance(textView, R.style.TextAppearance_RobotoBlack14);
         } else {
             textView.setTextAppearance(R.style.TextAppearance_RobotoBlack14);
         }
 
         // The colour is set after the text appearance because a style that defines a text colour
         // would override an earlier setting.
-        textView.setTextColor(androidx.core.content.a_2.c(context, R.color.white));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         // This adds 3dp of extra space between lines, and the multiplier 1.0 keeps the normal line
         // height.
         textView.setLineSpacing(ScreenUtils.dpToPx(context.getResources(), 3.0F), 1.0F);
-        snackbar.e();
+        snackbar.show();
 
         return snackbar;
     }

@@ -5,10 +5,10 @@ import com.zalbetec.commons.data.ApiResponse;
 import com.zalbetec.commons.data.Meta;
 import com.zalbetec.commons.stateview.ZalbetecRestException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.f_2;
-import com.google.gson.m;
-import com.google.gson.n;
-import com.google.gson.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -18,19 +18,19 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 //server -> client
-public class ApiResponseInterceptor implements u {
-    private f_2 gson;
+public class ApiResponseInterceptor implements Interceptor {
+    private Gson gson;
     private Session tokenStore;
 
-    private static final v JSON_MEDIA_TYPE = v.b("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    public ApiResponseInterceptor(f_2 gson, Session tokenStore) {
+    public ApiResponseInterceptor(Gson gson, Session tokenStore) {
         this.gson = gson;
         this.tokenStore = tokenStore;
     }
@@ -39,30 +39,30 @@ public class ApiResponseInterceptor implements u {
      * Every reply ends either as a rebuilt JSON body or as a ZalbetecRestException, and any other
      * exception is rewrapped with code 99.
      */
-    @Override public ac intercept(u.a_2 chain) throws IOException {
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
         try {
-            ac originResponse = chain.a(chain.a());
-            ad originResponseBody = originResponse.h();
+            Response originResponse = chain.proceed(chain.request());
+            ResponseBody originResponseBody = originResponse.body();
 
             ApiResponse apiResponse;
             try {
                 // The body can be read only once, so it is parsed here and closed below. A body
                 // that fails JSON parsing leaves apiResponse null rather than failing at this
                 // point.
-                n jsonObject = o.a(originResponseBody.string()).k().b("c");
-                if (jsonObject.a("meta").g()) {
-                    jsonObject.a("meta", m.a);
+                JsonObject jsonObject = JsonParser.parseString(originResponseBody.string()).getAsJsonObject().getAsJsonObject("c");
+                if (jsonObject.get("meta").isJsonArray()) {
+                    jsonObject.add("meta", JsonNull.INSTANCE);
                 }
-                apiResponse = gson.a(jsonObject, ApiResponse.class);
+                apiResponse = gson.fromJson(jsonObject, ApiResponse.class);
             } catch (JsonSyntaxException ignored) {
-                f.a.a_2.a(ignored);
+                timber.log.Timber.e(ignored);
                 apiResponse = null;
             }
             originResponseBody.close();
 
             // An unparsable body with HTTP 200 becomes "Internal Error" with code 99, while other
             // status codes fall back to the fixed messages below.
-            int code = originResponse.c();
+            int code = originResponse.code();
             String errorMessage = null;
             if (apiResponse != null) {
                 errorMessage = apiResponse.getStatus().getMessage();
@@ -76,7 +76,7 @@ public class ApiResponseInterceptor implements u {
                 // the HTTP codes below (401/403 to 3, 404 to 2), and unlisted codes pass through
                 // with a possibly null message.
                 if (apiResponse.getStatus().isError()) {
-                    f.a.a_2.c("apiResponse.getStatus().isError()");
+                    timber.log.Timber.e("apiResponse.getStatus().isError()");
                     int errorCode = apiResponse.getStatus().getCode();
 
                     if (errorCode == 400) {
@@ -96,37 +96,37 @@ public class ApiResponseInterceptor implements u {
                     }
 
                 } else {
-                    f.a.a_2.b("apiResponse.getStatus() not Error");
+                    timber.log.Timber.i("apiResponse.getStatus() not Error");
                     Meta meta = apiResponse.getMeta();
                     // The new body lifts data and some meta fields to the top level. Only the
                     // first branch copies more and cursor, only the second copies server_time, and
                     // the third copies timestamp alone.
-                    n jsonObject = new n();
+                    JsonObject jsonObject = new JsonObject();
 
                     //if apiResponse.getData() is array
-                    if (apiResponse.getData().g()) {
-                        jsonObject.a("data", apiResponse.getData());
-                        jsonObject.a("timestamp", meta.getTimestamp());
-                        jsonObject.a("more", meta.hasMore());
-                        jsonObject.a("cursor", meta.getCursor());
-                    } else if (apiResponse.getData().h()) {
+                    if (apiResponse.getData().isJsonArray()) {
+                        jsonObject.add("data", apiResponse.getData());
+                        jsonObject.addProperty("timestamp", meta.getTimestamp());
+                        jsonObject.addProperty("more", meta.isMore());
+                        jsonObject.add("cursor", meta.getCursor());
+                    } else if (apiResponse.getData().isJsonObject()) {
                         //if apiResponse.getData() is object
-                        jsonObject.a("data", apiResponse.getData());
-                        jsonObject.a("timestamp", meta.getTimestamp());
-                        jsonObject.a("server_time", meta.getServerTime());
-                    } else if (apiResponse.getData().j()) {
-                        jsonObject.a("data", m.a);
-                        jsonObject.a("timestamp", meta.getTimestamp());
+                        jsonObject.add("data", apiResponse.getData());
+                        jsonObject.addProperty("timestamp", meta.getTimestamp());
+                        jsonObject.addProperty("server_time", meta.getServerTime());
+                    } else if (apiResponse.getData().isJsonNull()) {
+                        jsonObject.add("data", JsonNull.INSTANCE);
+                        jsonObject.addProperty("timestamp", meta.getTimestamp());
                     } else {
                         //if apiResponse.getData() something else
                         throw new ZalbetecRestException("data is not object or array", 99);
                     }
 
-                    f.a.a_2.a("Response Intercepted");
-                    f.a.a_2.a(jsonObject.toString());
+                    timber.log.Timber.d("Response Intercepted");
+                    timber.log.Timber.d(jsonObject.toString());
 
                     // What goes downstream is the rebuilt JSON, not the server's original body.
-                    ac.a_2 responseBuilder = originResponse.i().a(ad.create(JSON_MEDIA_TYPE, jsonObject.toString()));
+                    Response.Builder responseBuilder = originResponse.newBuilder().body(ResponseBody.create(JSON_MEDIA_TYPE, jsonObject.toString()));
 
                     // A failure while storing the token never fails the request; it is logged, and
                     // the rebuilt response is still returned.
@@ -140,9 +140,9 @@ public class ApiResponseInterceptor implements u {
                             tokenStore.saveToken(authKey, isPremium, serverTime);
 
                     } catch (Exception ignored) {
-                        f.a.a_2.c("no token found");
+                        timber.log.Timber.e("no token found");
                     }
-                    return responseBuilder.a();
+                    return responseBuilder.build();
                 }
 
 
@@ -160,7 +160,7 @@ public class ApiResponseInterceptor implements u {
                 throw new ZalbetecRestException(errorMessage == null ? "Need Update" : errorMessage, 301);
             } else {
                 // Every other HTTP status gets code 99.
-                throw new ZalbetecRestException(errorMessage == null ? originResponse.e() : errorMessage, 99);
+                throw new ZalbetecRestException(errorMessage == null ? originResponse.message() : errorMessage, 99);
             }
         } catch (ConnectException | SocketTimeoutException | UnknownHostException | SSLException | NoRouteToHostException e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ApiResponseInterceptor implements u {
             throw new ZalbetecRestException("Can't Connect to Server", 1);
         } catch (Exception e) {
             e.printStackTrace();
-            f.a.a_2.a("intercept: ");
+            timber.log.Timber.d("intercept: ");
             // A ZalbetecRestException raised above must pass through unchanged so that its code
             // survives.
             if (e instanceof ZalbetecRestException) {

@@ -9,13 +9,13 @@ import com.zalbetec.commons.stateview.ZalbetecRestException;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.u;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * This fails with code 0 before any call is made when the device reports no active network.
  */
-public class ConnectivityInterceptor implements u {
+public class ConnectivityInterceptor implements Interceptor {
     private final ConnectivityManager connectivityManager;
 
 
@@ -24,12 +24,12 @@ public class ConnectivityInterceptor implements u {
     }
 
     @Override
-    public ac intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (!isNetworkAvailable()) {
             throw new ZalbetecRestException("Unable to connect to internet", 0);
         }
 
-        return chain.a(chain.a().e().a());
+        return chain.proceed(chain.request().newBuilder().build());
     }
 
     private boolean isNetworkAvailable() {

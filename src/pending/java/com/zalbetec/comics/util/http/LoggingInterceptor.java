@@ -6,46 +6,46 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.i;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Connection;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-public class LoggingInterceptor implements u {
+public class LoggingInterceptor implements Interceptor {
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   /**
    * The log line records only the body's byte count and never its content. The request goes on
    * unchanged.
    */
-  @Override public ac intercept(u.a_2 chain) throws IOException {
-    aa request = chain.a();
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
 
 
-    i connection = chain.b();
-    StringBuilder requestLogMessage = new StringBuilder().append(request.b()).append(' ')
-                                     .append(request.a())
-                                     .append(connection != null ? " " + connection.a() : "");
+    Connection connection = chain.connection();
+    StringBuilder requestLogMessage = new StringBuilder().append(request.method()).append(' ')
+                                     .append(request.url())
+                                     .append(connection != null ? " " + connection.protocol() : "");
 
-    ab requestBody = request.d();
+    RequestBody requestBody = request.body();
     boolean hasRequestBody = requestBody != null;
 
     if (hasRequestBody) {
         requestLogMessage.append("\n");
         requestLogMessage.append(" (")
-                         .append(requestBody.b())
+                         .append(requestBody.contentLength())
                          .append("-byte body omitted)");
 
     }
 
         String message = requestLogMessage.toString();
-        f.a.a_2.b("raw message: %s", message);
+        timber.log.Timber.i("raw message: %s", message);
 
         AnalyticsLogger.logApiCall(message);
 
-    return chain.a(request);
+    return chain.proceed(request);
   }
 
   /**
@@ -53,16 +53,16 @@ public class LoggingInterceptor implements u {
    * character that is not whitespace means not plain text, and an EOFException while reading
    * counts as not plain text.
    */
-  static boolean isPlainText(d.c_2 buffer) {
+  static boolean isPlainText(okio.Buffer buffer) {
     try {
-      d.c_2 prefix = new d.c_2();
-      long byteCount = buffer.b() < 64 ? buffer.b() : 64;
-      buffer.a(prefix, 0, byteCount);
+      okio.Buffer prefix = new okio.Buffer();
+      long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+      buffer.copyTo(prefix, 0, byteCount);
       for (int i = 0; i < 16; i++) {
-        if (prefix.g()) {
+        if (prefix.exhausted()) {
           break;
         }
-        int codePoint = prefix.t();
+        int codePoint = prefix.readUtf8CodePoint();
         if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
           return false;
         }

@@ -31,18 +31,18 @@ public class BadgeDrawable extends Drawable {
         strokeWidth = context.getResources().getDimension(R.dimen.badge_stroke_size);
 
         fillPaint = new Paint();
-        fillPaint.setColor(androidx.core.content.a_2.c(context.getApplicationContext(), color));
+        fillPaint.setColor(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), color));
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
 
         strokePaint = new Paint();
-        strokePaint.setColor(androidx.core.content.a_2.c(context.getApplicationContext(), strokeColor));
+        strokePaint.setColor(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), strokeColor));
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
 
         textPaint = new Paint();
-        textPaint.setColor(androidx.core.content.a_2.c(context.getApplicationContext(), textColor));
+        textPaint.setColor(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), textColor));
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);

@@ -12,7 +12,7 @@ import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.callback.OnComicClickListener;
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter;
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView;
-import com.norvevel.skeletonplaceholderview.e_2;
+import com.norvevel.skeletonplaceholderview.RectShape;
 
 import java.util.List;
 
@@ -69,20 +69,20 @@ public class ComicAdapter extends LoadMoreAdapter implements LoadMoreAdapter.Pla
         final int spacing = context.getResources().getDimensionPixelSize(R.dimen.skeleton_spacing_default);
 
         // Custom version
-        placeholderView.a(R.layout.item_comic, new e_2[]{
-            new e_2(R.id.imgCover),
-            new e_2.a_2(R.id.txtGenre)
-                    .a(textShortWidth)
-                    .a((float) smallRadius)
-                    .g(),
-            new e_2.a_2(R.id.txtTitle)
-                    .a(textShortWidth * 2)
-                    .b(spacing)
-                    .a((float) smallRadius)
-                    .g(),
-            new e_2.a_2(R.id.frmSubscribeCount)
-                    .a((float) smallRadius)
-                    .g()
+        placeholderView.setupSkeleton(R.layout.item_comic, new RectShape[]{
+            new RectShape(R.id.imgCover),
+            new RectShape.Builder(R.id.txtGenre)
+                    .withWidth(textShortWidth)
+                    .withCornerRadius((float) smallRadius)
+                    .build(),
+            new RectShape.Builder(R.id.txtTitle)
+                    .withWidth(textShortWidth * 2)
+                    .withRadius(spacing)
+                    .withCornerRadius((float) smallRadius)
+                    .build(),
+            new RectShape.Builder(R.id.frmSubscribeCount)
+                    .withCornerRadius((float) smallRadius)
+                    .build()
         });
 
         return view;

@@ -117,7 +117,7 @@ public class ComicHeaderHolder {
         banner.setPivotX(ScreenUtils.getScreenWidth(getContext()) / 2.0f);
         banner.setPivotY(0.0f);
         // The lambda passes every offset change to onOffsetChanged.
-        appBar.a((AppBarLayout.c_2) (appBarLayout, verticalOffset) -> {
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             onOffsetChanged(appBarLayout, verticalOffset);
         });
 
@@ -233,10 +233,10 @@ public class ComicHeaderHolder {
         setTitle("");
 
         GlideApp.with(getContext())
-                .b(this.comic.getImage().getBannerUrl())
+                .load(this.comic.getImage().getBannerUrl())
                 .l()
                 .k()
-                .a(banner);
+                .into(banner);
         authorView.setText(String.format(authorFormat, this.comic.getAuthor()));
 
         // Genre view
@@ -312,11 +312,11 @@ public class ComicHeaderHolder {
         // The icon is chosen from the direction before the flip. For example, the first click
         // after bindCounts shows the ascending icon and reports false.
         if(sortAscending) {
-            Drawable sort = ContextCompat.a(getContext(), R.drawable.ic_sort_asc_orange);
+            Drawable sort = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort_asc_orange);
 
             sortView.setCompoundDrawablesWithIntrinsicBounds(sort, null, null, null);
         } else {
-            Drawable sort = ContextCompat.a(getContext(), R.drawable.ic_sort_desc_orange);
+            Drawable sort = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort_desc_orange);
 
             sortView.setCompoundDrawablesWithIntrinsicBounds(sort, null, null, null);
         }
@@ -352,7 +352,7 @@ public class ComicHeaderHolder {
                     (ConstraintLayout.LayoutParams) authorView.getLayoutParams();
             // 16dp, converted to pixels for this screen.
             params.bottomMargin = (int) ScreenUtils.dpToPx(getContext().getResources(), 16);
-            params.k = 0;
+            params.bottomToBottom = 0;
             authorView.setLayoutParams(params);
         }
     }
@@ -395,7 +395,7 @@ public class ComicHeaderHolder {
             ConstraintLayout.LayoutParams params =
                     (ConstraintLayout.LayoutParams) subscribeContainer.getLayoutParams();
             params.bottomMargin = (int) ScreenUtils.dpToPx(getContext().getResources(), 16);
-            params.k = 0;
+            params.bottomToBottom = 0;
             subscribeContainer.setLayoutParams(params);
         }
     }
@@ -431,8 +431,8 @@ public class ComicHeaderHolder {
      */
     public void loadAd(final AdView adView) {
         AdRequest request = new AdRequest.Builder()
-                .a();
-        adView.a(request);
+                .build();
+        adView.loadAd(request);
     }
 
     /**
@@ -459,10 +459,10 @@ public class ComicHeaderHolder {
 
         ConstraintSet constraints =
                 new ConstraintSet();
-        constraints.a(headerRoot);
+        constraints.clone(headerRoot);
         // For example, setBannerRatio(16, 9) sets the ratio string "16:9".
-        constraints.a(R.id.bannerRatio, String.format(Locale.getDefault(), "%d:%d", ratioX, ratioY));
-        constraints.b(headerRoot);
+        constraints.setDimensionRatio(R.id.bannerRatio, String.format(Locale.getDefault(), "%d:%d", ratioX, ratioY));
+        constraints.applyTo(headerRoot);
     }
 
     /**
@@ -515,7 +515,7 @@ public class ComicHeaderHolder {
         if(scrollingBehaviorEnabled == enabled)
             return;
 
-        f.a.a_2.a("setScrollingBehaviorEnabled: %b", enabled);
+        timber.log.Timber.d("setScrollingBehaviorEnabled: %b", enabled);
 
         scrollingBehaviorEnabled = enabled;
 
@@ -525,7 +525,7 @@ public class ComicHeaderHolder {
 
         final CoordinatorLayout.LayoutParams params =
                 (CoordinatorLayout.LayoutParams) scrollingView.getLayoutParams();
-        params.a(enabled? new AppBarLayout.ScrollingViewBehavior() : null);
+        params.setBehavior(enabled? new AppBarLayout.ScrollingViewBehavior() : null);
     }
 
     /**

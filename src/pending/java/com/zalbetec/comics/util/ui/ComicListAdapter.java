@@ -13,7 +13,7 @@ import com.zalbetec.comics.data.model.Comic;
 import com.zalbetec.comics.util.callback.OnComicClickListener;
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter;
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView;
-import com.norvevel.skeletonplaceholderview.e_2;
+import com.norvevel.skeletonplaceholderview.RectShape;
 
 import java.util.List;
 
@@ -36,23 +36,23 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // View type 0 is reserved for the header. Every other type is left to the superclass.
         if(type == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_premium, parent, false);
             return new HeaderViewHolder(view);
         }
 
-        return super.a(parent, type);
+        return super.onCreateViewHolder(parent, type);
     }
 
     @Override
-    protected RecyclerView.x createItemViewHolder(ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
         return createComicViewHolder(parent, type);
     }
 
     @Override
-    protected void bindItem(RecyclerView.x holder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindComicViewHolder((ComicViewHolder) holder, position);
     }
 
@@ -67,14 +67,14 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Position 0 always reports type 0 (see b), so the holder here was built as a
         // HeaderViewHolder and the cast holds.
-        if(b(position) == 0) {
+        if(getItemViewType(position) == 0) {
             ((HeaderViewHolder) holder).setDescription(updateCachedItemCount());
 
         } else {
-            super.a(holder, position);
+            super.onBindViewHolder(holder, position);
         }
     }
 
@@ -86,12 +86,12 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Position 0 is always the header, whatever the superclass would report there.
         if(position == 0)
             return 0;
 
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -111,19 +111,19 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
         // subscribe count frame otherwise. Title and author blocks are twice textWidth, so 60 px
         // gives 120 px.
         if(premium) {
-            skeletonPlaceholderView.a(skeletonLayout, new e_2[] {
-                    new e_2(R.id.imgCover),
-                    new e_2.a_2(R.id.txtGenre).a(textWidth).a((float) cornerRadius).g(),
-                    new e_2.a_2(R.id.txtTitle).a(textWidth * 2).b(radius).a((float) cornerRadius).g(),
-                    new e_2.a_2(R.id.txtAuthor).a(textWidth * 2).b(radius).a((float) cornerRadius).g()
+            skeletonPlaceholderView.setupSkeleton(skeletonLayout, new RectShape[] {
+                    new RectShape(R.id.imgCover),
+                    new RectShape.Builder(R.id.txtGenre).withWidth(textWidth).withCornerRadius((float) cornerRadius).build(),
+                    new RectShape.Builder(R.id.txtTitle).withWidth(textWidth * 2).withRadius(radius).withCornerRadius((float) cornerRadius).build(),
+                    new RectShape.Builder(R.id.txtAuthor).withWidth(textWidth * 2).withRadius(radius).withCornerRadius((float) cornerRadius).build()
             });
 
         } else {
-            skeletonPlaceholderView.a(skeletonLayout, new e_2[] {
-                    new e_2(R.id.imgCover),
-                    new e_2.a_2(R.id.txtGenre).a(textWidth).a((float) cornerRadius).g(),
-                    new e_2.a_2(R.id.txtTitle).a(textWidth * 2).b(radius).a((float) cornerRadius).g(),
-                    new e_2.a_2(R.id.frmSubscribeCount).a((float) cornerRadius).g()
+            skeletonPlaceholderView.setupSkeleton(skeletonLayout, new RectShape[] {
+                    new RectShape(R.id.imgCover),
+                    new RectShape.Builder(R.id.txtGenre).withWidth(textWidth).withCornerRadius((float) cornerRadius).build(),
+                    new RectShape.Builder(R.id.txtTitle).withWidth(textWidth * 2).withRadius(radius).withCornerRadius((float) cornerRadius).build(),
+                    new RectShape.Builder(R.id.frmSubscribeCount).withCornerRadius((float) cornerRadius).build()
             });
         }
 
@@ -147,7 +147,7 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
     }
 
 
-    public class HeaderViewHolder extends RecyclerView.x {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         private TextView description;
 

@@ -58,11 +58,11 @@ public class ComicViewHolder extends RecyclerView.ViewHolder {
 
         subscribedCountFormat = itemView.getResources().getString(R.string.label_subscribed_count);
         // Fetch the badge properties
-        whiteColor = ContextCompat.c(itemView.getContext(), R.color.white);
-        orangeColor = ContextCompat.c(itemView.getContext(), R.color.orange);
-        upBadge = ContextCompat.a(itemView.getContext(), R.drawable.ic_comicbadge_lg);
-        greyBadge = ContextCompat.a(itemView.getContext(), R.drawable.ic_comicbadge_lg_grey);
-        outlineBadge = ContextCompat.a(itemView.getContext(), R.drawable.ic_comicbadge_lg_outine);
+        whiteColor = ContextCompat.getColor(itemView.getContext(), R.color.white);
+        orangeColor = ContextCompat.getColor(itemView.getContext(), R.color.orange);
+        upBadge = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_comicbadge_lg);
+        greyBadge = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_comicbadge_lg_grey);
+        outlineBadge = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_comicbadge_lg_outine);
 
         this.listener = listener;
     }
@@ -104,11 +104,11 @@ public class ComicViewHolder extends RecyclerView.ViewHolder {
         if(isAlternate)
             coverUrl = data.getImage().getAlternateCoverUrl();
 
-        GlideApp.with(a.getContext())
-                .b(coverUrl)
+        GlideApp.with(itemView.getContext())
+                .load(coverUrl)
                 .i()
                 .l()
-                .a(coverView);
+                .into(coverView);
         // getGenres must not return null.
         if(data.getGenres().size() > 0) {
             genreView.setVisibility(View.VISIBLE);
@@ -132,11 +132,11 @@ public class ComicViewHolder extends RecyclerView.ViewHolder {
             }
         }
         // Set on every bind, so a recycled holder reports the comic it currently shows.
-        a.setOnClickListener(view -> onItemClicked(data, view));
+        itemView.setOnClickListener(view -> onItemClicked(data, view));
     }
 
     private void onItemClicked(final Comic data, final View view) {
-        listener.onComicClick(data, e());
+        listener.onComicClick(data, getAdapterPosition());
     }
 
     private void setBadge(final Drawable badge, final int label, final int textSize,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ai;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.zalbetec.commons.attributes.DateFormatter;
  * Binds one comment row. Reply depth (getIndex) drives the indent and the avatar size, and only
  * depth 0 shows reply controls. Clicks go to the OnChapterActionListener.
  */
-public class CommentViewHolder extends RecyclerView.x {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     private ImageView profileImage;
     private ImageView borderImage;
@@ -84,9 +84,9 @@ public class CommentViewHolder extends RecyclerView.x {
         // Only page 70 shows the comment as active
         boolean enabled = (page == 70);
 
-        a.setEnabled(enabled);
+        itemView.setEnabled(enabled);
         // Disabled rows stay on screen but are dimmed to 60% opacity.
-        a.setAlpha((enabled) ? 1.0f : 0.6f);
+        itemView.setAlpha((enabled) ? 1.0f : 0.6f);
 
         UserAccount user = comment.getUser();
         String profileUrl;
@@ -115,21 +115,21 @@ public class CommentViewHolder extends RecyclerView.x {
             customTag = null;
         }
 
-        GlideApp.with(a.getContext())
-                .b(profileUrl)
+        GlideApp.with(itemView.getContext())
+                .load(profileUrl)
                 .f()
                 .i()
                 .l()
-                .a(profileImage);
+                .into(profileImage);
 
-        GlideApp.with(a.getContext())
-                .b(borderUrl)
+        GlideApp.with(itemView.getContext())
+                .load(borderUrl)
                 .m()
-                .a(borderImage);
+                .into(borderImage);
 
 
-        ConstraintLayout.a_2 p1 = (ConstraintLayout.a_2) borderImage.getLayoutParams();
-        ConstraintLayout.a_2 p2 = (ConstraintLayout.a_2) profileImage.getLayoutParams();
+        ConstraintLayout.LayoutParams p1 = (ConstraintLayout.LayoutParams) borderImage.getLayoutParams();
+        ConstraintLayout.LayoutParams p2 = (ConstraintLayout.LayoutParams) profileImage.getLayoutParams();
 
         int size = parentImageSize;
 
@@ -227,11 +227,11 @@ public class CommentViewHolder extends RecyclerView.x {
 
     private void onLikeClicked(Comment comment, View v) {
         // true marks a like, false a dislike.
-        listener.onChapterChanged(comment, true, e());
+        listener.onChapterChanged(comment, true, getAdapterPosition());
     }
 
     private void onDislikeClicked(Comment comment, View v) {
-        listener.onChapterChanged(comment, false, e());
+        listener.onChapterChanged(comment, false, getAdapterPosition());
     }
 
     private void onShowAllRepliesClicked(Comment comment, View v) {
@@ -247,18 +247,18 @@ public class CommentViewHolder extends RecyclerView.x {
     }
 
     private void showContextMenu(Comment comment) {
-        ai popUp = new ai(a.getContext(), contextMenuButton);
-        popUp.a(Gravity.END);
-        popUp.b().inflate(R.menu.menu_delete, popUp.a());
+        PopupMenu popUp = new PopupMenu(itemView.getContext(), contextMenuButton);
+        popUp.setGravity(Gravity.END);
+        popUp.getMenuInflater().inflate(R.menu.menu_delete, popUp.getMenu());
 
-        popUp.a(item -> onMenuItemClicked(comment, item));
+        popUp.setOnMenuItemClickListener(item -> onMenuItemClicked(comment, item));
 
-        popUp.c();
+        popUp.show();
     }
 
     private boolean onMenuItemClicked(Comment comment, MenuItem item) {
         if(item.getItemId() == R.id.menu_delete) {
-            listener.onChapterDownload(comment, e());
+            listener.onChapterDownload(comment, getAdapterPosition());
             return false;
         }
 

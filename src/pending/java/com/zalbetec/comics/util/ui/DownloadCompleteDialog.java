@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalbetec.comics.R;
 
@@ -18,7 +18,7 @@ import com.zalbetec.comics.R;
  * Summarizes a finished download batch from the failed and total counts passed as arguments. The
  * host context must implement DownloadCompleteActionListener.
  */
-public class DownloadCompleteDialog extends c_2 {
+public class DownloadCompleteDialog extends DialogFragment {
 
     public interface DownloadCompleteActionListener {
 
@@ -50,27 +50,27 @@ public class DownloadCompleteDialog extends c_2 {
         args.putBoolean("force_cancel", forceCancel);
 
         DownloadCompleteDialog fragment = new DownloadCompleteDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public DownloadCompleteDialog() {}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments the counts stay 0 and forceCancel false, which shows the success
         // state.
-        if (p() != null) {
-            failedCount = p().getInt("failed_count");
-            totalCount = p().getInt("total_count");
-            forceCancel = p().getBoolean("force_cancel");
+        if (getArguments() != null) {
+            failedCount = getArguments().getInt("failed_count");
+            totalCount = getArguments().getInt("total_count");
+            forceCancel = getArguments().getBoolean("force_cancel");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_download_complete, container, false);
 
         imageView = view.findViewById(R.id.img);
@@ -120,7 +120,7 @@ public class DownloadCompleteDialog extends c_2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        d_2 activity = u();
+        FragmentActivity activity = getActivity();
 
         // The host activity hears of the dismissal only if it implements OnDismissListener.
         if (activity instanceof DialogInterface.OnDismissListener) {
@@ -146,12 +146,12 @@ public class DownloadCompleteDialog extends c_2 {
                 break;
         }
 
-        a();
+        dismiss();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Any context that does not implement the listener fails here, with a message naming it,
         // rather than later on a click.

@@ -3,7 +3,7 @@ package com.zalbetec.comics.util.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbetec.comics.util.helper.ComicUtil
+import com.zalbetec.comics.util.helper.ComicUtils
 import timber.log.Timber
 
 abstract class PageScrollListener(
@@ -42,7 +42,7 @@ abstract class PageScrollListener(
             Timber.d("onScrolled to : " + firstVisiblePos + " within " + rangeStart + " - " + rangeEnd)
             // Both bounds are inclusive. Positions outside the range never call onSliceChanged.
             if ((rangeStart <= firstVisiblePos) && (rangeEnd >= firstVisiblePos)) {
-                val readClosePosition = ComicUtil.rvIndexOffsetToSlicePercentage(firstVisiblePos, topView, sliceHeight, sliceCount)
+                val readClosePosition = ComicUtils.rvIndexToSlicePercentage(firstVisiblePos, topView, sliceHeight, sliceCount)
                 onSliceChanged(readClosePosition.first!!, readClosePosition.second!!)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SizedViewHolder extends RecyclerView.x {
+public class SizedViewHolder extends RecyclerView.ViewHolder {
 
     public SizedViewHolder(View view) {
         super(view);
@@ -15,15 +15,15 @@ public class SizedViewHolder extends RecyclerView.x {
      * color is applied either way.
      */
     public void setSizeAndColor(int width, int height, int color) {
-        RecyclerView.j params = (RecyclerView.j) a.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
 
         if(params != null) {
             params.width = width;
             params.height = height;
-            a.setLayoutParams(params);
+            itemView.setLayoutParams(params);
         }
 
-        a.setBackgroundColor(androidx.core.content.a_2.c(a.getContext(), color));
+        itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), color));
     }
 
 }

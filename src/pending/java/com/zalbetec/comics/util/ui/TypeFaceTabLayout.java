@@ -29,15 +29,15 @@ public class TypeFaceTabLayout extends TabLayout {
         super.setupWithViewPager(viewPager);
         if(typeface != null) {
             // Rebuild the tabs from the adapter's page titles and apply the typeface
-            this.c();
+            this.removeAllTabs();
             // Expects the first child to hold one tab view per page, with an AppCompatTextView as
             // the second child of each tab. Any other structure throws ClassCastException.
             ViewGroup slidingTabStrip = (ViewGroup) getChildAt(0);
             // The view pager must already have an adapter, or the next line throws.
             androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
-            int count = adapter.b();
+            int count = adapter.getCount();
             for(int j = 0; j < count; j++) {
-                this.a(a().a(adapter.b(j)));
+                this.addTab(newTab().setText(adapter.getPageTitle(j)));
                 ViewGroup tab = (ViewGroup) slidingTabStrip.getChildAt(j);
                 AppCompatTextView tabTitleTextView = (AppCompatTextView) tab.getChildAt(1);
                 tabTitleTextView.setTypeface(typeface);

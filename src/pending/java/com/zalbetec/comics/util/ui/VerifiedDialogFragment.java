@@ -24,7 +24,7 @@ public class VerifiedDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         // The dismissal is passed on only if this object implements OnDismissListener. Otherwise
         // nothing else is told.
-        final Object activity = u();
+        final Object activity = getActivity();
         if(activity instanceof DialogInterface.OnDismissListener)
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
     }
