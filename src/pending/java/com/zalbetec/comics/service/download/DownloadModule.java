@@ -30,8 +30,8 @@ public class DownloadModule {
     com.nytimes.android.external.store3.base.impl.Store<DataResponse<ChapterResponse>, BarCode> provideStore(ChapterApi api,
         com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<ChapterResponse>> parser,
         com.nytimes.android.external.store3.base.Persister<okio.BufferedSource, BarCode> persister) {
-        return StoreBuilder.parsedWithKey()
-                .fetcher((com.nytimes.android.external.store3.base.Fetcher<Object, BarCode>) key -> fetchChapter(api, key))
+        return StoreBuilder.<BarCode, okio.BufferedSource, DataResponse<ChapterResponse>>parsedWithKey()
+                .fetcher((com.nytimes.android.external.store3.base.Fetcher<okio.BufferedSource, BarCode>) key -> fetchChapter(api, key))
                 .parser(parser)
                 .persister(persister)
                 .open();

@@ -326,7 +326,7 @@ public class DownloadService extends Service {
                     .setContentText(message)
                     .setProgress(maxProgress, progress, false);
 
-            notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
+            notificationManager.notify(downloadState.getDownloadId(), notificationBuilder.build());
 
             lastMessage = message;
             lastStatus = status;
@@ -350,11 +350,11 @@ public class DownloadService extends Service {
     }
 
     private void onProgressError(DownloadState downloadState) throws Exception {
-        notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
+        notificationManager.notify(downloadState.getDownloadId(), notificationBuilder.build());
     }
 
     private void onProgressRetry(DownloadState downloadState) throws Exception {
-        notificationManager.notify(downloadState.getComicId(), notificationBuilder.build());
+        notificationManager.notify(downloadState.getDownloadId(), notificationBuilder.build());
     }
 
     private void emitNextChapter(MaybeEmitter emitter) throws Exception {

@@ -51,7 +51,7 @@ public class ComicAdapter extends LoadMoreAdapter implements LoadMoreAdapter.Pla
     }
 
     @Override
-    protected void bindItemViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+    protected void bindItem(final RecyclerView.ViewHolder viewHolder, final int position) {
         // This cast always succeeds because createItemViewHolder always returns a ComicViewHolder.
         bindViewHolder((ComicViewHolder) viewHolder, position);
     }

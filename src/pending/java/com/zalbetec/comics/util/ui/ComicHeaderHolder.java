@@ -233,7 +233,7 @@ public class ComicHeaderHolder {
         setTitle("");
 
         GlideApp.with(getContext())
-                .load(this.comic.getImage().getBannerUrl())
+                .load(this.comic.getImage().getBannerMobile())
                 .l()
                 .k()
                 .into(banner);

@@ -95,7 +95,7 @@ public class ComicListAdapter extends LoadMoreAdapter implements LoadMoreAdapter
     }
 
     @Override
-    public View createSkeletonView(ViewGroup parent) {
+    public View createPlaceholder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_skeleton_placeholder, parent, false);
 
         SkeletonPlaceholderView skeletonPlaceholderView = view.findViewById(R.id.skeletonPlaceholderView);

@@ -100,9 +100,9 @@ public class ComicViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        String coverUrl = data.getImage().getCoverUrl();
+        String coverUrl = data.getImage().getCover();
         if(isAlternate)
-            coverUrl = data.getImage().getAlternateCoverUrl();
+            coverUrl = data.getImage().getPremium();
 
         GlideApp.with(itemView.getContext())
                 .load(coverUrl)

@@ -167,7 +167,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             customTagText.setVisibility(View.GONE);
         }
 
-        bestCommentLabel.setVisibility((comment.isTop()) ? View.VISIBLE : View.GONE);
+        bestCommentLabel.setVisibility((comment.getTop()) ? View.VISIBLE : View.GONE);
         // The timestamp is in seconds. The L suffix keeps the product in long arithmetic for the
         // millisecond value.
         dateText.setText(DateFormatter.format(comment.getTimestamp() * 1000L, 7));
@@ -216,7 +216,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             repliesText.setOnClickListener(null);
         }
 
-        if(comment.isDeletable()) {
+        if(comment.getDeletable()) {
             contextMenuButton.setVisibility(View.VISIBLE);
             contextMenuButton.setOnClickListener(v -> onContextMenuClicked(comment, v));
         } else {
