@@ -66,8 +66,8 @@ abstract class BaseModule {
         fun createGson(collectionAdapter: CollectionAdapter): Gson =
             GsonBuilder()
                 .registerTypeHierarchyAdapter(Collection::class.java, collectionAdapter)
-                .a()
-                .b()
+                .serializeNulls()
+                .setLenient()
                 .create()
 
         @Provides

@@ -192,7 +192,7 @@ class DatabaseModule {
         ): ZalbetecBiDatabase = Room.databaseBuilder(
             application, ZalbetecBiDatabase::class.java, databaseName
         )
-            .b()
+            .fallbackToDestructiveMigration()
             .build()
 
         // English sessions use the English database, every other language the default one.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.zalbetec.comics.data.module.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Produces the GsonConverterFactory from this package, a different type from Retrofit's class of

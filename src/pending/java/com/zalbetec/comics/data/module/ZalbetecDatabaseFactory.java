@@ -77,6 +77,6 @@ public final class ZalbetecDatabaseFactory implements Factory<ZalbetecPersistenc
       String databaseName, Migration migration1, Migration migration2,
       Migration migration3, Migration migration4, Migration migration5,
       Migration migration6, Migration migration7, Migration migration8) {
-    return Preconditions.checkNotNull(DatabaseModule.getPersistenceDatabaseEn(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7, migration8), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.createPersistenceDatabaseEn(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7, migration8), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,7 +37,7 @@ public final class ChapterApiFactory implements Factory {
 	 * A null result throws NullPointerException instead of being injected.
 	 */
 	public static PointsApi provideChapterApi(ChapterListModule module, Retrofit retrofit) {
-		return Preconditions.checkNotNull(module.provideChapterApi(retrofit),
+		return Preconditions.checkNotNull(module.createPointsApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -61,7 +61,7 @@ public final class ChapterDataRepositoryFactory implements Factory {
 			ZalbetecPersistenceDatabase database,
 			ComicApi comicApi,
 			SchedulerTransformers util) {
-		return Preconditions.checkNotNull(module.provideChapterDataRepository(database, comicApi, util),
+		return Preconditions.checkNotNull(module.createComicRepository(database, comicApi, util),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -180,7 +180,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                 // The scene is switched only for complete read history, matching
                 // showContinueReadCard's choice of the expanded scene.
                 if (readHistory != null) {
-                    if (readHistory!!.isComplete()) {
+                    if (readHistory!!.isComplete) {
                         TransitionManager.go(collapsedContinueReadLayout, androidx.transition.AutoTransition())
                     }
                 }
@@ -200,7 +200,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
                 Timber.d("Toolbar Expanded")
 
                 if (readHistory != null) {
-                    if (readHistory!!.isComplete()) {
+                    if (readHistory!!.isComplete) {
                         TransitionManager.go(expandedContinueReadLayout, androidx.transition.AutoTransition())
                     }
                 }
@@ -399,9 +399,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             if (chapterListAdapter == null) {
                 // Premium comics give 301 for plus members and 302 otherwise. Early access gives
                 // 303 or 304 the same way, and everything else gives 305.
-                val listMode = if (isPremium) {
+                val listMode = if (premium) {
                     if (tracker.isPlusMember()) 301 else 302
-                } else if (isEarlyAccess) {
+                } else if (earlyAccess) {
                     if (tracker.isPlusMember()) 303 else 304
                 } else {
                     305
@@ -478,7 +478,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     override fun showReadHistory(readHistory: ComicReadHistory) {
-        if (readHistory.hasChapterAlias()) {
+        if (readHistory.hasChapterAlias) {
             showContinueReadCard(readHistory)
         }
     }
@@ -491,7 +491,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     /* region Adapter Listener */
 
-    override fun openComicDetail(comic: ComicData) {
+    override fun onComicClicked(comic: ComicData) {
         val intent = Intent(this, ComicDetailActivity::class.java)
         intent.putExtra("comic_alias", comic.alias)
         startActivity(intent)
@@ -500,7 +500,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         )
     }
 
-    override fun onFavoriteToggled(isSubscribed: Boolean) {
+    override fun onSubscribeChanged(isSubscribed: Boolean) {
         val label = AnalyticsLogger.getContentCategory(comic)
 
         if (isSubscribed) {
@@ -512,7 +512,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         presenter.setComicSubscription(isSubscribed)
     }
 
-    override fun onChapterListLoaded(chapter: ChapterListData, position: Int) {
+    override fun onChapterClicked(chapter: ChapterListData, position: Int) {
         prepareReadPage(chapter.alias, 0.0)
     }
 
@@ -534,7 +534,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     /* region Sort Listener */
 
-    override fun onRefreshDebounced(ascending: Boolean) {
+    override fun onSortChanged(ascending: Boolean) {
         if (comic == null) return
 
         throttleDisposable?.dispose()
@@ -556,7 +556,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     private fun loadChapterData() {
         val currentAccount = tracker.getCurrentAccount()
-        // currentChapterAlias stores the account email so onLatestChapterChanged can reload only
+        // currentChapterAlias stores the account email so onAccountLoaded can reload only
         // when the account really changed.
         currentChapterAlias = currentAccount?.email
 
@@ -564,7 +564,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     }
 
     private fun scheduleReload() {
-        // Shares throttleDisposable with onRefreshDebounced, so starting either timer cancels
+        // Shares throttleDisposable with onSortChanged, so starting either timer cancels
         // whichever one is pending. A sort change inside the second can drop a scheduled update,
         // and the reverse.
         throttleDisposable?.dispose()
@@ -705,7 +705,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         readHistory = data
 
         findViewById<FrameLayout>(R.id.sceneRoot).visibility = View.VISIBLE
-        val currentScene = if (readHistory?.isComplete() == true) expandedContinueReadLayout else collapsedContinueReadLayout
+        val currentScene = if (readHistory?.isComplete == true) expandedContinueReadLayout else collapsedContinueReadLayout
 
         // Only the collapsed scene is entered by transition here; the card is then bound with the
         // cover image only for the expanded scene.
@@ -727,12 +727,12 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
         // A complete history shows its episode; otherwise a start-reading message replaces it.
         txvContinueEpisode.text = when (readHistory
-            ?.isComplete() == true) {
+            ?.isComplete == true) {
             true -> readHistory?.episode
             else -> getString(R.string.message_start_reading)
         }
 
-        txvContinue.setText(if (readHistory?.isComplete() == true)
+        txvContinue.setText(if (readHistory?.isComplete == true)
             R.string.action_continue else R.string.action_start_reading
         )
 
@@ -802,19 +802,19 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         }
     }
 
-    override fun onPremiumStatusChanged(isPremium: Boolean) {
+    override fun onSessionChanged(isPremium: Boolean) {
         Timber.d("onPremiumStatusChanged: $isPremium")
 
         // The bare isPremium inside run is the parameter, because a parameter takes precedence
-        // over the receiver's member; this.isPremium is the comic's own flag. The mapping mirrors
+        // over the receiver's member; this.premium is the comic's own flag. The mapping mirrors
         // showComicDetail, with the parameter standing in for tracker.isPlusMember().
         val suppositionMode = if (comic != null) {
             comic!!.run {
                 when {
-                    this.isPremium -> {
+                    this.premium -> {
                         if (isPremium) 301 else 302
                     }
-                    this.isEarlyAccess -> {
+                    this.earlyAccess -> {
                         if (isPremium) 303 else 304
                     }
 
@@ -847,7 +847,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         }
     }
 
-    override fun onLatestChapterChanged(account: UserAccount?) {
+    override fun onAccountLoaded(account: UserAccount?) {
         // Also true when one side is null and the other is not, so logging in or out triggers a
         // reload.
         if (account?.email != currentChapterAlias) {

@@ -629,7 +629,7 @@ class ChapterListAdapter(
 
             itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
                 .setupSkeleton(
-                    R.layout.item_chapter_update_placeholder, arrayOf(
+                    R.layout.item_chapter_update_placeholder, *arrayOf(
                         CircleShape(R.id.dotsA),
                         CircleShape(R.id.dotsB),
                         CircleShape(R.id.dotsC),
@@ -663,9 +663,9 @@ class ChapterListAdapter(
          */
         fun onPremiumDataRequested(
             lockCost: Int,
-            episode: String,
-            alias: String,
-            unlockSku: String,
+            episode: String?,
+            alias: String?,
+            unlockSku: String?,
             unlockSkuKey: Int?
         )
 

@@ -223,7 +223,7 @@ class ChapterListPresenter(
                 refreshPending = !ascending
             }
 
-            view?.showCursorList(cursorList)
+            view?.showCursorList(cursorList!!)
         }, GET_COMIC_LIST) {
             Timber.i("Fetched ${it.size} data")
         }

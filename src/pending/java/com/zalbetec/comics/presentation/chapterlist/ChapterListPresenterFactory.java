@@ -90,7 +90,7 @@ public final class ChapterListPresenterFactory implements Factory {
 			SchedulerTransformers util,
 			ServicesApi services) {
 		return Preconditions.checkNotNull(
-				module.provideChapterPresenter(repository, localRepository, pointsApi, session, util, services),
+				module.createPresenter(repository, localRepository, pointsApi, session, util, services),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

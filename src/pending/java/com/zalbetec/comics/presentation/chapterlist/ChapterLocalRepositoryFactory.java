@@ -58,7 +58,7 @@ public final class ChapterLocalRepositoryFactory implements Factory {
 			ZalbetecPersistenceDatabase database,
 			ChapterApi chapterApi,
 			SchedulerTransformers util) {
-		return Preconditions.checkNotNull(module.provideLocalRepository(database, chapterApi, util),
+		return Preconditions.checkNotNull(module.createChapterRepository(database, chapterApi, util),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -39,7 +39,7 @@ public final class ChapterRemoteServiceFactory implements Factory {
 	 * NullPointerException.
 	 */
 	public static ComicApi provideChapterService(ChapterListModule module, Retrofit retrofit) {
-		return Preconditions.checkNotNull(module.provideChapterService(retrofit),
+		return Preconditions.checkNotNull(module.createComicApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

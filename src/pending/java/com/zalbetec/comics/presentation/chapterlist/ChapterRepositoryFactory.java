@@ -39,7 +39,7 @@ public final class ChapterRepositoryFactory implements Factory {
 	 * NullPointerException with the message below.
 	 */
 	public static ChapterApi provideChapterRepository(ChapterListModule module, Retrofit retrofit) {
-		return Preconditions.checkNotNull(module.provideChapterRepository(retrofit),
+		return Preconditions.checkNotNull(module.createChapterApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

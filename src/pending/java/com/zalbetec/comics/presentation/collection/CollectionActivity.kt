@@ -64,7 +64,7 @@ class CollectionActivity : AppCompatActivity(), Html.ImageGetter, View.OnClickLi
 
         GlideApp.with(this)
                 .load(collectionImage)
-                .m()
+                .fitCenter()
                 .into(findViewById<ImageView>(ViewIds.banner))
 
         // Images inside the article are fetched by HtmlHttpImageGetter, which uses the same view

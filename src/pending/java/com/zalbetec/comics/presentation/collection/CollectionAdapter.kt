@@ -31,7 +31,7 @@ class CollectionAdapter(private val comicsList: List<Comic>, private val clickLi
         holder.itemView.apply {
             GlideApp.with(context)
                     .load(comicsList[position].image.cover)
-                    .m()
+                    .fitCenter()
                     .into(findViewById<ImageView>(ViewIds.cover))
 
             findViewById<TextView>(ViewIds.title).text = comicsList[position].title

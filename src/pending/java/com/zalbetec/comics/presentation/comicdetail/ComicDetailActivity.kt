@@ -38,7 +38,7 @@ class ComicDetailActivity : BaseMvpActivity<ComicDetailContract.Presenter>(), Co
 
     override fun initSavedState(savedInstanceState: Bundle?) {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        supportActionBar.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Safe call: if no presenter is set, nothing loads and the page stays empty.
         presenter?.loadComic(comicAlias!!)
@@ -73,7 +73,7 @@ class ComicDetailActivity : BaseMvpActivity<ComicDetailContract.Presenter>(), Co
                         .load(authorImage)
                         .centerCrop()
                         .dontAnimate()
-                        .f()
+                        .circleCrop()
                         .into(imgAuthor)
 
                 txvAuthor.text = authorName

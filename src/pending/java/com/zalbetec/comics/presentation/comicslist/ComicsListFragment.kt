@@ -136,7 +136,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
     override fun showComicCollection(comicCollection: PagedResponse<Comic>) {
 
         val data = comicCollection.items
-        Timber.d("receive %d comics; more = %b", data?.size, comicCollection.more())
+        Timber.d("receive %d comics; more = %b", data?.size, comicCollection.isMore)
 
         // Taken before adding, so it tells whether this response is the first page.
         val dataCount = mAdapter.getDataCount()
@@ -154,11 +154,11 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
         // If the first page is flagged, loading more is switched off until the replacing response
         // arrives. Its more() then decides.
         if (dataCount == 0) {
-            dirty = comicCollection.synced()
+            dirty = comicCollection.isSynced
             Timber.d("PAGINATIONCACHE: set data is dirty = %b; temporarily disable next page if data is dirty", dirty)
-            mAdapter.setHasMore(if (dirty) false else comicCollection.more())
+            mAdapter.setHasMore(if (dirty) false else comicCollection.isMore)
         } else {
-            mAdapter.setHasMore(comicCollection.more())
+            mAdapter.setHasMore(comicCollection.isMore)
             Timber.d("PAGINATIONCACHE: next datas, should always fetch from network")
         }
 
@@ -180,7 +180,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
             context?.let { AnalyticsLogger.logAllComicOpenGenreEvent(it, comic.alias, if ("" == genreAlias) "all" else genreAlias) }
         } else if (genreType == 1) {
             val flag = (Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) ?: "".toLowerCase(Locale.getDefault())) == genreAlias
-            context?.let { AnalyticsLogger.logAllComicOpenScheduleEvent(it, comic.alias, flag, genreAlias) }
+            context?.let { AnalyticsLogger.logAllComicOpenScheduleEvent(it, comic.alias, if (flag) 1 else 0, genreAlias) }
         }
         ComicUtils.openComic(activity, comic)
     }

@@ -157,7 +157,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             1 -> timber.log.Timber.d("failed updating reaction")
             // The writer is shown again so the unsent text can be resubmitted.
             2 -> {
-                commentWriter?.isVisible = true
+                commentWriter?.setVisible(true)
                 SnackbarHelper.showSnackbar(this, root, errorMessage)
             }
             3 -> {
@@ -178,7 +178,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             2 -> {
                 commentWriter?.setSending(isLoading)
                 // The keyboard is hidden only when sending starts, not when it ends.
-                if (isLoading) hideKeyboard(commentWriter?.text)
+                if (isLoading) hideKeyboard(commentWriter?.editText)
             }
             3 -> timber.log.Timber.d("deleting comment %b ", isLoading)
             4 -> stateView.showLoading(isLoading)
@@ -304,7 +304,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      * discarding, and empty text just hides the writer.
      */
     override fun onBackPressed() {
-        if (commentWriter == null || !commentWriter!!.isVisible) {
+        if (commentWriter == null || !commentWriter!!.isVisible()) {
             super.onBackPressed()
         } else if ("" != commentWriter?.getTrimmedText()) {
 
@@ -317,8 +317,8 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
 
             builder.setPositiveButton(R.string.action_discard) { dialogInterface, i ->
                 commentWriter?.reset()
-                commentWriter?.isVisible = false
-                hideKeyboard(commentWriter?.text)
+                commentWriter?.setVisible(false)
+                hideKeyboard(commentWriter?.editText)
             }
 
             builder.setNegativeButton(R.string.action_keep, KeepDialogListener)
@@ -327,8 +327,8 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             dialog.show()
 
         } else {
-            commentWriter?.isVisible = false
-            hideKeyboard(commentWriter?.text)
+            commentWriter?.setVisible(false)
+            hideKeyboard(commentWriter?.editText)
         }
     }
 
@@ -349,8 +349,8 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      */
     private fun startWriting() {
         if (tracker.isLoggedIn) {
-            commentWriter?.isVisible = true
-            showKeyboard(commentWriter?.text)
+            commentWriter?.setVisible(true)
+            showKeyboard(commentWriter?.editText)
         } else Navigator.openLogin(this)
     }
 
@@ -475,7 +475,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         }
     }
 
-    override fun onRetry() {
+    override fun onShowPrevious() {
         loadNextPage()
     }
 
@@ -486,7 +486,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             presenter.loadNextPage()
     }
 
-    override fun closeScreen() {
+    override fun onParentDeleted() {
         finish()
     }
 

@@ -30,7 +30,7 @@ class CommentInputView {
     private var countFormat: String = ""
 
     interface CommentSubmitListener {
-        fun onCommentChanged(comment: String?)
+        fun onCommentChanged(comment: String)
     }
 
     fun isVisible(): Boolean {

@@ -523,15 +523,15 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     }
 
     private boolean matchesComic(DownloadState downloadState) throws Exception {
-        return downloadState.getChapter().getAlias().equals(comic.getAlias());
+        return downloadState.getComic().getAlias().equals(comic.getAlias());
     }
 
     private void handleDownloadEvent(DownloadState downloadState) throws Exception {
         // Keeps the last event's page count as the status that onDownloadRequested compares with
         // 102.
-        downloadStatus = downloadState.getPageCount();
+        downloadStatus = downloadState.getStatus();
 
-        if (downloadState.getPageCount() == 102) {
+        if (downloadState.getStatus() == 102) {
             final int selectedCount = downloadState.getSelectedCount();
             // Progress is shown 1-based: with 2 chapters downloaded, it shows 3 of selectedCount.
             updateProgress(downloadState.getDownloaded() + 1, downloadState.getProgressPercent(), selectedCount);
@@ -539,7 +539,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         } else {
             // download and complete, populate the result and show dialog
             final SparseBooleanArray errorResult = new SparseBooleanArray();
-            final SparseBooleanArray selected = downloadState.getSelected();
+            final SparseBooleanArray selected = downloadState.getChapterStates();
 
             final int size = selected.size();
 
@@ -557,7 +557,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
                 // Failed chapters stay selected, so the next download request covers only them.
                 adapter.setSelectedKeys(errorResult);
 
-                DownloadCompleteDialog.newInstance(errorResult.size(), downloadState.getSelectedCount(), downloadState.getPageCount() == 104)
+                DownloadCompleteDialog.newInstance(errorResult.size(), downloadState.getSelectedCount(), downloadState.getStatus() == 104)
                         .show(getSupportFragmentManager(), "download_complete");
 
                 setViewState(MODE_READY_FOR_DOWNLOAD);

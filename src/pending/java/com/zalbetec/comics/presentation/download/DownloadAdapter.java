@@ -275,7 +275,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             }
 
             // load the chapter thumbnail
-            final String url = pos.getState().getImage().getUrl();
+            final String url = pos.getState().getImage().getCover();
 
             GlideApp.with(itemView.getContext())
                     .load(url)

@@ -22,7 +22,7 @@ class DownloadModule {
         return ChapterDownloadRepository(
                 session.user?.username!!,
                 schedulerTransformers,
-                database.chapterDao,
+                database.chapterDao(),
                 api
         )
     }

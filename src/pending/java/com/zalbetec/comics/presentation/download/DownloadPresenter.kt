@@ -31,7 +31,7 @@ class DownloadPresenter(
     private var disposable: Disposable? = null
 
     override fun loadChapters(comicAlias: String) {
-        repository.setComicAlias(comicAlias)
+        repository.comicAlias = comicAlias
 
         // The earlier subscription is dropped so that reloading, for example with another alias,
         // leaves one stream feeding the view.
@@ -47,9 +47,9 @@ class DownloadPresenter(
                         // Signed-in users see only new, normal and locked chapters. Guests see
                         // every status except coming-soon and locked. So a locked chapter is
                         // hidden from guests only.
-                        list.filter { it.state.status in listOf("new", "normal", "locked") }
+                        list.filter { it.state!!.status in listOf("new", "normal", "locked") }
                     } else {
-                        list.filter { it.state.status !in listOf("coming-soon", "locked") }
+                        list.filter { it.state!!.status !in listOf("coming-soon", "locked") }
                     }
                     view?.showChapters(filteredList)
                 }

@@ -47,7 +47,7 @@ class EarlyAccessActivity : BaseMvpActivity<EarlyAccessContract.Presenter>(), Ea
         spacingDecoration.setHeaderCount(1)
         rv.addItemDecoration(spacingDecoration)
         val layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-        layoutManager.spanSizeLookup = GridSpanSizeLookup(adapter, 2)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(adapter!!, 2)
         rv.layoutManager = layoutManager
         // Scrolling near the end asks the adapter for more, which reaches onLoadRequested.
         rv.addOnScrollListener(EndlessScrollListener(adapter, 6))

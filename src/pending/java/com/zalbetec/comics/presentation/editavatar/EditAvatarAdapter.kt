@@ -70,7 +70,7 @@ class EditAvatarAdapter(
             for (i in headerCount until itemCount) {
                 if (getItem(i)!!.selected) {
                     selectedPosition = i
-                    selectedUrl = getItem(i)!!.id
+                    selectedUrl = getItem(i)!!.id!!
                     break
                 }
             }
@@ -111,7 +111,7 @@ class EditAvatarAdapter(
             getItem(position)?.apply {
                 this.selected = true
                 notifyItemChanged(position)
-                selectedUrl = this.id
+                selectedUrl = this.id!!
             }
             selectedPosition = position
         }

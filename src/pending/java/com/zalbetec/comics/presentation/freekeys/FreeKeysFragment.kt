@@ -374,7 +374,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     private fun updateNotificationBadge(showBadge: Boolean, canClaim: Boolean) {
         Timber.d("updateNotificationCount $showBadge $canClaim")
         val drawable = BadgeDrawable(context!!, R.color.redbadge, R.color.white, R.color.white).apply {
-            text = ""
+            setText("")
         }
         if (showBadge && canClaim) {
             listenerUpdateBadge.onBadgeUpdated(drawable)

@@ -45,7 +45,7 @@ class CollectionAdapter(private val collectionList: List<ComicCollections>,
             // layoutParams are non-null because inflate was given the parent.
             itemView.layoutParams.width = width
             GlideApp.with(itemView.context)
-                    .load(collection.image.url)
+                    .load(collection.image.cover)
                     .centerCrop()
                     .dontAnimate()
                     .into(itemView.findViewById<ImageView>(R.id.imgCollection))

@@ -111,9 +111,9 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
 
             GlideApp
                     .with(itemView.getContext())
-                    .load(comic.getImage().getThumbnail())
-                    .l()
-                    .j()
+                    .load(comic.getImage().getCover())
+                    .dontAnimate()
+                    .optionalCenterCrop()
                     .into(thumbnail);
 
             title.setText(comic.getTitle());

@@ -121,8 +121,8 @@ public class EditorChoiceAdapter extends RecyclerView.Adapter<EditorChoiceAdapte
 
             GlideApp.with(itemView.getContext())
                     .load(comic.getImage().getCover())
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(cover);
 
             title.setText(comic.getTitle());

@@ -279,7 +279,7 @@ class HomeFragment :
         AnalyticsLogger.logOpenCollection(context, item.name)
         val intent = Intent(activity, CollectionActivity::class.java)
         intent.putExtra("title", item.name)
-        intent.putExtra("image", item.image.id)
+        intent.putExtra("image", item.image.bannerMobile)
         intent.putExtra("article", item.article)
         // item.comics must be an ArrayList at runtime, or this cast throws ClassCastException.
         intent.putExtra(
@@ -606,7 +606,7 @@ class HomeFragment :
 
         val layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         // The span lookup gets the same column count of 3 as the adapter.
-        layoutManager.spanSizeLookup = GridSpanSizeLookup(challengeAdapter, 3)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(challengeAdapter!!, 3)
         rvChallenge.layoutManager = layoutManager
 
         snapHelperTrending.attachToRecyclerView(rvTrending)
@@ -623,7 +623,7 @@ class HomeFragment :
 
         // Horizontal grid of 5 rows, matching the 5 given to the adapter and the span lookup.
         val trendingLayoutManager = GridLayoutManager(context, 5, GridLayoutManager.HORIZONTAL, false)
-        trendingLayoutManager.spanSizeLookup = GridSpanSizeLookup(trendingAdapter, 5)
+        trendingLayoutManager.spanSizeLookup = GridSpanSizeLookup(trendingAdapter!!, 5)
         rvTrending.layoutManager = trendingLayoutManager
     }
 

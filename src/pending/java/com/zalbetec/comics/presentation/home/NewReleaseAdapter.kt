@@ -74,7 +74,7 @@ class NewReleaseAdapter(
                 }
             }
 
-            GlideApp.with(itemView.context).load(comic.image.cover).i().l().into(itemView.findViewById<ImageView>(ViewIds.imgCover))
+            GlideApp.with(itemView.context).load(comic.image.cover).centerCrop().dontAnimate().into(itemView.findViewById<ImageView>(ViewIds.imgCover))
             // A recycled view may still show the previous comic's tags, so the empty case must
             // hide the view explicitly.
             if (comic.genres.isNotEmpty()) {

@@ -69,8 +69,8 @@ class PremiumAdapter(
                 }
             }
             GlideApp.with(itemView.context).load(comic.image.premium)
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(itemView.findViewById<ImageView>(ViewIds.imgCover))
             // Both branches set visibility, because a recycled view may keep the previous comic's
             // state.

@@ -151,9 +151,9 @@ public class TrendingComicsAdapter extends LoadMoreAdapter<RecyclerView.ViewHold
             // Shows one more than getAdapterPosition(), so 0 is shown as "1".
             numberText.setText(String.valueOf(getAdapterPosition() + 1));
             GlideApp.with(itemView.getContext())
-                    .load(comic.getImage().getUrl())
-                    .i()
-                    .l()
+                    .load(comic.getImage().getCover())
+                    .centerCrop()
+                    .dontAnimate()
                     .into(coverImage);
             titleText.setText(comic.getTitle());
             // Only the first genre is shown. An empty genre list throws IndexOutOfBoundsException,

@@ -186,7 +186,7 @@ class InviteFriendsActivity : BaseMvpActivity<InviteFriendsContract.Presenter>()
 
             // Only the first banner's image is shown. Its click opens the fixed referral page
             // rather than anything from the banner itself.
-            GlideApp.with(this).load(items[0].image).m()
+            GlideApp.with(this).load(items[0].image).fitCenter()
                 .into(findViewById<ImageView>(ViewIds.imgWeb))
 
             val cvImage = findViewById<CardView>(ViewIds.cvImg)

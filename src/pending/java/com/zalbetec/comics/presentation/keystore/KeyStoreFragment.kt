@@ -222,7 +222,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                         }
                         // An owned bundle switches the panel from buy to claim and blocks further
                         // buying. Otherwise the card's click handler is bound again.
-                        if (tracker.user?.isHaveBundleKey == true) {
+                        if (tracker.user?.haveBundleKey == true) {
                             bundleClaimed = true
                             canBuy = false
                             requireView().findViewById<ConstraintLayout>(ViewIds.consBuy).visibility = View.GONE

@@ -40,16 +40,16 @@ class MonthlyKeysDialogFragment : DialogFragment() {
         val txvGetKeysNow = v.findViewById<TextView>(R.id.txvGetKeysNow)
         txvGetKeysNow.text = dataMonthlyKeysBundle.point.formatNumber
         val txvGetKeysPerDays = v.findViewById<TextView>(R.id.txvGetKeysPerDays)
-        txvGetKeysPerDays.text = dataMonthlyKeysBundle.bundleKey.type.formatNumber
+        txvGetKeysPerDays.text = dataMonthlyKeysBundle.bundleKey.daily.formatNumber
         val txvLabelPerDays = v.findViewById<TextView>(R.id.txvLabelPerDays)
         txvLabelPerDays.text = String.format(
             (getString(R.string.label_per_monthly)),
-            dataMonthlyKeysBundle.bundleKey.requirement
+            dataMonthlyKeysBundle.bundleKey.days
         )
         // The total is the immediate keys plus type times requirement. For example, point 100,
         // type 5 and requirement 30 give 100 + 150 = 250.
         val totalKeys = dataMonthlyKeysBundle.point +
-                (dataMonthlyKeysBundle.bundleKey.type * dataMonthlyKeysBundle.bundleKey.requirement)
+                (dataMonthlyKeysBundle.bundleKey.daily * dataMonthlyKeysBundle.bundleKey.days)
         val txvValueTotal = v.findViewById<TextView>(R.id.txvValueTotal)
         txvValueTotal.text = totalKeys.formatNumber
         val btnAction = v.findViewById<Button>(R.id.btnAction)

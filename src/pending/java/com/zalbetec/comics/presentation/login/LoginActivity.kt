@@ -18,6 +18,7 @@ import com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailFragment
 import com.zalbetec.comics.presentation.register.RegisterActivity
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.helper.SnackbarHelper
+import com.zalbetec.comics.util.auth.SignInHelper
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -51,6 +52,8 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
     private var toolbar: Toolbar? = null
 
     private var callbackManager: CallbackManager? = null //Facebook SDK callback
+
+    private val googleSignInHelper = SignInHelper
 
     override fun initViews() {
         loggingInMessage = getString(R.string.message_logging_in)

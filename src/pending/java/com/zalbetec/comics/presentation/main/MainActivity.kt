@@ -218,7 +218,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     private fun updateLottieVisibility() {
         val showLottie = if (tracker.isLoggedIn()) {
             // Kalau user sudah login
-            tracker.currentUser()?.isCanClaimPoints == true || tracker.currentUser()?.isCanClaimBundleKey == true
+            tracker.currentUser()?.canClaimPoints == true || tracker.currentUser()?.canClaimBundleKey == true
         } else {
             // Kalau user belum login, selalu tampilkan
             true
@@ -392,7 +392,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         val drawable: LottieDrawable = LottieDrawable()
 
         val cdata = tracker.currentUser()
-        if (cdata != null && cdata.isCanClaimBundleKey) {
+        if (cdata != null && cdata.canClaimBundleKey) {
             // keyType is set at once, before the composition finishes loading, so a click decides
             // its target from the user data rather than from the animation shown.
             keyType = 1
@@ -575,7 +575,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         showPopupCount(R.id.ic_allComics)
     }
 
-    override fun onCachedFlagChanged(isCached: Boolean) {
+    override fun onSessionChanged(isCached: Boolean) {
         // Fragments reload only when the cached flag really changes.
         if (isCached != cachedFlag) {
             cachedFlag = isCached
@@ -583,7 +583,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         }
     }
 
-    override fun onUserChanged(newUser: UserAccount?) {
+    override fun onAccountLoaded(newUser: UserAccount?) {
         // A logged-out user compares as "", so logging out from a logged-in email triggers one
         // refresh.
         val email = if (newUser == null) "" else newUser.email
@@ -593,7 +593,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         }
     }
 
-    override fun onSubscribeStateChanged() {
+    fun onSubscribeStateChanged() {
     }
 
     override fun onClick(view: View?) {
@@ -1109,7 +1109,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     private var backPressedOnce = false
     private var searchResultShown = false
     private var badgeShown = false
-    private var userName = ""
+    private var userName: String? = ""
     private var labelSubscribe = ""
     private var labelChallenge = ""
     private var labelMore = ""

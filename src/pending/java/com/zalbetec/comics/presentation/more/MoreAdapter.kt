@@ -79,15 +79,15 @@ class MoreAdapter(
                 avatarImage.visibility = View.VISIBLE
                 GlideApp.with(itemView.context)
                     .load(user?.avatar)
-                    .m()
-                    .f()
+                    .fitCenter()
+                    .circleCrop()
                     .into(avatarImage)
 
                 if (mSession.hasBorder) {
                     GlideApp.with(itemView.context)
                         .load(user?.avatarBorder)
-                        .m()
-                        .a(imageRes)
+                        .fitCenter()
+                        .placeholder(imageRes)
                         .into(borderImage)
                 } else {
                     // Cleared explicitly so a recycled holder never keeps another row's border.
@@ -95,7 +95,7 @@ class MoreAdapter(
                 }
             } else if (mSession.isLoggedIn && imageRes == R.drawable.ic_key_more_outline) {
                 // Assumes userAccount is set whenever isLoggedIn is true, or this throws.
-                if (mSession.userAccount!!.isCanClaimPoints) {
+                if (mSession.userAccount!!.canClaimPoints) {
                     // Badge drawn on top of the key icon
                     val drawable = ContextCompat.getDrawable(itemView.context, R.drawable.ic_key_more_outline)
                     // Reuses the drawable if it is already a BadgeDrawable; otherwise a new one is

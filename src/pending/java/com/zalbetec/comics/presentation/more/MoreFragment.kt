@@ -397,7 +397,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                 this.tracker.isPremium()
 
             view?.findViewById<ImageView>(ViewIds.imgAvatar)?.let {
-                GlideApp.with(this).load(user?.avatar).m().f().into(it)
+                GlideApp.with(this).load(user?.avatar).fitCenter().circleCrop().into(it)
             }
 
             if (tracker.isPremium()) {
@@ -407,9 +407,9 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
 
                 // The avatar border is loaded only for premium users. Others get a transparent
                 // image, so a border from an earlier build is cleared when the menu is rebuilt.
-                GlideApp.with(this@MoreFragment).load(user?.avatarBorder).m()
-                    .a(null as Drawable?)
-                    .into(view?.findViewById<ImageView>(ViewIds.imgBorder))
+                GlideApp.with(this@MoreFragment).load(user?.avatarBorder).fitCenter()
+                    .placeholder(null as Drawable?)
+                    .into(view!!.findViewById<ImageView>(ViewIds.imgBorder))
             } else {
                 // The same ImageView is reused across rebuilds, so it is reset explicitly here.
                 view?.findViewById<ImageView>(ViewIds.imgBorder)
@@ -442,7 +442,7 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
         keyBoxDrawable?.mutate()
 
         if (tracker.isLoggedIn()) {
-            val canClaim = tracker.getUser()?.isCanClaimPoints
+            val canClaim = tracker.getUser()?.canClaimPoints
 
 
             // A null claim flag leaves keyBoxHighlighted as it was; only an explicit true adds the

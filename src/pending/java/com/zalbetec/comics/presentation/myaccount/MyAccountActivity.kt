@@ -64,16 +64,16 @@ class MyAccountActivity : BaseMvpActivity<MyAccountContract.Presenter>(),
     override fun showUserAccount(userAccount: UserAccount) {
         GlideApp.with(this)
                 .load(userAccount.avatar)
-                .i()
-                .m()
-                .f()
+                .centerCrop()
+                .fitCenter()
+                .circleCrop()
                 .into(findViewById<ImageView>(ViewIds.Id.imgAvatar))
         // Premium accounts get the loaded border, a red gradient background and a white name;
         // others get a transparent border image.
         if (tracker.isPremium) {
             GlideApp.with(this)
                     .load(userAccount.avatarBorder)
-                    .m()
+                    .fitCenter()
                     .into(findViewById<ImageView>(ViewIds.Id.imgBorder))
             findViewById<ConstraintLayout>(ViewIds.Id.layoutAccount).background = ResourcesCompat.getDrawable(resources, R.drawable.bg_color_gradient_red, null)
             findViewById<TextView>(ViewIds.Id.txtNameProfile).setTextColor(ContextCompat.getColor(application, R.color.white))

@@ -40,7 +40,7 @@ class MyAccountPresenter(private val chapterListRepository: ChapterRepository,
 
     override fun logout() {
         // clear the local repository on a background thread
-        Observable.fromCallable(Callable { chapterListRepository.clear() })
+        Observable.fromCallable(Callable { chapterListRepository.clearAll() })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

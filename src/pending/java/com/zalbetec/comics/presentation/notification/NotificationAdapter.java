@@ -178,8 +178,8 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
             // image
             GlideApp.with(itemView.getContext())
                     .load(history.getImage())
-                    .l()
-                    .i()
+                    .dontAnimate()
+                    .centerCrop()
                     .into(imageView);
 
             // Set again on every bind with the current entry, so a recycled holder never reports

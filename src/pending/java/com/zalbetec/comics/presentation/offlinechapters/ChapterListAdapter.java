@@ -110,8 +110,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Chapter image
             GlideApp.with(itemView.getContext())
                     .load(imageUrl)
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .signature(new ObjectKey(imageUrl))
                     .into(thumbView);
 

@@ -30,7 +30,7 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
     private val userAlias = session.getUser()?.username
 
     override fun loadOfflineChapters(comicAlias: String) {
-        val observable = mDatabase.getOfflineChapterDao().getOfflineChapters(userAlias, comicAlias)
+        val observable = mDatabase.episodeDao().getOfflineChapters(userAlias, comicAlias)
         subscribe(observable, LOAD_CHAPTERS, { data ->
             view?.showChapters(data)
         })
@@ -44,22 +44,22 @@ class OfflineChaptersPresenter(private val mDatabase: ZalbetecDownloadDatabase,
                                 selectedChapterOrders: SparseBooleanArray) {
         // Removes the selected chapters' records, their folder entries and their downloaded files
         val observable = Flowable.fromIterable(offlineChapterData)
-                .map { it.position }
+                .map { it.position!! }
                 .filter { selectedChapterOrders.get(it.order) }
                 .doOnNext { Timber.i("DELETE_CHAPTER processing: %d - %s", it.order, it.chapterId) }
                 .map { it.chapterId }
                 .toList()
-                .flatMap { chapterIds -> mDatabase.getOfflineChapterDao().getOfflineChaptersByIds(userAlias, chapterIds) }
+                .flatMap { chapterIds -> mDatabase.episodeDao().deleteChapters(userAlias, chapterIds) }
                 .flatMapPublisher { offlineEpisodes ->
-                    mDatabase.getOfflineChapterDao().deleteOfflineChapters(offlineEpisodes)
+                    mDatabase.episodeDao().deleteAll(offlineEpisodes)
                     // Shadows the parameter; one Category per chapter folder so all folder entries
                     // are removed in a single call.
-                    val offlineChapterData = offlineEpisodes.map { Category(it.offlineItemInfo.folderPath) }
+                    val offlineChapterData = offlineEpisodes.map { Category(it.metadata?.folderPath) }
                     mDatabase.fileDao().deleteAll(offlineChapterData)
                     Flowable.fromIterable(offlineEpisodes)
                 }
                 .flatMapCompletable { episode ->
-                    DownloadCleaner.deleteDownload(mDatabase, episode.offlineItemInfo.folderPath)
+                    DownloadCleaner.deleteDownload(mDatabase, episode.metadata?.folderPath)
                 }
 
         // Reports to the view once the whole delete chain has completed.

@@ -145,9 +145,9 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
     @Override
     public void onItemClick(DownloadItem item, int position) {
         Intent intent = new Intent(this, OfflineChaptersActivity.class);
-        intent.putExtra("comic_alias", item.getName());
-        intent.putExtra("comic_title", item.getId());
-        intent.putExtra("comic_author", item.getPageUrl());
+        intent.putExtra("comic_alias", item.getAlias());
+        intent.putExtra("comic_title", item.getTitle());
+        intent.putExtra("comic_author", item.getAuthor());
         startActivity(intent);
     }
 

@@ -31,12 +31,12 @@ public class OfflineComicsAdapter extends ListAdapter<DownloadItem, OfflineComic
     public static final DiffUtil.ItemCallback<DownloadItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<DownloadItem>() {
         @Override
         public boolean areItemsTheSame(DownloadItem oldItem, DownloadItem newItem) {
-            return oldItem.getName().equals(newItem.getName());
+            return oldItem.getAlias().equals(newItem.getAlias());
         }
 
         @Override
         public boolean areContentsTheSame(DownloadItem oldItem, DownloadItem newItem) {
-            return oldItem.getName().equals(newItem.getName());
+            return oldItem.getAlias().equals(newItem.getAlias());
         }
     };
 
@@ -106,15 +106,15 @@ public class OfflineComicsAdapter extends ListAdapter<DownloadItem, OfflineComic
         }
 
         public void bind(DownloadItem item) {
-            String filePath = item.getFilePath();
+            String filePath = item.getCover();
             GlideApp.with(itemView.getContext())
                     .load(filePath)
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .dontAnimate()
                     .signature(new com.bumptech.glide.signature.ObjectKey(filePath))
                     .into(coverImage);
-            genreText.setText(item.getThumbnail());
-            titleText.setText(item.getId());
+            genreText.setText(item.getGenres());
+            titleText.setText(item.getTitle());
 
             // The position handed to the listener is fixed at bind time and only refreshed when
             // the row is rebound.

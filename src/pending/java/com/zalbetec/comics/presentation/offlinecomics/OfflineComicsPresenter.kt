@@ -28,7 +28,7 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
 
     override fun loadOfflineComics() {
         clearSubscriptions()
-        val observable = mDatabase.getUserOfflineComicDao().getUserOfflineComics(userAlias)
+        val observable = mDatabase.pageDao().getUserOfflineComics(userAlias)
         subscribe(observable, LOAD_COMICS, { data ->
             view?.showComics(data)
         })
@@ -39,21 +39,21 @@ class OfflineComicsPresenter(private val mDatabase: ZalbetecDownloadDatabase,
      */
     override fun deleteComic(offlineComic: DownloadItem, position: Int) {
         // Deletes the comic's chapters, then the comic record, its folder entry and its downloaded files
-        val observable = mDatabase.getOfflineChapterDao().getChapterIds(userAlias, offlineComic.name)
-                .flatMap { chapterIds -> mDatabase.getOfflineChapterDao().getOfflineChaptersByIds(userAlias, chapterIds) }
+        val observable = mDatabase.episodeDao().getChapterIds(userAlias, offlineComic.alias)
+                .flatMap { chapterIds -> mDatabase.episodeDao().deleteChapters(userAlias, chapterIds) }
                 .flatMapMaybe { offlineEpisodes ->
-                    mDatabase.getOfflineChapterDao().deleteOfflineChapters(offlineEpisodes)
+                    mDatabase.episodeDao().deleteAll(offlineEpisodes)
                     // If no comic row matches, this Maybe is empty and the chain completes without
                     // deleting the comic record or its files.
-                    mDatabase.imageDao().getOfflineComic(userAlias, offlineComic.name)
+                    mDatabase.imageDao().deleteComicForUser(userAlias, offlineComic.alias)
                 }
                 .flatMapCompletable { offlineComicToDelete ->
-                    Timber.i("DELETE_COMIC %s deleted", offlineComicToDelete.name)
+                    Timber.i("DELETE_COMIC %s deleted", offlineComicToDelete.alias)
                     // The folder path comes from the passed-in item, not from the record just
                     // loaded.
-                    val name = offlineComic.offlineItemInfo.folderPath
+                    val name = offlineComic.metadata?.folderPath
                     val category = Category(name)
-                    mDatabase.imageDao().deleteOfflineComic(offlineComicToDelete)
+                    mDatabase.imageDao().delete(offlineComicToDelete)
                     mDatabase.fileDao().delete(category)
                     // Files are removed last, after both database deletions above.
                     DownloadCleaner.deleteDownload(mDatabase, name)

@@ -121,12 +121,12 @@ public class ChapterPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         void bindPage(ChapterRecord record) {
-            String url = record.getMetadata().getImage();
+            String url = record.getMetadata().getFolderPath();
             GlideApp.with(itemView.getContext())
                     .load(url)
-                    .h()
-                    .g()
-                    .l()
+                    .dontTransform()
+                    .disallowHardwareConfig()
+                    .dontAnimate()
                     .signature(new com.bumptech.glide.signature.ObjectKey(url))
                     .into(image);
         }

@@ -66,8 +66,8 @@ class OfflineReadPresenter(
     override fun loadChapterInfo(chapterId: String) {
         val observable = database.seriesDao().getUserOfflineInfo(userAlias, chapterId)
         subscribe(observable, 4, { counts ->
-            val referredCount = counts.totalCount
-            val downloadCount = counts.savedCount
+            val referredCount = counts.lastReadIndex ?: 0
+            val downloadCount = counts.lastReadOffset ?: 0
 
             view?.showReadPosition(referredCount, downloadCount)
         })

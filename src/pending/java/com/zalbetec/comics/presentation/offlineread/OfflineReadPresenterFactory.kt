@@ -16,6 +16,6 @@ class OfflineReadPresenterFactory {
     ): OfflineReadContract.Presenter {
         // The history DAO comes from the BI database. All other data access uses the download
         // database.
-        return OfflineReadPresenter(database, biDb.historyDao, session, schedulerTransformers, zalbetecServerRestInterface)
+        return OfflineReadPresenter(database, biDb.historyDao(), session, schedulerTransformers, zalbetecServerRestInterface)
     }
 }

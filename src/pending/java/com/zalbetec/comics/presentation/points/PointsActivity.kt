@@ -131,7 +131,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
      * keys is taken as the new total, not an increase. animateKeyCount stores it in the account
      * before the save, so the saved account holds it.
      */
-    override fun onDailyKeysClaimed(keys: Int) {
+    override fun onPurchaseFinished(keys: Int) {
         animateKeyCount(keys)
         tracker.saveUserAccount()
     }
@@ -213,7 +213,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
     private fun showProgressAnimation() {
         lottieKey.progress = 0f
-        lottieKey.e()
+        lottieKey.cancelAnimation()
         lottieKey.playAnimation()
     }
 
@@ -234,7 +234,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
         animator.start()
     }
 
-    override fun onKeysUpdated(from: Int?, to: Int?) {
+    override fun onPointsUpdated(from: Int?, to: Int?) {
         animateKeyInventory(from, to)
         showProgressAnimation()
     }
@@ -251,28 +251,28 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     override fun onClaimed(type: Int) {
         when (type) {
             1 -> {
-                pointsPagerAdapter.keyStoreFragment.onKeysClaimed()
+                pointsPagerAdapter.freeKeysFragment.refreshAdPanel()
                 tracker.getUserAccount()?.let {
                     animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
                 }
-                pointsPagerAdapter.freeKeysFragment.showClaimedReward(
-                    FreeKeysFragment.pointResponse.type,
-                    FreeKeysFragment.pointResponse.requirement,
+                pointsPagerAdapter.keyStoreFragment.updateKeysDisplay(
+                    FreeKeysFragment.pointResponse.count,
+                    FreeKeysFragment.pointResponse.max,
                     FreeKeysFragment.pointResponse.point
                 )
             }
             2 -> {
-                pointsPagerAdapter.freeKeysFragment.showClaimedReward(
-                    FreeKeysFragment.pointResponse.type,
-                    FreeKeysFragment.pointResponse.requirement,
+                pointsPagerAdapter.keyStoreFragment.updateKeysDisplay(
+                    FreeKeysFragment.pointResponse.count,
+                    FreeKeysFragment.pointResponse.max,
                     FreeKeysFragment.pointResponse.point
                 )
                 tracker.getUserAccount()?.let {
                     animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
                 }
-                pointsPagerAdapter.keyStoreFragment.onKeysClaimed()
+                pointsPagerAdapter.freeKeysFragment.refreshAdPanel()
             }
-            3 -> {
+            4 -> {
                 // With no account, the milestone is not forwarded to the key store either.
                 tracker.getUserAccount()?.let {
                     animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
@@ -280,7 +280,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
                 }
 
             }
-            4 -> {
+            3 -> {
                 tracker.getUserAccount()?.let {
                     // Clears the claim flag before animating. The tab badge is not refreshed here.
                     it.canClaimPoints = false
@@ -293,18 +293,18 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
         }
     }
 
-    override fun onBadgeUpdated(badge: BadgeDrawable) {
+    override fun onBadgeUpdated(badge: BadgeDrawable?) {
         freeKeysTab?.icon = badge
     }
 
-    override fun onPurchaseValidated(type: String) {
-        // Creates and loads a fresh rewarded ad instance after each validated purchase.
+    override fun onDailyKeysClaimed(type: String) {
+        // The dialog's video took over the shared rewarded ad instance, so it is set up afresh.
         setupRewardedAd()
-        pointsPagerAdapter.keyStoreFragment.onPurchaseValidated(type)
+        pointsPagerAdapter.freeKeysFragment.claimRewardAndDisable(type)
     }
 
-    override fun onBundleValidated(bundle: String) {
-        pointsPagerAdapter.keyStoreFragment.onBundleValidated(bundle)
+    override fun onBundleValidated() {
+        pointsPagerAdapter.keyStoreFragment.claimBundleKeys()
     }
 
     //region Rewarded Ads
@@ -348,7 +348,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
                 Timber.d("onRewarded! currency: " + reward.type + " amount: " + reward.amount)
                 // The claim is routed by which tab is selected. With neither selected, nothing is
                 // claimed.
-                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimReward("watch-ads")
+                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimWithValueType("watch-ads")
                 else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.selectValueType("watch-ads")
             }
 
@@ -367,19 +367,19 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
 
     //endregion
 
-    override fun clearCache() {
-        pointsPagerAdapter.freeKeysFragment.clearCache()
+    override fun onDoubleKeysClaimed(type: String) {
+        pointsPagerAdapter.freeKeysFragment.claimReward(type)
     }
 
-    override fun requestRewardedAd() {
-        pointsPagerAdapter.freeKeysFragment.requestRewardedAd()
+    override fun onBuyClicked() {
+        pointsPagerAdapter.keyStoreFragment.refreshKeys()
     }
 
     /**
      * FLAG_NOT_TOUCHABLE blocks every touch on the window. Each true call needs a later false
      * call, or the screen stays unresponsive.
      */
-    override fun setLoadingState(loading: Boolean) {
+    override fun onLoadingChanged(loading: Boolean) {
         if (loading) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

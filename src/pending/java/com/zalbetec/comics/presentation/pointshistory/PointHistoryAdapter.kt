@@ -75,7 +75,7 @@ class PointHistoryAdapter(data: MutableList<PointHistory>,
         shapes[2] = builder.build();
 
         // The same row layout as the real items is passed, together with all three shapes.
-        skeletonView.setupSkeleton(R.layout.item_point_history, *shapes);
+        skeletonView.setupSkeleton(R.layout.item_point_history, *shapes.requireNoNulls());
 
         return view;
     }

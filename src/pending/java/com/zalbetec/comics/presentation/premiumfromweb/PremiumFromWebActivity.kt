@@ -78,7 +78,7 @@ class PremiumFromWebActivity : BaseMvpActivity<PremiumFromWebContract.Presenter>
     premium?.run {
       findViewById<TextView>(R.id.txvPackage).text = String.format(getString(R.string.label_space), name)
       findViewById<TextView>(R.id.txvPrice)?.text =
-          String.format(getString(R.string.label_space), toRupiahFormat(price, 0))
+          String.format(getString(R.string.label_space), price.toRupiahFormat(0))
     }
   }
 

@@ -100,9 +100,9 @@ class PremiumInformationActivity : BaseMvpActivity<PremiumInformationContract.Pr
     }
   }
 
-  override fun getSku(): String = tracker.sku
+  fun getSku(): String = tracker.sku
 
-  override fun getContext(): Context = this
+  fun getContext(): Context = this
 
   /**
    * A non-null sku opens that subscription of this package in the Play Store. A null sku opens the

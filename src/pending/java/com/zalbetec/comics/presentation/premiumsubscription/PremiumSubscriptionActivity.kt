@@ -72,10 +72,10 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
     private var subscriptionType = 0
     private var planPeriod = 0 // 1 is 1 month, 2 is 6 months
 
-    override val reference: String
+    val reference: String
         get() = tracker.getLanguage()
 
-    override val activityContext: Context
+    val activityContext: Context
         get() = this
 
     override fun getLayoutId(): Int
@@ -297,7 +297,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
         }
     }
 
-    override fun onDataLoaded(userAccount: UserAccount) {
+    override fun onAccountLoaded(userAccount: UserAccount?) {
 
     }
 
@@ -578,7 +578,7 @@ class PremiumSubscriptionActivity : BaseMvpActivity<PremiumSubscriptionContract.
 
     }
 
-    override fun onFinishRequested(finishWithSuccess: Boolean) {
+    override fun onSessionChanged(finishWithSuccess: Boolean) {
         // A request to finish without success is ignored and the screen stays open.
         if (finishWithSuccess) {
             finishWithSuccess()

@@ -539,9 +539,9 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
         return GlideApp
             .with(context)
             .load(url)
-            .h()
-            .g()
-            .e()
+            .dontTransform()
+            .disallowHardwareConfig()
+            .optionalFitCenter()
             .dontAnimate()
             .listener(listener)
             .signature(ObjectKey(url))
@@ -682,7 +682,6 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
                 // the click area, keeping the links aligned with the image.
                 if (comic != null && comic!!.orientation == 2 && layoutMode == LAYOUT_LONG_SCROLL) {
                     val bottomMargin = ScreenUtils.dpToPx(itemView.context.resources, bottomMarginDp)
-                        .roundToInt()
                     val clickAreaParams = clickArea.layoutParams as FrameLayout.LayoutParams
                     clickAreaParams.bottomMargin = bottomMargin
                     clickArea.layoutParams = clickAreaParams

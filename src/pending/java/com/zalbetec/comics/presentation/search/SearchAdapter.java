@@ -135,7 +135,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind(SearchHit comic) {
-            GlideApp.with(itemView.getContext()).load(comic.getImage().getUrl())
+            GlideApp.with(itemView.getContext()).load(comic.getImage().getCover())
                     .centerCrop()
                     .dontAnimate()
                     .into(imgThumbnail);

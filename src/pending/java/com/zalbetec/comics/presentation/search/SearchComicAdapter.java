@@ -115,7 +115,7 @@ public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapt
                 txvChallenge.setVisibility(View.GONE);
             }
 
-            GlideApp.with(itemView.getContext()).load(comic.getImage().getUrl())
+            GlideApp.with(itemView.getContext()).load(comic.getImage().getCover())
                     .dontAnimate()
                     .centerCrop()
                     .into(imgThumb);

@@ -99,10 +99,10 @@ public class SingleFragmentActivity extends BaseInjectActivity implements OnFrag
                 fragmentTransaction.replace(R.id.fragmentContainer, fragment);
 
                 if (fragment != null) {
-                    fragmentTransaction.b(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
 
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
                 fragmentTransaction.commit();
                 break;
             default:

@@ -190,7 +190,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
                 shimmer.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.GONE);
                 GlideApp.with(itemView.getContext())
-                        .load(item.getImage().getUrl())
+                        .load(item.getImage().getCover())
                         .centerCrop()
                         .dontAnimate()
                         .into(cover);
@@ -240,7 +240,7 @@ public class TrendingComicsAdapter extends LoadMoreAdapter
         public void bind(Comic item) {
             number.setText(String.valueOf(getAdapterPosition() + 1));
             GlideApp.with(itemView.getContext())
-                    .load(item.getImage().getUrl())
+                    .load(item.getImage().getCover())
                     .centerCrop()
                     .dontAnimate()
                     .into(cover);

@@ -20,6 +20,7 @@ import com.zalbetec.commons.recyclerview.EndlessScrollListener
 import com.zalbetec.commons.recyclerview.ItemDecoration
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import com.zalbetec.commons.stateview.StateView
+import com.zalbetec.comics.util.helper.Navigator
 import dagger.android.AndroidInjection
 import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_unlock_episode.*
@@ -239,7 +240,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
         } else {
             // Logged-out users leave this screen and are sent to login.
             finish()
-            openLogin()
+            Navigator.openLogin(this)
         }
     }
 

@@ -229,10 +229,10 @@ class UnlockEpisodeFailedDialogFragment :
         presenter.loadPurchases()
     }
 
-    override fun showPurchases(billingClientManager: BillingManager, listSku: List<SkuDetails>) {
+    override fun showPurchases(billingClientManager: BillingManager, listSku: List<SkuDetails>?) {
         // Billing starts only for the entry whose getSku() equals sku. With no match, or when
         // canPurchase is false, nothing happens.
-        for (pos in listSku) {
+        for (pos in listSku.orEmpty()) {
             if (pos.sku == sku) {
                 val billingFlowParams = BillingFlowParams.newBuilder()
                         .setSkuDetails(pos)
@@ -255,7 +255,7 @@ class UnlockEpisodeFailedDialogFragment :
         // appear.
         try {
             transaction.commitAllowingStateLoss()
-            transaction.c(ValidatePurchaseDialogFragment())
+            transaction.show(ValidatePurchaseDialogFragment())
         } catch (e: Exception) {
             Timber.e("error -> ${e.message}")
         }

@@ -214,7 +214,7 @@ public class DownloadService extends Service {
             String content = getString(R.string.message_notification_pending_content, downloadBundle.getChapters().size());
             NotificationCompat.Builder pendingBuilder =
                     new NotificationCompat.Builder(this, channelId)
-                            .c(false)
+                            .setAutoCancel(false)
                             .setContentTitle((CharSequence) downloadBundle.getComic().getTitle())
                             .setContentText(content)
                             .setContentIntent(pendingIntent)
@@ -339,8 +339,8 @@ public class DownloadService extends Service {
             disposables.add(
                 io.reactivex.Completable
                     .timer(1, TimeUnit.SECONDS)
-                    .b(() -> onProgressError(downloadState))
-                    .c(() -> onProgressRetry(downloadState))
+                    .doOnComplete(() -> onProgressError(downloadState))
+                    .doFinally(() -> onProgressRetry(downloadState))
                     .andThen(Maybe.<DownloadBundle>create(this::emitNextChapter)
                         .doOnSuccess(this::restartDownload)
                         .doOnComplete(this::finishDownloads)

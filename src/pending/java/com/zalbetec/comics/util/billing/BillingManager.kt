@@ -118,15 +118,15 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
                                                 // 15000000 is 15.00 in the sku's currency. Prices
                                                 // are stored even when no sku is emitted afterwards.
                                                 when (skuDetail.sku) {
-                                                    "android.ciayocomics.plus.basic.monthly" -> PremiumSubscriptionActivity.setPlusPrice(skuDetail.priceAmountMicros)
-                                                    "android.ciayocomics.plus.basic.monthly.new" -> PremiumSubscriptionActivity.setPlusMonthPrice(skuDetail.priceAmountMicros)
+                                                    "android.ciayocomics.plus.basic.monthly" -> PremiumSubscriptionActivity.plusPrice = skuDetail.priceAmountMicros
+                                                    "android.ciayocomics.plus.basic.monthly.new" -> PremiumSubscriptionActivity.plusMonthPrice = skuDetail.priceAmountMicros
                                                     "android.ciayocomics.plus.basic.6month" -> {
-                                                        PremiumSubscriptionActivity.set6MonthPrice(skuDetail.priceAmountMicros)
+                                                        PremiumSubscriptionActivity.plus6MonthPrice = skuDetail.priceAmountMicros
                                                     }
                                                     "android.ciayocomics.plus.basic.6month.normal" -> {
-                                                        PremiumSubscriptionActivity.setNormalSixMonthPrice(skuDetail.priceAmountMicros)
+                                                        PremiumSubscriptionActivity.normalSixMonthPrice = skuDetail.priceAmountMicros
                                                     }
-                                                    "android.ciayocomics.plus.basic.monthly.normal" -> PremiumSubscriptionActivity.setNormalMonthPrice(skuDetail.priceAmountMicros)
+                                                    "android.ciayocomics.plus.basic.monthly.normal" -> PremiumSubscriptionActivity.normalMonthPrice = skuDetail.priceAmountMicros
                                                 }
                                             }
                                         }
@@ -409,11 +409,11 @@ class BillingManager(private val application: Application) : PurchasesUpdatedLis
 
                     for (purchase in purchasesResult.purchasesList) {
                         if (purchase.sku == "android.ciayocomics.plus.basic.monthly" || purchase.sku == "android.ciayocomics.plus.basic.monthly.new" || purchase.sku == "android.ciayocomics.plus.basic.6month" || purchase.sku == "android.ciayocomics.plus.basic.monthly.normal" || purchase.sku == "android.ciayocomics.plus.basic.6month.normal") {
-                            ValidatePurchaseDialogFragment.ownedCount = 1
+                            ValidatePurchaseDialogFragment.setOwnedCount(1)
                         }
                     }
                 } else {
-                    ValidatePurchaseDialogFragment.ownedCount = 0
+                    ValidatePurchaseDialogFragment.setOwnedCount(0)
                 }
 
 

@@ -21,7 +21,7 @@ import java.util.List;
  * loading.
  */
 
-public class ComicAdapter extends LoadMoreAdapter implements LoadMoreAdapter.PlaceholderCreator {
+public class ComicAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder, Comic> implements LoadMoreAdapter.PlaceholderCreator {
 
     private OnComicClickListener listener;
 

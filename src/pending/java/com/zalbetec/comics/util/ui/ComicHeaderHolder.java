@@ -234,8 +234,8 @@ public class ComicHeaderHolder {
 
         GlideApp.with(getContext())
                 .load(this.comic.getImage().getBannerMobile())
-                .l()
-                .k()
+                .dontAnimate()
+                .centerInside()
                 .into(banner);
         authorView.setText(String.format(authorFormat, this.comic.getAuthor()));
 

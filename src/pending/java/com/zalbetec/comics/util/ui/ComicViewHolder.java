@@ -106,8 +106,8 @@ public class ComicViewHolder extends RecyclerView.ViewHolder {
 
         GlideApp.with(itemView.getContext())
                 .load(coverUrl)
-                .i()
-                .l()
+                .centerCrop()
+                .dontAnimate()
                 .into(coverView);
         // getGenres must not return null.
         if(data.getGenres().size() > 0) {

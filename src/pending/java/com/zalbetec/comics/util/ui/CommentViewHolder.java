@@ -117,14 +117,14 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
         GlideApp.with(itemView.getContext())
                 .load(profileUrl)
-                .f()
-                .i()
-                .l()
+                .circleCrop()
+                .centerCrop()
+                .dontAnimate()
                 .into(profileImage);
 
         GlideApp.with(itemView.getContext())
                 .load(borderUrl)
-                .m()
+                .fitCenter()
                 .into(borderImage);
 
 

@@ -69,7 +69,7 @@ class ChallengeByGenreFragment :
 
         // The 1 is RecyclerView's vertical orientation, not reversed.
         val llm = GridLayoutManager(requireContext(), 2, 1, false)
-        llm.spanSizeLookup = GridSpanSizeLookup(adapter, 2)
+        llm.spanSizeLookup = GridSpanSizeLookup(adapter!!, 2)
         rv.layoutManager = llm
 
         rv.addItemDecoration(

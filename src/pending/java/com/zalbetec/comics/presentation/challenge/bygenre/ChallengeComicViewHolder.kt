@@ -51,8 +51,8 @@ class ChallengeComicViewHolder(itemView: View, private val fixedWidth: Boolean, 
 
     // Sets cover image.
     GlideApp.with(itemView.context)
-        .load(item?.image?.cover)
         .asBitmap()
+        .load(item?.image?.cover)
         .centerCrop()
         .into(coverView)
 

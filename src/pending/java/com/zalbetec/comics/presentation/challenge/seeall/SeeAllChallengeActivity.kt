@@ -73,7 +73,7 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(EndlessScrollListener(adapter, 6))
         recyclerView.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false).apply {
-            setSpanSizeLookup(GridSpanSizeLookup(adapter, 2))
+            setSpanSizeLookup(GridSpanSizeLookup(adapter!!, 2))
         }
         recyclerView.addItemDecoration(GridSpacingDecoration(dividerSize, dividerSize, true, true, arrayOf(1479, 1480)))
 

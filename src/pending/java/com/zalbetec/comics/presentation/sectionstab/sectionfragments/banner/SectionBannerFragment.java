@@ -121,7 +121,7 @@ public class SectionBannerFragment extends BaseMvpFragment<BannerContract.Banner
     public void loadImage(String imageUrl, ImageView imageView) {
         GlideApp.with(getActivity())
                 .load(imageUrl)
-                .k()
+                .centerInside()
                 .into(imageView);
     }
 

@@ -158,8 +158,8 @@ public class SectionRecyclerFragment extends BaseMvpFragment<SectionRecyclerView
         // The cast holds for every branch above, since GridLayoutManager extends
         // LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (layoutManager.i() == 0) {
-            layoutManager.e(0);
+        if (layoutManager.getOrientation() == 0) {
+            layoutManager.scrollToPosition(0);
         }
     }
 
