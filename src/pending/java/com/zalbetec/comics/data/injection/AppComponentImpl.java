@@ -1,99 +1,30 @@
 package com.zalbetec.comics.data.injection;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
-import com.zalbetec.comics.ZalbetecApp;
-import com.zalbetec.comics.data.module.BannerDialogModule.BannerDialogSubcomponent;
-import com.zalbetec.comics.data.module.BaseModule;
-import com.zalbetec.comics.data.module.EditAvatarActivityModule.EditAvatarActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.EditAvatarActivityModule.EditAvatarActivitySubcomponentBuilder.EditAvatarActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder.EditPersonalInformationActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.FeedbackActivityModule.FeedbackActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.FeedbackActivityModule.FeedbackActivitySubcomponentBuilder.FeedbackActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder.InviteFriendsActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.LoginActivityModule.LoginActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.LoginActivityModule.LoginActivitySubcomponentBuilder.LoginActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.MainActivityModule.MainActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory;
-import com.zalbetec.comics.data.module.OnboardingActivityModule.OnboardingActivitySubcomponentBuilder;
-import com.zalbetec.comics.data.module.OnboardingActivityModule.OnboardingActivitySubcomponentBuilder.OnboardingActivitySubcomponentFactory;
-import com.zalbetec.comics.data.repository.local.ZalbetecBiDatabase;
-import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
-import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase;
-import com.zalbetec.comics.presentation.bannerdialog.BannerDialogFragment;
-import com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabActivity;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeActivity;
-import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageActivity;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordActivity;
-import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
-import com.zalbetec.comics.presentation.comicdetail.ComicDetailActivity;
-import com.zalbetec.comics.presentation.comments.CommentActivity;
-import com.zalbetec.comics.presentation.download.DownloadActivity;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessActivity;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessModule;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarActivity;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarFactory;
-import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationActivity;
-import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationModule;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsActivity;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsModule;
-import com.zalbetec.comics.presentation.feedback.FeedbackActivity;
-import com.zalbetec.comics.presentation.feedback.FeedbackModule;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordActivity;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordModule;
-import com.zalbetec.comics.presentation.invitefriends.InviteFriendsActivity;
-import com.zalbetec.comics.presentation.invitefriends.InviteFriendsModule;
-import com.zalbetec.comics.presentation.login.LoginActivity;
-import com.zalbetec.comics.presentation.login.LoginModule;
-import com.zalbetec.comics.presentation.main.MainActivity;
-import com.zalbetec.comics.presentation.main.PresenterModule;
-import com.zalbetec.comics.presentation.myaccount.MyAccountActivity;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseActivity;
-import com.zalbetec.comics.presentation.notification.NotificationActivity;
-import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersActivity;
-import com.zalbetec.comics.presentation.offlinecomics.OfflineComicsActivity;
-import com.zalbetec.comics.presentation.offlineread.OfflineReadActivity;
-import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
-import com.zalbetec.comics.presentation.onboarding.OnboardingPresenterFactory;
-import com.zalbetec.comics.presentation.points.PointsActivity;
-import com.zalbetec.comics.presentation.points.PointsModule;
-import com.zalbetec.comics.presentation.pointshistory.PointHistoryActivity;
-import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule;
-import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebActivity;
-import com.zalbetec.comics.presentation.premiuminformation.PremiumInformationActivity;
-import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionActivity;
-import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
-import com.zalbetec.comics.presentation.referralregister.ReferralRegisterActivity;
-import com.zalbetec.comics.presentation.register.RegisterActivity;
-import com.zalbetec.comics.presentation.report.ReportDialogFragment;
-import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivity;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveActivity;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
-import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogFragment;
-import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogFragment;
-import com.zalbetec.comics.presentation.verificationinput.VerificationInputActivity;
-import com.zalbetec.comics.presentation.webview.WebViewActivity;
-import com.zalbetec.comics.service.download.DownloadService;
-import com.zalbetec.comics.util.http.ConnectivityInterceptor;
-import com.zalbetec.comics.util.rx.SchedulerProvider;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.internal.MapBuilder;
-import dagger.internal.Preconditions;
-
-import java.io.File;
-import java.util.Collections;
-import java.util.Map;
-
-import javax.inject.Provider;
+import com.google.gson.Gson;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.Store;
 import com.zalbetec.comics.AppInjector;
+import com.zalbetec.comics.ZalbetecApp;
+import com.zalbetec.comics.data.model.Banner;
+import com.zalbetec.comics.data.model.ChapterResponse;
+import com.zalbetec.comics.data.model.Comic;
+import com.zalbetec.comics.data.model.Comment;
+import com.zalbetec.comics.data.model.ContestComic;
+import com.zalbetec.comics.data.model.Genre;
+import com.zalbetec.comics.data.model.PointHistory;
+import com.zalbetec.comics.data.model.Premium;
+import com.zalbetec.comics.data.model.ReadHistory;
+import com.zalbetec.comics.data.model.SectionGroup;
+import com.zalbetec.comics.data.model.UserAccount;
 import com.zalbetec.comics.data.module.ActivityModule;
 import com.zalbetec.comics.data.module.ApiBaseUrlFactory;
 import com.zalbetec.comics.data.module.ApiHostFactory;
@@ -101,6 +32,8 @@ import com.zalbetec.comics.data.module.ApiServiceFactory;
 import com.zalbetec.comics.data.module.AppPreferencesFactory;
 import com.zalbetec.comics.data.module.ApplicationStringFactory;
 import com.zalbetec.comics.data.module.BannerDialogModule;
+import com.zalbetec.comics.data.module.BannerDialogModule.BannerDialogSubcomponent;
+import com.zalbetec.comics.data.module.BaseModule;
 import com.zalbetec.comics.data.module.BiDatabaseFactory;
 import com.zalbetec.comics.data.module.CacheDirFactory;
 import com.zalbetec.comics.data.module.CacheProvider;
@@ -108,11 +41,9 @@ import com.zalbetec.comics.data.module.ChallengeGenreTabModule;
 import com.zalbetec.comics.data.module.ChangeLanguageModule;
 import com.zalbetec.comics.data.module.ChapterListActivityModule;
 import com.zalbetec.comics.data.module.CollectionAdapterFactory;
-import com.zalbetec.comics.data.module.CommentActivityModule;
 import com.zalbetec.comics.data.module.ComicDetailActivityModule;
 import com.zalbetec.comics.data.module.ComicStoreProvider;
-import com.zalbetec.comics.data.module.ZalbetecDatabaseFactory;
-import com.zalbetec.comics.data.module.ZalbetecDatabaseWithCallbackFactory;
+import com.zalbetec.comics.data.module.CommentActivityModule;
 import com.zalbetec.comics.data.module.ConnectivityCheckerFactory;
 import com.zalbetec.comics.data.module.ConnectivityManagerFactory;
 import com.zalbetec.comics.data.module.ConstantStringFactory;
@@ -123,23 +54,39 @@ import com.zalbetec.comics.data.module.DatabaseNameFactory2;
 import com.zalbetec.comics.data.module.DownloadActivityModule;
 import com.zalbetec.comics.data.module.DownloadDatabaseFactory;
 import com.zalbetec.comics.data.module.DownloadDatabaseFallbackFactory;
+import com.zalbetec.comics.data.module.DownloadDatabaseModule;
+import com.zalbetec.comics.data.module.DownloadDatabaseProvider;
 import com.zalbetec.comics.data.module.DownloadServiceModule;
 import com.zalbetec.comics.data.module.EarlyAccessActivityModule;
 import com.zalbetec.comics.data.module.EditAvatarActivityModule;
+import com.zalbetec.comics.data.module.EditAvatarActivityModule.EditAvatarActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.EditAvatarActivityModule.EditAvatarActivitySubcomponentBuilder.EditAvatarActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.EditPersonalInformationActivityModule;
+import com.zalbetec.comics.data.module.EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder.EditPersonalInformationActivitySubcomponentFactory;
+import com.zalbetec.comics.data.module.ExclusiveComicsActivityModule;
 import com.zalbetec.comics.data.module.FeedbackActivityModule;
+import com.zalbetec.comics.data.module.FeedbackActivityModule.FeedbackActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.FeedbackActivityModule.FeedbackActivitySubcomponentBuilder.FeedbackActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.FilesDirFactory;
 import com.zalbetec.comics.data.module.ForgotPasswordActivityModule;
 import com.zalbetec.comics.data.module.GoogleSignInClientFactory;
 import com.zalbetec.comics.data.module.GoogleSignInOptionsFactory;
+import com.zalbetec.comics.data.module.GsonConverterFactoryFactory;
 import com.zalbetec.comics.data.module.GsonFactory;
 import com.zalbetec.comics.data.module.HttpCacheFactory;
 import com.zalbetec.comics.data.module.ImageCacheFactory;
 import com.zalbetec.comics.data.module.ImageLoaderFactory;
 import com.zalbetec.comics.data.module.InterstitialAdProvider;
 import com.zalbetec.comics.data.module.InviteFriendsActivityModule;
+import com.zalbetec.comics.data.module.InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder.InviteFriendsActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.LoginActivityModule;
+import com.zalbetec.comics.data.module.LoginActivityModule.LoginActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.LoginActivityModule.LoginActivitySubcomponentBuilder.LoginActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.MainActivityModule;
+import com.zalbetec.comics.data.module.MainActivityModule.MainActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.MigrationOneFactory;
 import com.zalbetec.comics.data.module.MigrationThreeFactory;
 import com.zalbetec.comics.data.module.MigrationTwoFactory;
@@ -154,6 +101,8 @@ import com.zalbetec.comics.data.module.OfflineReadActivityModule;
 import com.zalbetec.comics.data.module.OkHttpCacheFactory;
 import com.zalbetec.comics.data.module.OkHttpClientFactory;
 import com.zalbetec.comics.data.module.OnboardingActivityModule;
+import com.zalbetec.comics.data.module.OnboardingActivityModule.OnboardingActivitySubcomponentBuilder;
+import com.zalbetec.comics.data.module.OnboardingActivityModule.OnboardingActivitySubcomponentBuilder.OnboardingActivitySubcomponentFactory;
 import com.zalbetec.comics.data.module.PersistenceDatabaseFactory;
 import com.zalbetec.comics.data.module.PersistentComicStoreProvider;
 import com.zalbetec.comics.data.module.PointHistoryActivityModule;
@@ -192,80 +141,170 @@ import com.zalbetec.comics.data.module.VerificationInputModule;
 import com.zalbetec.comics.data.module.VersionCodeProvider;
 import com.zalbetec.comics.data.module.WebViewModule;
 import com.zalbetec.comics.data.module.WorkManagerProvider;
-import com.zalbetec.comics.data.module.ExclusiveComicsActivityModule;
-import com.zalbetec.comics.util.rx.CrashReporter;
-import com.zalbetec.comics.util.rx.LogSinkFactory;
-import com.zalbetec.comics.util.rx.PerformanceTracker;
-import com.zalbetec.comics.util.rx.RemoteLogger;
-import dagger.android.DaggerApplication_MembersInjector;
-import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
-import androidx.fragment.app.Fragment;
+import com.zalbetec.comics.data.module.ZalbetecDatabaseFactory;
+import com.zalbetec.comics.data.module.ZalbetecDatabaseWithCallbackFactory;
+import com.zalbetec.comics.data.repository.ChapterDownloadRepository;
+import com.zalbetec.comics.data.repository.ChapterRepository;
+import com.zalbetec.comics.data.repository.ComicRepository;
+import com.zalbetec.comics.data.repository.GenreRepository;
+import com.zalbetec.comics.data.repository.api.ChapterApi;
+import com.zalbetec.comics.data.repository.api.ChapterListApi;
+import com.zalbetec.comics.data.repository.api.ComicApi;
+import com.zalbetec.comics.data.repository.api.GenreApi;
+import com.zalbetec.comics.data.repository.api.PointsApi;
+import com.zalbetec.comics.data.repository.local.ZalbetecBiDatabase;
+import com.zalbetec.comics.data.repository.local.ZalbetecDownloadDatabase;
+import com.zalbetec.comics.data.repository.local.ZalbetecPersistenceDatabase;
 import com.zalbetec.comics.presentation.bannerdialog.BannerApi;
 import com.zalbetec.comics.presentation.bannerdialog.BannerDialogContract;
+import com.zalbetec.comics.presentation.bannerdialog.BannerDialogFragment;
 import com.zalbetec.comics.presentation.bannerdialog.BannerModule;
 import com.zalbetec.comics.presentation.bannerdialog.BannerModule_ProvideBannerApiFactory;
 import com.zalbetec.comics.presentation.bannerdialog.BannerModule_ProvideBannerPresenterFactory;
+import com.zalbetec.comics.presentation.base.BaseFragment_MembersInjector;
 import com.zalbetec.comics.presentation.base.BaseInjectActivity_MembersInjector;
 import com.zalbetec.comics.presentation.base.BaseInjectFragment_MembersInjector;
 import com.zalbetec.comics.presentation.base.BaseMvpActivity_MembersInjector;
 import com.zalbetec.comics.presentation.base.BaseMvpDialogFragment_MembersInjector;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordModule;
-import com.zalbetec.comics.presentation.chapterlist.ChapterListPresenterFactory;
-import com.zalbetec.comics.presentation.comicdetail.ComicDetailPresenterFactory;
-import com.zalbetec.comics.presentation.referralregister.ReferralRegisterContract;
-import com.zalbetec.comics.presentation.referralregister.ReferralRegisterPresenterFactory;
-import com.zalbetec.comics.presentation.report.ReportContract;
-import com.zalbetec.comics.presentation.report.ReportFieldInjector;
-import com.zalbetec.comics.presentation.report.ReportPresenterFactory;
-import com.zalbetec.comics.presentation.report.ReportRestInterface;
-import com.zalbetec.comics.presentation.report.ReportServiceFactory;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogContract;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogInjector;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogLocalRepositoryFactory;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogRepositoryFactory;
-import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeModule;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedApi;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogApiFactory;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogContract;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogInjector;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogResourcesFactory;
-import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseContract;
-import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseMembersInjector;
-import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseServiceFactory;
-import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogApi;
-import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogContract;
-import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogServiceFactory;
-import com.zalbetec.comics.presentation.webview.WebViewActivityMembersInjector;
-import com.zalbetec.comics.util.rx.SchedulerTransformers;
-import com.zalbetec.comics.util.analytics.Session;
-import com.zalbetec.comics.util.billing.BillingManager;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import retrofit2.Retrofit;
-import android.app.Application;
-import com.zalbetec.comics.util.ServicesApi;
-import com.zalbetec.comics.data.model.Comic;
-import com.zalbetec.comics.presentation.base.BaseFragment_MembersInjector;
 import com.zalbetec.comics.presentation.base.BaseMvpFragment_MembersInjector;
+import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeApi;
+import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeByGenreContract;
+import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeByGenreFragment;
+import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeModule;
+import com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabActivity;
+import com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabContract;
+import com.zalbetec.comics.presentation.challenge.genretab.GenreTabModule;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllApiFactory;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeActivity;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeContract;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllPresenterFactory;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllRepositoryFactory;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllStoreFactory;
+import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageActivity;
+import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageApi;
+import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageApiFactory;
+import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageContract;
+import com.zalbetec.comics.presentation.changelanguage.ChangeLanguagePresenterFactory;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordActivity;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordApi;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordApiFactory;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordContract;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordModule;
+import com.zalbetec.comics.presentation.changepassword.ChangePasswordPresenterFactory;
+import com.zalbetec.comics.presentation.chapterlist.ChapterApiFactory;
+import com.zalbetec.comics.presentation.chapterlist.ChapterDataRepositoryFactory;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListActivityInjector;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListContract;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListModule;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListPresenterFactory;
+import com.zalbetec.comics.presentation.chapterlist.ChapterRemoteServiceFactory;
+import com.zalbetec.comics.presentation.chapterlist.ChapterRepositoryFactory;
 import com.zalbetec.comics.presentation.choosecomic.ChooseComicContract;
 import com.zalbetec.comics.presentation.choosecomic.ChooseComicFragment;
 import com.zalbetec.comics.presentation.choosecomic.ChooseComicModule;
 import com.zalbetec.comics.presentation.choosecomic.ChooseComicPresenterFactory;
+import com.zalbetec.comics.presentation.choosecomic.ChooseComicRestInterface;
 import com.zalbetec.comics.presentation.choosecomic.ChooseComicServiceFactory;
 import com.zalbetec.comics.presentation.choosecomic.ComicCacheStoreFactory;
-import com.zalbetec.comics.presentation.onboarding.OnboardingContract;
-import com.zalbetec.comics.presentation.onboarding.OnboardingModule;
-import com.zalbetec.comics.presentation.onboarding.OnboardingModule_ProvidePresenterFactory;
-import com.zalbetec.commons.data.PagedResponse;
-import com.zalbetec.comics.data.model.ChapterResponse;
-import com.zalbetec.comics.data.model.PointHistory;
-import com.zalbetec.comics.data.repository.api.PointsApi;
+import com.zalbetec.comics.presentation.comicdetail.ComicDetailActivity;
+import com.zalbetec.comics.presentation.comicdetail.ComicDetailCacheFactory;
+import com.zalbetec.comics.presentation.comicdetail.ComicDetailContract;
+import com.zalbetec.comics.presentation.comicdetail.ComicDetailPresenterFactory;
+import com.zalbetec.comics.presentation.comicslist.ComicsListContract;
+import com.zalbetec.comics.presentation.comicslist.ComicsListFragment;
+import com.zalbetec.comics.presentation.comicslist.ComicsListModule;
+import com.zalbetec.comics.presentation.comicslist.ComicsListPresenterFactory;
+import com.zalbetec.comics.presentation.comicslist.ComicsListRepositoryFactory;
+import com.zalbetec.comics.presentation.comicslist.ComicsListRestInterface;
+import com.zalbetec.comics.presentation.comicslist.ComicsListServiceFactory;
+import com.zalbetec.comics.presentation.comicslist.ComicsListStoreFactory;
+import com.zalbetec.comics.presentation.comments.CommentActivity;
+import com.zalbetec.comics.presentation.comments.CommentContract;
+import com.zalbetec.comics.presentation.comments.CommentModule;
+import com.zalbetec.comics.presentation.comments.CommentRestInterface;
+import com.zalbetec.comics.presentation.comments.CommentsPresenterFactory;
+import com.zalbetec.comics.presentation.comments.CommentsRepositoryFactory;
+import com.zalbetec.comics.presentation.comments.CommentsRepositoryProviderFactory;
+import com.zalbetec.comics.presentation.comments.CommentsServiceFactory;
+import com.zalbetec.comics.presentation.comments.CommentsStoreFactory;
+import com.zalbetec.comics.presentation.download.DownloadActivity;
+import com.zalbetec.comics.presentation.download.DownloadActivityInjector;
+import com.zalbetec.comics.presentation.download.DownloadContract;
+import com.zalbetec.comics.presentation.download.DownloadPresenterFactory;
+import com.zalbetec.comics.presentation.download.DownloadRepositoryFactory;
+import com.zalbetec.comics.presentation.download.DownloadRepositoryFactory2;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessActivity;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessApi;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessCacheFactory;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessContract;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessInteractorFactory;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessModule;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessServiceFactory;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessStoreFactory;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarActivity;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarApi;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarContract;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarFactory;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarPresenterFactory;
+import com.zalbetec.comics.presentation.editavatar.EditAvatarServiceFactory;
+import com.zalbetec.comics.presentation.editpersonalinformation.Contract;
+import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInfoPresenterFactory;
+import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInfoServiceFactory;
+import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationActivity;
+import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationApi;
+import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationModule;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsActivity;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsContract;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsModule;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsPresenterFactory;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsRepositoryFactory;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsRestInterface;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsServiceFactory;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsStoreFactory;
+import com.zalbetec.comics.presentation.feedback.FeedbackActivity;
+import com.zalbetec.comics.presentation.feedback.FeedbackModule;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordActivity;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordApiFactory;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordContract;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordModule;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordPresenterFactory;
+import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordRestInterface;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysApi;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysApiFactory;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysContract;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysFragment;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysModule;
 import com.zalbetec.comics.presentation.freekeys.FreeKeysSubcomponentFactory;
+import com.zalbetec.comics.presentation.genre.GenreComicsListModule;
+import com.zalbetec.comics.presentation.genre.GenreContract;
+import com.zalbetec.comics.presentation.genre.GenreFragment;
+import com.zalbetec.comics.presentation.genre.GenreModule;
+import com.zalbetec.comics.presentation.genre.GenrePresenterFactory;
+import com.zalbetec.comics.presentation.genre.GenreRepositoryFactory;
+import com.zalbetec.comics.presentation.genre.GenreServiceFactory;
+import com.zalbetec.comics.presentation.genre.GenreTrendingModule;
+import com.zalbetec.comics.presentation.home.ComicApiFactory;
+import com.zalbetec.comics.presentation.home.ComicRepositoryStoreFactory;
+import com.zalbetec.comics.presentation.home.ComicStoreFactory;
+import com.zalbetec.comics.presentation.home.ComingSoonRepositoryStoreFactory;
+import com.zalbetec.comics.presentation.home.ComingSoonStoreFactory;
+import com.zalbetec.comics.presentation.home.EditorChoiceRepositoryStoreFactory;
+import com.zalbetec.comics.presentation.home.EditorChoiceStoreFactory;
+import com.zalbetec.comics.presentation.home.GsonStoreFactory;
+import com.zalbetec.comics.presentation.home.HomeApi;
+import com.zalbetec.comics.presentation.home.HomeContract;
+import com.zalbetec.comics.presentation.home.HomeFragment;
+import com.zalbetec.comics.presentation.home.HomeModule;
+import com.zalbetec.comics.presentation.home.HomePresenterFactory;
+import com.zalbetec.comics.presentation.home.LatestStoreFactory;
+import com.zalbetec.comics.presentation.home.RankingStoreFactory;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsActivity;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsApi;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsContract;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsModule;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsModule_ProvideServiceFactory;
+import com.zalbetec.comics.presentation.invitefriends.InviteFriendsModule_ProvideSubcomponentFactory;
 import com.zalbetec.comics.presentation.keystore.KeyStoreContract;
 import com.zalbetec.comics.presentation.keystore.KeyStoreFragment;
 import com.zalbetec.comics.presentation.keystore.KeyStoreModule;
@@ -273,55 +312,26 @@ import com.zalbetec.comics.presentation.keystore.KeyStoreModule_ProvideKeyStoreF
 import com.zalbetec.comics.presentation.keystore.KeyStoreModule_ProvideServiceFactory;
 import com.zalbetec.comics.presentation.keystore.KeyStoreModule_ProvideSubcomponentFactory;
 import com.zalbetec.comics.presentation.keystore.KeyStoreRestInterface;
-import com.zalbetec.comics.presentation.points.PointsContract;
-import com.zalbetec.comics.presentation.points.PointsModule_ProvidePresenterFactory;
-import com.zalbetec.comics.presentation.pointshistory.PointHistoryContract;
-import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvidePresenterFactory;
-import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvideStoreFactory;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeApi;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveApiFactory;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveCachedStoreFactory;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveContract;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusivePresenterFactory;
-import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveStoreFactory;
-import com.zalbetec.comics.util.helper.BarCode;
-import com.zalbetec.comics.data.model.Premium;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordApi;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordApiFactory;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordContract;
-import com.zalbetec.comics.presentation.changepassword.ChangePasswordPresenterFactory;
-import com.zalbetec.comics.presentation.chapterlist.ChapterListModule;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessApi;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessContract;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessInteractorFactory;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessServiceFactory;
-import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessStoreFactory;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarApi;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarContract;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarPresenterFactory;
-import com.zalbetec.comics.presentation.editavatar.EditAvatarServiceFactory;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsContract;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsPresenterFactory;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsRestInterface;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsServiceFactory;
-import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsStoreFactory;
-import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebContract;
-import com.zalbetec.comics.presentation.premiuminformation.InformationApiFactory;
-import com.zalbetec.comics.presentation.premiuminformation.InformationPresenterFactory;
-import com.zalbetec.comics.presentation.premiuminformation.InformationStoreFactory;
-import com.zalbetec.comics.presentation.premiuminformation.PremiumInformationContract;
-import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionContract;
-import com.zalbetec.comics.presentation.premiumsubscription.SubscriptionBillingFactory;
-import com.zalbetec.commons.data.DataResponse;
-import com.google.gson.Gson;
-import com.zalbetec.comics.data.module.DownloadDatabaseProvider;
-import com.zalbetec.comics.data.model.ReadHistory;
-import com.zalbetec.comics.data.model.UserAccount;
-import com.zalbetec.comics.data.repository.ChapterRepository;
-import com.zalbetec.comics.presentation.editpersonalinformation.Contract;
-import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInfoPresenterFactory;
-import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInfoServiceFactory;
-import com.zalbetec.comics.presentation.editpersonalinformation.EditPersonalInformationApi;
+import com.zalbetec.comics.presentation.login.LoginActivity;
+import com.zalbetec.comics.presentation.login.LoginModule;
+import com.zalbetec.comics.presentation.main.GenreModule.GenreSubcomponent;
+import com.zalbetec.comics.presentation.main.HomeModule.HomeSubcomponent;
+import com.zalbetec.comics.presentation.main.MainActivity;
+import com.zalbetec.comics.presentation.main.MainContract;
+import com.zalbetec.comics.presentation.main.MainRestInterface;
+import com.zalbetec.comics.presentation.main.MoreModule;
+import com.zalbetec.comics.presentation.main.MoreModule.MoreSubcomponent;
+import com.zalbetec.comics.presentation.main.PresenterModule;
+import com.zalbetec.comics.presentation.main.SearchModule.SearchSubcomponent;
+import com.zalbetec.comics.presentation.main.SectionsTabModule.SectionsTabSubcomponent;
+import com.zalbetec.comics.presentation.main.SubscriptionModule;
+import com.zalbetec.comics.presentation.main.SubscriptionModule.SubscriptionSubcomponent;
+import com.zalbetec.comics.presentation.more.MoreContract;
+import com.zalbetec.comics.presentation.more.MoreFragment;
+import com.zalbetec.comics.presentation.more.MoreFragmentMembersInjector;
+import com.zalbetec.comics.presentation.more.MoreModule_ProvideFactory;
+import com.zalbetec.comics.presentation.more.MorePresenterFactory;
+import com.zalbetec.comics.presentation.myaccount.MyAccountActivity;
 import com.zalbetec.comics.presentation.myaccount.MyAccountApiFactory;
 import com.zalbetec.comics.presentation.myaccount.MyAccountCachedStoreFactory;
 import com.zalbetec.comics.presentation.myaccount.MyAccountContract;
@@ -329,7 +339,17 @@ import com.zalbetec.comics.presentation.myaccount.MyAccountModule;
 import com.zalbetec.comics.presentation.myaccount.MyAccountPresenterFactory;
 import com.zalbetec.comics.presentation.myaccount.MyAccountRemoteSourceFactory;
 import com.zalbetec.comics.presentation.myaccount.MyAccountRepositoryFactory;
+import com.zalbetec.comics.presentation.myaccount.MyAccountRestInterface;
 import com.zalbetec.comics.presentation.myaccount.MyAccountStoreFactory;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseActivity;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseContract;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseModule;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideApiFactory;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideFetcherFactory;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvidePresenterFactory;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideStoreFactory;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseRestInterface;
+import com.zalbetec.comics.presentation.notification.NotificationActivity;
 import com.zalbetec.comics.presentation.notification.NotificationApi;
 import com.zalbetec.comics.presentation.notification.NotificationContract;
 import com.zalbetec.comics.presentation.notification.NotificationModule;
@@ -337,117 +357,54 @@ import com.zalbetec.comics.presentation.notification.NotificationModule_ProvideA
 import com.zalbetec.comics.presentation.notification.NotificationModule_ProvideFetcherFactory;
 import com.zalbetec.comics.presentation.notification.NotificationModule_ProvidePresenterFactory;
 import com.zalbetec.comics.presentation.notification.NotificationModule_ProvideStoreFactory;
+import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersActivity;
 import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersContract;
 import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersInjector;
 import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersPresenterFactory;
 import com.zalbetec.comics.presentation.offlinechapters.OfflineChaptersPresenterFactory2;
+import com.zalbetec.comics.presentation.offlinecomics.OfflineComicsActivity;
 import com.zalbetec.comics.presentation.offlinecomics.OfflineComicsContract;
 import com.zalbetec.comics.presentation.offlinecomics.OfflineComicsPresenterFactory;
 import com.zalbetec.comics.presentation.offlinecomics.OfflineComicsPresenterFactory2;
+import com.zalbetec.comics.presentation.offlineread.OfflineReadActivity;
 import com.zalbetec.comics.presentation.offlineread.OfflineReadActivityMembersInjector;
 import com.zalbetec.comics.presentation.offlineread.OfflineReadContract;
 import com.zalbetec.comics.presentation.offlineread.OfflineReadPresenterFactory;
 import com.zalbetec.comics.presentation.offlineread.OfflineReadPresenterFactory2;
-import com.zalbetec.comics.service.download.ChapterStoreFactory;
-import com.zalbetec.comics.service.download.DownloadManagerFactory;
-import com.zalbetec.comics.service.download.DownloadModule;
-import com.zalbetec.comics.service.download.DownloadModule_ProvideApiFactory;
-import com.zalbetec.comics.service.download.DownloadModule_ProvideDatabaseFactory;
-import com.zalbetec.comics.service.download.DownloadServiceInjector;
-import com.zalbetec.comics.util.download.ComicDownloader;
-import com.zalbetec.comics.util.http.AuthInterceptor;
-import com.zalbetec.comics.data.module.DownloadDatabaseModule;
-import com.zalbetec.comics.data.model.Comment;
-import com.zalbetec.comics.data.model.ContestComic;
-import com.zalbetec.comics.data.repository.ChapterDownloadRepository;
-import com.zalbetec.comics.data.repository.api.ChapterListApi;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllApiFactory;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeContract;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllPresenterFactory;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllRepositoryFactory;
-import com.zalbetec.comics.presentation.challenge.seeall.SeeAllStoreFactory;
-import com.zalbetec.comics.presentation.comments.CommentContract;
-import com.zalbetec.comics.presentation.comments.CommentModule;
-import com.zalbetec.comics.presentation.comments.CommentRestInterface;
-import com.zalbetec.comics.presentation.comments.CommentsPresenterFactory;
-import com.zalbetec.comics.presentation.comments.CommentsRepositoryFactory;
-import com.zalbetec.comics.presentation.comments.CommentsServiceFactory;
-import com.zalbetec.comics.presentation.comments.CommentsStoreFactory;
-import com.zalbetec.comics.presentation.download.DownloadActivityInjector;
-import com.zalbetec.comics.presentation.download.DownloadContract;
-import com.zalbetec.comics.presentation.download.DownloadPresenterFactory;
-import com.zalbetec.comics.presentation.download.DownloadRepositoryFactory;
-import com.zalbetec.comics.presentation.download.DownloadRepositoryFactory2;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordApiFactory;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordContract;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordPresenterFactory;
-import com.zalbetec.comics.presentation.forgotpassword.ForgotPasswordRestInterface;
-import com.zalbetec.comics.presentation.invitefriends.InviteFriendsApi;
-import com.zalbetec.comics.presentation.invitefriends.InviteFriendsContract;
-import com.zalbetec.comics.presentation.invitefriends.InviteFriendsModule_ProvideServiceFactory;
-import com.zalbetec.comics.presentation.verificationinput.VerificationInputApi;
-import com.zalbetec.comics.presentation.verificationinput.VerificationInputContract;
-import com.zalbetec.comics.presentation.verificationinput.VerificationInputPresenterFactory;
-import com.zalbetec.comics.presentation.verificationinput.VerificationInputServiceFactory;
-import com.zalbetec.comics.util.helper.ApiService;
-import com.zalbetec.comics.util.http.ApiResponseInterceptor;
-import com.zalbetec.comics.util.http.LoggingInterceptor;
-import com.zalbetec.comics.data.model.Genre;
-import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeApi;
-import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeByGenreContract;
-import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeByGenreFragment;
-import com.zalbetec.comics.presentation.challenge.bygenre.ChallengeModule;
-import com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabContract;
-import com.zalbetec.comics.presentation.challenge.genretab.GenreTabModule;
-import com.zalbetec.comics.presentation.genre.GenreFragment;
-import com.zalbetec.comics.presentation.sectionstab.SectionsTabFragment;
-import com.zalbetec.comics.presentation.singlefragment.GenreFragmentModule;
-import com.zalbetec.comics.presentation.singlefragment.SectionsTabModule;
-import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivityInjector;
-import com.zalbetec.comics.data.repository.GenreRepository;
-import com.zalbetec.comics.data.repository.api.GenreApi;
-import com.zalbetec.comics.presentation.comicslist.ComicsListContract;
-import com.zalbetec.comics.presentation.comicslist.ComicsListFragment;
-import com.zalbetec.comics.presentation.comicslist.ComicsListModule;
-import com.zalbetec.comics.presentation.comicslist.ComicsListPresenterFactory;
-import com.zalbetec.comics.presentation.comicslist.ComicsListRepositoryFactory;
-import com.zalbetec.comics.presentation.comicslist.ComicsListServiceFactory;
-import com.zalbetec.comics.presentation.comicslist.ComicsListStoreFactory;
-import com.zalbetec.comics.presentation.genre.GenreContract;
-import com.zalbetec.comics.presentation.genre.GenreModule;
-import com.zalbetec.comics.presentation.genre.GenrePresenterFactory;
-import com.zalbetec.comics.presentation.genre.GenreRepositoryFactory;
-import com.zalbetec.comics.presentation.genre.GenreServiceFactory;
-import com.zalbetec.comics.presentation.trending.TrendingContract;
-import com.zalbetec.comics.presentation.trending.TrendingFragment;
-import com.zalbetec.comics.presentation.trending.TrendingModule;
-import com.zalbetec.comics.presentation.trending.TrendingPresenterFactory;
-import com.zalbetec.comics.presentation.trending.TrendingRepositoryFactory;
-import com.zalbetec.comics.presentation.trending.TrendingRestInterface;
-import com.zalbetec.comics.presentation.trending.TrendingServiceFactory;
-import com.zalbetec.comics.presentation.trending.TrendingStoreFactory;
-import com.zalbetec.comics.data.repository.ComicRepository;
-import com.zalbetec.comics.data.repository.api.ChapterApi;
-import com.zalbetec.comics.data.repository.api.ComicApi;
-import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageApi;
-import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageApiFactory;
-import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageContract;
-import com.zalbetec.comics.presentation.changelanguage.ChangeLanguagePresenterFactory;
-import com.zalbetec.comics.presentation.chapterlist.ChapterApiFactory;
-import com.zalbetec.comics.presentation.chapterlist.ChapterDataRepositoryFactory;
-import com.zalbetec.comics.presentation.chapterlist.ChapterListActivityInjector;
-import com.zalbetec.comics.presentation.chapterlist.ChapterListContract;
-import com.zalbetec.comics.presentation.chapterlist.ChapterRemoteServiceFactory;
-import com.zalbetec.comics.presentation.chapterlist.ChapterRepositoryFactory;
-import com.zalbetec.comics.presentation.comicdetail.ComicDetailCacheFactory;
-import com.zalbetec.comics.presentation.comicdetail.ComicDetailContract;
-import com.zalbetec.comics.presentation.comments.CommentsRepositoryProviderFactory;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseContract;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseModule;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideApiFactory;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideFetcherFactory;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvidePresenterFactory;
-import com.zalbetec.comics.presentation.newrelease.NewReleaseModule_ProvideStoreFactory;
+import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
+import com.zalbetec.comics.presentation.onboarding.OnboardingContract;
+import com.zalbetec.comics.presentation.onboarding.OnboardingModule;
+import com.zalbetec.comics.presentation.onboarding.OnboardingModule_ProvidePresenterFactory;
+import com.zalbetec.comics.presentation.onboarding.OnboardingPresenterFactory;
+import com.zalbetec.comics.presentation.points.PointsActivity;
+import com.zalbetec.comics.presentation.points.PointsContract;
+import com.zalbetec.comics.presentation.points.PointsModule;
+import com.zalbetec.comics.presentation.points.PointsModule_ProvidePointsApiFactory;
+import com.zalbetec.comics.presentation.points.PointsModule_ProvidePresenterFactory;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryActivity;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryContract;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvideParserFactory;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvidePointsApiFactory;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvidePresenterFactory;
+import com.zalbetec.comics.presentation.pointshistory.PointHistoryModule_ProvideStoreFactory;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebActivity;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebContract;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebModule_ProvidePremiumApiFactory;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebModule_ProvidePremiumParserFactory;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebModule_ProvidePremiumPresenterFactory;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebModule_ProvidePremiumStoreFactory;
+import com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebRestInterface;
+import com.zalbetec.comics.presentation.premiuminformation.InformationApiFactory;
+import com.zalbetec.comics.presentation.premiuminformation.InformationPresenterFactory;
+import com.zalbetec.comics.presentation.premiuminformation.InformationRepositoryFactory;
+import com.zalbetec.comics.presentation.premiuminformation.InformationStoreFactory;
+import com.zalbetec.comics.presentation.premiuminformation.PremiumInformationActivity;
+import com.zalbetec.comics.presentation.premiuminformation.PremiumInformationContract;
+import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionActivity;
+import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionContract;
+import com.zalbetec.comics.presentation.premiumsubscription.SubscriptionBillingFactory;
+import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
 import com.zalbetec.comics.presentation.readpage.ReadPageActivityInjector;
 import com.zalbetec.comics.presentation.readpage.ReadPageConfigFactory;
 import com.zalbetec.comics.presentation.readpage.ReadPageContract;
@@ -458,20 +415,23 @@ import com.zalbetec.comics.presentation.readpage.ReadPagePresenterFactory;
 import com.zalbetec.comics.presentation.readpage.ReadPageRepositoryFactory;
 import com.zalbetec.comics.presentation.readpage.ReadPageRestInterface;
 import com.zalbetec.comics.presentation.readpage.ReadPageStoreFactory;
+import com.zalbetec.comics.presentation.referralregister.ReferralRegisterActivity;
+import com.zalbetec.comics.presentation.referralregister.ReferralRegisterContract;
+import com.zalbetec.comics.presentation.referralregister.ReferralRegisterPresenterFactory;
+import com.zalbetec.comics.presentation.referralregister.ReferralRegisterPresenterFactory2;
+import com.zalbetec.comics.presentation.register.RegisterActivity;
 import com.zalbetec.comics.presentation.register.RegisterContract;
 import com.zalbetec.comics.presentation.register.RegisterPresenterFactory;
+import com.zalbetec.comics.presentation.register.RegisterPresenterFactory2;
 import com.zalbetec.comics.presentation.register.RegisterRestInterface;
 import com.zalbetec.comics.presentation.register.RegisterServiceFactory;
-import com.nytimes.android.external.store3.base.Parser;
-import com.nytimes.android.external.store3.base.Persister;
-import com.nytimes.android.external.store3.base.impl.Store;
-import java.lang.reflect.Type;
-import com.zalbetec.comics.data.model.Banner;
-import com.zalbetec.comics.data.model.SectionGroup;
-import com.zalbetec.comics.presentation.home.HomeFragment;
-import com.zalbetec.comics.presentation.main.MoreModule;
-import com.zalbetec.comics.presentation.main.SubscriptionModule;
-import com.zalbetec.comics.presentation.more.MoreFragment;
+import com.zalbetec.comics.presentation.report.ReportContract;
+import com.zalbetec.comics.presentation.report.ReportDialogFragment;
+import com.zalbetec.comics.presentation.report.ReportFieldInjector;
+import com.zalbetec.comics.presentation.report.ReportPresenterFactory;
+import com.zalbetec.comics.presentation.report.ReportPresenterFactory2;
+import com.zalbetec.comics.presentation.report.ReportRestInterface;
+import com.zalbetec.comics.presentation.report.ReportServiceFactory;
 import com.zalbetec.comics.presentation.search.SearchFragment;
 import com.zalbetec.comics.presentation.sectionstab.SectionTabService;
 import com.zalbetec.comics.presentation.sectionstab.SectionsApiFactory;
@@ -479,7 +439,8 @@ import com.zalbetec.comics.presentation.sectionstab.SectionsPresenterFactory;
 import com.zalbetec.comics.presentation.sectionstab.SectionsRepositoryFactory;
 import com.zalbetec.comics.presentation.sectionstab.SectionsStoreFactory;
 import com.zalbetec.comics.presentation.sectionstab.SectionsTabBindings;
-import com.zalbetec.comics.presentation.sectionstab.SectionsTabContract;
+import com.zalbetec.comics.presentation.sectionstab.SectionsTabContract.SectionsTabPresenterContract;
+import com.zalbetec.comics.presentation.sectionstab.SectionsTabFragment;
 import com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindings;
 import com.zalbetec.comics.presentation.sectionstab.section.RecyclerFragmentBindings;
 import com.zalbetec.comics.presentation.sectionstab.section.SectionFragment;
@@ -497,51 +458,113 @@ import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclervie
 import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionModule_ProvideServiceFactory;
 import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment;
 import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerViewContract;
-import com.zalbetec.comics.presentation.subscription.SubscriptionFragment;
-import com.zalbetec.comics.presentation.more.MoreContract;
-import com.zalbetec.comics.presentation.more.MoreModule_ProvideFactory;
-import com.zalbetec.comics.presentation.more.MorePresenterFactory;
+import com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerViewFactory;
+import com.zalbetec.comics.presentation.singlefragment.GenreFragmentModule;
+import com.zalbetec.comics.presentation.singlefragment.SectionsTabModule;
+import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivity;
+import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivityInjector;
 import com.zalbetec.comics.presentation.subscription.SubscriptionApi;
 import com.zalbetec.comics.presentation.subscription.SubscriptionApiFactory;
 import com.zalbetec.comics.presentation.subscription.SubscriptionCacheFactory;
 import com.zalbetec.comics.presentation.subscription.SubscriptionContract;
 import com.zalbetec.comics.presentation.subscription.SubscriptionFactory;
+import com.zalbetec.comics.presentation.subscription.SubscriptionFragment;
 import com.zalbetec.comics.presentation.subscription.SubscriptionPresenterFactory;
 import com.zalbetec.comics.presentation.subscription.SubscriptionStoreFactory;
-import com.zalbetec.commons.data.ApiResponse;
-import okio.BufferedSource;
-import com.zalbetec.comics.presentation.genre.GenreComicsListModule;
-import com.zalbetec.comics.presentation.genre.GenreTrendingModule;
-import com.zalbetec.comics.data.module.DatabaseModule;
-import com.zalbetec.comics.presentation.home.ComicApiFactory;
-import com.zalbetec.comics.presentation.home.ComicRepositoryStoreFactory;
-import com.zalbetec.comics.presentation.home.ComicStoreFactory;
-import com.zalbetec.comics.presentation.home.ComingSoonRepositoryStoreFactory;
-import com.zalbetec.comics.presentation.home.ComingSoonStoreFactory;
-import com.zalbetec.comics.presentation.home.EditorChoiceRepositoryStoreFactory;
-import com.zalbetec.comics.presentation.home.EditorChoiceStoreFactory;
-import com.zalbetec.comics.presentation.home.GsonStoreFactory;
-import com.zalbetec.comics.presentation.home.HomeApi;
-import com.zalbetec.comics.presentation.home.HomeContract;
-import com.zalbetec.comics.presentation.home.HomeModule;
-import com.zalbetec.comics.presentation.home.LatestStoreFactory;
-import com.zalbetec.comics.presentation.home.RankingStoreFactory;
-import com.zalbetec.comics.presentation.main.MainContract;
-import com.zalbetec.comics.presentation.main.MainRestInterface;
-import com.zalbetec.comics.presentation.main.HomeModule.HomeSubcomponent;
-import com.zalbetec.comics.presentation.main.GenreModule.GenreSubcomponent;
-import com.zalbetec.comics.presentation.main.MoreModule.MoreSubcomponent;
-import com.zalbetec.comics.presentation.main.SearchModule.SearchSubcomponent;
-import com.zalbetec.comics.presentation.main.SectionsTabModule.SectionsTabSubcomponent;
-import com.zalbetec.comics.presentation.main.SubscriptionModule.SubscriptionSubcomponent;
-import com.zalbetec.comics.data.module.GsonConverterFactoryFactory;
-import com.zalbetec.comics.presentation.report.ReportPresenterFactory2;
-import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogPresenterFactory;
+import com.zalbetec.comics.presentation.trending.TrendingContract;
+import com.zalbetec.comics.presentation.trending.TrendingFragment;
+import com.zalbetec.comics.presentation.trending.TrendingModule;
+import com.zalbetec.comics.presentation.trending.TrendingPresenterFactory;
+import com.zalbetec.comics.presentation.trending.TrendingRepositoryFactory;
+import com.zalbetec.comics.presentation.trending.TrendingRestInterface;
+import com.zalbetec.comics.presentation.trending.TrendingServiceFactory;
+import com.zalbetec.comics.presentation.trending.TrendingStoreFactory;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogContract;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogInjector;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogLocalRepositoryFactory;
 import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogPresenterFactory;
-import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseRestInterface;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogRepositoryFactory;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeModule;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeApi;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveActivity;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveApiFactory;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveCachedStoreFactory;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveContract;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusivePresenterFactory;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveStoreFactory;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedApi;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogApiFactory;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogContract;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogInjector;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogPresenterFactory;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogResourcesFactory;
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseContract;
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogFragment;
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseMembersInjector;
 import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchasePresenterFactory;
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseRestInterface;
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseServiceFactory;
+import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogApi;
+import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogContract;
+import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogFragment;
 import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogPresenterFactory;
-import com.zalbetec.comics.presentation.referralregister.ReferralRegisterPresenterFactory2;
+import com.zalbetec.comics.presentation.verificationdialog.VerificationDialogServiceFactory;
+import com.zalbetec.comics.presentation.verificationinput.VerificationInputActivity;
+import com.zalbetec.comics.presentation.verificationinput.VerificationInputApi;
+import com.zalbetec.comics.presentation.verificationinput.VerificationInputContract;
+import com.zalbetec.comics.presentation.verificationinput.VerificationInputPresenterFactory;
+import com.zalbetec.comics.presentation.verificationinput.VerificationInputServiceFactory;
+import com.zalbetec.comics.presentation.webview.WebViewActivity;
+import com.zalbetec.comics.presentation.webview.WebViewActivityMembersInjector;
+import com.zalbetec.comics.service.download.ChapterStoreFactory;
+import com.zalbetec.comics.service.download.DownloadManagerFactory;
+import com.zalbetec.comics.service.download.DownloadModule;
+import com.zalbetec.comics.service.download.DownloadModule_ProvideApiFactory;
+import com.zalbetec.comics.service.download.DownloadModule_ProvideDatabaseFactory;
+import com.zalbetec.comics.service.download.DownloadModule_ProvideParserFactory;
+import com.zalbetec.comics.service.download.DownloadService;
+import com.zalbetec.comics.service.download.DownloadServiceInjector;
+import com.zalbetec.comics.util.ServicesApi;
+import com.zalbetec.comics.util.analytics.Session;
+import com.zalbetec.comics.util.billing.BillingManager;
+import com.zalbetec.comics.util.download.ComicDownloader;
+import com.zalbetec.comics.util.helper.ApiService;
+import com.zalbetec.comics.util.helper.BarCode;
+import com.zalbetec.comics.util.http.ApiResponseInterceptor;
+import com.zalbetec.comics.util.http.AuthInterceptor;
+import com.zalbetec.comics.util.http.ConnectivityInterceptor;
+import com.zalbetec.comics.util.http.LoggingInterceptor;
+import com.zalbetec.comics.util.rx.CrashReporter;
+import com.zalbetec.comics.util.rx.LogSinkFactory;
+import com.zalbetec.comics.util.rx.PerformanceTracker;
+import com.zalbetec.comics.util.rx.RemoteLogger;
+import com.zalbetec.comics.util.rx.SchedulerProvider;
+import com.zalbetec.comics.util.rx.SchedulerTransformers;
+import com.zalbetec.commons.data.DataResponse;
+import com.zalbetec.commons.data.PagedResponse;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okio.BufferedSource;
+
+import retrofit2.Retrofit;
+import com.zalbetec.comics.presentation.chapterlist.ChapterLocalRepositoryFactory;
 
 /**
  * This is the application-level component. It holds one provider per shared dependency or per
@@ -575,6 +598,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
   /**
    * Same pattern as the banner builder: reject null first, then build with a fresh module. Here
    * the module argument is an OnboardingPresenterFactory.
+   * This factory is what the onboarding entry in the injector map yields. Each call builds a fresh
+   * module and subcomponent.
    */
   private final class OnboardingBuilder implements OnboardingActivitySubcomponentFactory {
     @Override
@@ -629,6 +654,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * A null feedback activity is rejected before the module is constructed, so no module is created
    * for a failed call.
    * Builds a Feedback subcomponent with a fresh FeedbackModule per activity.
+   * Every factory here follows the same rule: each create call builds a new module and a new
+   * subcomponent, so no module state or scoped instance is shared between two screens.
    */
   private final class FeedbackBuilder implements FeedbackActivitySubcomponentFactory {
     @Override
@@ -640,6 +667,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   /**
    * Each login activity is paired with its own LoginModule instance.
+   * Each LoginActivity gets its own subcomponent and LoginModule. Login-scoped instances such as
+   * the repository and presenter are therefore not shared between LoginActivity instances.
    */
   private final class LoginBuilder implements LoginActivitySubcomponentFactory {
     @Override
@@ -711,6 +740,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * service type. They are read when the app-level injector map is assembled.
    * Builder providers for activity, service and dialog subcomponents. Each one is registered in
    * the injector map under the class it injects.
+   * Each field supplies the factory for one screen's subcomponent. A field left unassigned would
+   * put a null provider into every map that lists it.
+   * Builder providers for activities, the download service and dialog fragments. Each is listed
+   * under its target class in the genre map below, so adding a screen needs a field here and an
+   * entry there.
+   * Each builder provider becomes a map value keyed by the screen class it injects. A new screen
+   * needs a field here and an entry in both per-activity maps.
    */
   private Provider<MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory>
       mainActivityInjector;
@@ -1666,6 +1702,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * types differ; the construction follows the same pattern.
    * A new ChangePasswordModule is created for every activity instance, so module state is never
    * shared between two screens.
+   * Every root-level builder follows one contract: reject a null instance with
+   * NullPointerException, then create a new subcomponent with fresh module objects. No module
+   * state survives between activities.
    */
   private final class ChangePasswordSubcomponentBuilder implements ActivityModule.ChangePasswordActivitySubcomponent.ChangePasswordActivitySubcomponentBuilder {
     @Override
@@ -1692,6 +1731,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Builder for the component. seedInstance rejects null with a NullPointerException, and
    * build() throws IllegalStateException if seedInstance was never called, so a component never
    * exists without its ZalbetecApp.
+   * Static, unlike the other builders, because it has to exist before any component instance does.
+   * Builder for the root component. seedInstance must run before build, because build refuses to
+   * continue without the application instance.
+   * The builder must receive the application through seedInstance before build is called.
+   * Builder behind AppInjectorHolder. seedInstance must run before build.
    */
   private static final class AppComponentBuilder extends AppInjectorHolder.AppInjectorHolderBase {
     private ZalbetecApp app;
@@ -2173,12 +2217,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * This is the scope for one OnboardingActivity. It also owns the choose-comic fragment
    * subcomponent, which reads providers from both this class and the outer component.
    */
-  private final class OnboardingActivitySubcomponentImpl implements OnboardingActivityModule.OnboardingActivitySubcomponent {
-    private Provider<OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent.Factory> chooseComicInjectorProvider;
+  private final class OnboardingActivitySubcomponentImpl implements OnboardingActivityModule.OnboardingActivitySubcomponentBuilder {
+    private Provider<OnboardingModule.ChooseComicSubcomponent.Builder> chooseComicInjectorProvider;
 
     private Provider<OnboardingContract.Presenter> onboardingPresenterProvider;
 
-    private OnboardingActivitySubcomponentImpl(OnboardingModule onboardingModule,
+    private OnboardingActivitySubcomponentImpl(OnboardingPresenterFactory onboardingModule,
         OnboardingActivity onboardingActivity) {
       initialize(onboardingModule, onboardingActivity);
     }
@@ -2205,13 +2249,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final OnboardingModule onboardingModule,
+    private void initialize(final OnboardingPresenterFactory onboardingModule,
         final OnboardingActivity onboardingActivity) {
       // This provider is not memoized. Each get() returns a new ChooseComicSubcomponentFactory,
       // and each create() on it a new subcomponent.
-      this.chooseComicInjectorProvider = new Provider<OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent.Factory>() {
+      this.chooseComicInjectorProvider = new Provider<OnboardingModule.ChooseComicSubcomponent.Builder>() {
         @Override
-        public OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent.Factory get() {
+        public OnboardingModule.ChooseComicSubcomponent.Builder get() {
           return new ChooseComicSubcomponentFactory();
         }
       };
@@ -2244,9 +2288,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * The factory is an inner class, so every subcomponent it creates can reach this onboarding
      * subcomponent's fragmentInjector().
      */
-    private final class ChooseComicSubcomponentFactory implements OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent.Factory {
+    private final class ChooseComicSubcomponentFactory implements OnboardingModule.ChooseComicSubcomponent.Builder {
       @Override
-      public OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent create(ChooseComicFragment chooseComicFragment) {
+      public OnboardingModule.ChooseComicSubcomponent create(ChooseComicFragment chooseComicFragment) {
         // A null fragment fails here with NullPointerException, before any module or provider is
         // built.
         Preconditions.checkNotNull(chooseComicFragment);
@@ -2258,12 +2302,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * This is the scope for one ChooseComicFragment. Its four memoized providers live only as long
      * as this object.
      */
-    private final class ChooseComicSubcomponentImpl implements OnboardingFragmentBuilder.ChooseComicFragmentSubcomponent {
-      private Provider<ChooseComicApi> chooseComicApiProvider;
+    private final class ChooseComicSubcomponentImpl implements OnboardingModule.ChooseComicSubcomponent {
+      private Provider<ChooseComicRestInterface> chooseComicApiProvider;
 
       private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> storeProviderChooseComic;
 
-      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, CacheKey>> chooseComicRepositoryProvider;
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> chooseComicRepositoryProvider;
 
       private Provider<ChooseComicContract.Presenter> chooseComicPresenterProvider;
 
@@ -2289,7 +2333,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         ChooseComicSubcomponentImpl.this.chooseComicApiProvider = DoubleCheck.provider(ChooseComicServiceFactory.create(chooseComicModule, retrofitProvider));
         // The store is built from the outer gsonProvider, which must likewise be set before this
         // fragment is injected.
-        ChooseComicSubcomponentImpl.this.storeProviderChooseComic = DoubleCheck.provider(ComicStoreFactory.create(chooseComicModule, gsonProvider));
+        ChooseComicSubcomponentImpl.this.storeProviderChooseComic = DoubleCheck.provider(com.zalbetec.comics.presentation.choosecomic.ComicStoreFactory.create(chooseComicModule, gsonProvider));
         // The outer storeProvider is the only store here that is shared beyond this fragment. The
         // other two inputs are scoped to this subcomponent.
         ChooseComicSubcomponentImpl.this.chooseComicRepositoryProvider = DoubleCheck.provider(ComicCacheStoreFactory.create(chooseComicModule, chooseComicApiProvider, storeProviderChooseComic, storeProvider));
@@ -2325,9 +2369,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
   private final class PointsSubcomponentImpl implements PointsActivityModule.PointsActivitySubcomponentBuilder {
     private Provider<PointsApi> pointsRepositoryProvider;
 
-    private Provider<KeystoreSubcomponents.KeystoreSubcomponent.Builder> keystoreBuilderProvider;
+    private Provider<com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent.Builder> keystoreBuilderProvider;
 
-    private Provider<FreeKeysSubcomponents.FreeKeysSubcomponent.Builder> freeKeysBuilderProvider;
+    private Provider<com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent.Builder> freeKeysBuilderProvider;
 
     private Provider<PointsContract.Presenter> pointsPresenterProvider;
 
@@ -2432,22 +2476,22 @@ public final class AppComponentImpl implements AppInjectorHolder {
      */
     private void initialize(PointsModule pointsModule, PointsActivity pointsActivity) {this.pointsRepositoryProvider =
           DoubleCheck.provider(
-              PointsModule_ProvidePointApiFactory.create(
+              PointsModule_ProvidePointsApiFactory.create(
                   pointsModule, retrofitProvider));
       // Not wrapped in DoubleCheck, so every get() returns a new builder. The builder has no
       // fields, so nothing is shared between lookups. What is shared is reached through
       // retrofitProvider and the outer component's providers.
       this.keystoreBuilderProvider =
-          new Provider<KeystoreSubcomponents.KeystoreSubcomponent.Builder>() {
+          new Provider<com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent.Builder>() {
             @Override
-            public KeystoreSubcomponents.KeystoreSubcomponent.Builder get() {
+            public com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent.Builder get() {
               return new KeystoreSubcomponentBuilder();
             }
           };
       this.freeKeysBuilderProvider =
-          new Provider<FreeKeysSubcomponents.FreeKeysSubcomponent.Builder>() {
+          new Provider<com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent.Builder>() {
             @Override
-            public FreeKeysSubcomponents.FreeKeysSubcomponent.Builder get() {
+            public com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent.Builder get() {
               return new FreeKeysSubcomponentBuilder();
             }
           };
@@ -2484,7 +2528,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * from the outer component's Retrofit, Session, scheduler and ServicesApi providers.
      */
     private final class FreeKeysSubcomponentImpl
-        implements FreeKeysSubcomponents.FreeKeysSubcomponent {
+        implements com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent {
       private Provider<FreeKeysApi> freeKeysPresenterProvider;
 
       private Provider<FreeKeysContract.Presenter> freeKeysInjectorProvider;
@@ -2528,10 +2572,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private final class FreeKeysSubcomponentBuilder
-        implements FreeKeysSubcomponents.FreeKeysSubcomponent.Builder {
+        implements com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent.Builder {
 
       @Override
-      public FreeKeysSubcomponents.FreeKeysSubcomponent create(FreeKeysFragment fragment) {
+      public com.zalbetec.comics.presentation.points.FreeKeysModule.FreeKeysSubcomponent create(FreeKeysFragment fragment) {
         // A null fragment throws NullPointerException here. Every call builds its own
         // FreeKeysModule and subcomponent.
         Preconditions.checkNotNull(fragment);
@@ -2545,7 +2589,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * ServicesApi inputs.
      */
     private final class KeystoreSubcomponentImpl
-        implements KeystoreSubcomponents.KeystoreSubcomponent {
+        implements com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent {
       private Provider<KeyStoreRestInterface> keystorePresenterProvider;
 
       private Provider<BillingManager> keystoreSourceProvider;
@@ -2593,10 +2637,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     private final class KeystoreSubcomponentBuilder
-        implements KeystoreSubcomponents.KeystoreSubcomponent.Builder {
+        implements com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent.Builder {
 
       @Override
-      public KeystoreSubcomponents.KeystoreSubcomponent create(KeyStoreFragment fragment) {
+      public com.zalbetec.comics.presentation.points.KeyStoreModule.KeyStoreSubcomponent create(KeyStoreFragment fragment) {
         // A null fragment throws NullPointerException here. Every call builds its own
         // KeyStoreModule, and with it its own BillingManager.
         Preconditions.checkNotNull(fragment);
@@ -2609,6 +2653,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Factory for PointsSubcomponentImpl. Each create call yields an independent subcomponent.
    * Despite the builder name, this implements the factory interface. Each call yields a separate
    * PointsSubcomponent with its own PointsModule.
+   * Same pattern as the onboarding factory: a fresh PointsModule per call, so each activity gets
+   * its own module.
    */
   private final class PointsSubcomponentBuilder
       implements PointsActivityModule.PointsActivitySubcomponentBuilder.PointsActivitySubcomponentFactory {
@@ -2660,19 +2706,19 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private void initialize(
         PointHistoryModule pointHistoryModule, PointHistoryActivity pointHistoryActivity) {this.pointHistoryRepositoryProvider =
           DoubleCheck.provider(
-              PointHistoryModule_ProvidePointApiFactory.create(
+              PointHistoryModule_ProvidePointsApiFactory.create(
                   pointHistoryModule, retrofitProvider));
       // Built from the outer component's gsonProvider. The cache below depends on it, so it is
       // assigned before pointHistoryCacheProvider.
       this.pointHistoryStoreProvider =
           DoubleCheck.provider(
-              PointHistoryModule_ProvideStoreFactory.create(
+              PointHistoryModule_ProvideParserFactory.create(
                   pointHistoryModule, AppComponentImpl.this.gsonProvider));
       // The cache combines this subcomponent's API and store with the outer component's
       // storeProvider. It is cached once per subcomponent.
       this.pointHistoryCacheProvider =
           DoubleCheck.provider(
-              PointHistoryModule_ProvideCacheFactory.create(
+              PointHistoryModule_ProvideStoreFactory.create(
                   pointHistoryModule,
                   pointHistoryRepositoryProvider,
                   pointHistoryStoreProvider,
@@ -2724,7 +2770,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * with paged ChapterResponse data instead of PointHistory.
    */
   private final class UnlockEpisodeExclusiveSubcomponentImpl
-      implements UnlockEpisodeExclusiveActivityModule.UnlockEpisodeExclusiveSubcomponent {
+      implements UnlockEpisodeExclusiveModule.UnlockEpisodeExclusiveSubcomponent {
     private Provider<UnlockEpisodeApi> unlockEpisodeExclusivePresenterProvider;
 
     private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ChapterResponse>>>
@@ -2736,7 +2782,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private Provider<UnlockEpisodeExclusiveContract.Presenter> unlockEpisodeExclusiveInjectorProvider;
 
     private UnlockEpisodeExclusiveSubcomponentImpl(
-        UnlockEpisodeExclusiveModule unlockEpisodeExclusiveModule,
+        com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveModule unlockEpisodeExclusiveModule,
         UnlockEpisodeExclusiveActivity unlockEpisodeExclusiveActivity) {
       initialize(unlockEpisodeExclusiveModule, unlockEpisodeExclusiveActivity);
     }
@@ -2756,7 +2802,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * passes a null provider.
      */
     private void initialize(
-        UnlockEpisodeExclusiveModule unlockEpisodeExclusiveModule,
+        com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveModule unlockEpisodeExclusiveModule,
         UnlockEpisodeExclusiveActivity unlockEpisodeExclusiveActivity) {this.unlockEpisodeExclusivePresenterProvider =
           DoubleCheck.provider(
               UnlockEpisodeExclusiveApiFactory.create(
@@ -2859,7 +2905,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * second subcomponent gets its own copies.
    */
   private final class PremiumFromWebSubcomponentImpl implements PremiumFromWebModule.PremiumFromWebSubcomponent {
-    private Provider<PremiumApi> presenterProvider;
+    private Provider<PremiumFromWebRestInterface> presenterProvider;
 
     /**
      * The parser's type arguments are kept exactly as the store factory expects them; changing
@@ -2899,17 +2945,17 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private void initialize(
         com.zalbetec.comics.presentation.premiumfromweb.PremiumFromWebModule premiumFromWebModule,
         PremiumFromWebActivity activity) {
-      this.presenterProvider = DoubleCheck.provider(PremiumApiFactory.create(premiumFromWebModule, AppComponentImpl.this.retrofitProvider));
+      this.presenterProvider = DoubleCheck.provider(PremiumFromWebModule_ProvidePremiumApiFactory.create(premiumFromWebModule, AppComponentImpl.this.retrofitProvider));
 
-      this.parserProvider = DoubleCheck.provider(PremiumParserFactory.create(premiumFromWebModule, AppComponentImpl.this.gsonProvider));
+      this.parserProvider = DoubleCheck.provider(PremiumFromWebModule_ProvidePremiumParserFactory.create(premiumFromWebModule, AppComponentImpl.this.gsonProvider));
 
       // Mixes this subcomponent's api and parser providers with the app-wide store provider from
       // the outer component.
-      this.storeProvider = DoubleCheck.provider(PremiumStoreFactory.create(premiumFromWebModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
+      this.storeProvider = DoubleCheck.provider(PremiumFromWebModule_ProvidePremiumStoreFactory.create(premiumFromWebModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
 
       // The presenter depends on the per-screen store plus the shared session, scheduler
       // transformers and analytics providers from the app component.
-      this.presenterInjectorProvider = DoubleCheck.provider(PremiumPresenterFactory.create(premiumFromWebModule, storeProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
+      this.presenterInjectorProvider = DoubleCheck.provider(PremiumFromWebModule_ProvidePremiumPresenterFactory.create(premiumFromWebModule, storeProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
     }
 
     @Override
@@ -3067,9 +3113,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
         PremiumInformationActivity activity) {
       this.presenterProvider = DoubleCheck.provider(InformationApiFactory.create(premiumInformationModule, AppComponentImpl.this.retrofitProvider));
 
-      this.parserProvider = DoubleCheck.provider(InformationParserFactory.create(premiumInformationModule, AppComponentImpl.this.gsonProvider));
+      this.parserProvider = DoubleCheck.provider(InformationStoreFactory.create(premiumInformationModule, AppComponentImpl.this.gsonProvider));
 
-      this.storeProvider = DoubleCheck.provider(InformationStoreFactory.create(premiumInformationModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
+      this.storeProvider = DoubleCheck.provider(InformationRepositoryFactory.create(premiumInformationModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
 
       this.presenterInjectorProvider = DoubleCheck.provider(InformationPresenterFactory.create(premiumInformationModule, storeProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
     }
@@ -3129,7 +3175,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
       this.presenterProvider = DoubleCheck.provider(SubscriptionBillingFactory.create(premiumSubscriptionModule, AppComponentImpl.this.appProvider));
 
       // Must follow the billing line, since the presenter factory is passed that provider.
-      this.presenterInjectorProvider = DoubleCheck.provider(SubscriptionPresenterFactory.create(premiumSubscriptionModule, presenterProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
+      this.presenterInjectorProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.premiumsubscription.SubscriptionPresenterFactory.create(premiumSubscriptionModule, presenterProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
     }
 
     @Override
@@ -3194,9 +3240,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
         ExclusiveComicsActivity activity) {
       this.presenterProvider = DoubleCheck.provider(ExclusiveComicsServiceFactory.create(exclusiveComicsModule, AppComponentImpl.this.retrofitProvider));
 
-      this.parserProvider = DoubleCheck.provider(ExclusiveComicsParserFactory.create(exclusiveComicsModule, AppComponentImpl.this.gsonProvider));
+      this.parserProvider = DoubleCheck.provider(ExclusiveComicsStoreFactory.create(exclusiveComicsModule, AppComponentImpl.this.gsonProvider));
 
-      this.storeProvider = DoubleCheck.provider(ExclusiveComicsStoreFactory.create(exclusiveComicsModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
+      this.storeProvider = DoubleCheck.provider(ExclusiveComicsRepositoryFactory.create(exclusiveComicsModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
 
       this.presenterInjectorProvider = DoubleCheck.provider(ExclusiveComicsPresenterFactory.create(exclusiveComicsModule, storeProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
     }
@@ -3264,11 +3310,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private void initialize(EarlyAccessModule earlyAccessModule, EarlyAccessActivity activity) {
       this.presenterProvider = DoubleCheck.provider(EarlyAccessServiceFactory.create(earlyAccessModule, AppComponentImpl.this.retrofitProvider));
 
-      this.parserProvider = DoubleCheck.provider(EarlyAccessParserFactory.create(earlyAccessModule, AppComponentImpl.this.gsonProvider));
+      this.parserProvider = DoubleCheck.provider(EarlyAccessStoreFactory.create(earlyAccessModule, AppComponentImpl.this.gsonProvider));
 
       // The store needs the service and parser fields already assigned above, plus the app-wide
       // store provider.
-      this.storeProvider = DoubleCheck.provider(EarlyAccessStoreFactory.create(earlyAccessModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
+      this.storeProvider = DoubleCheck.provider(EarlyAccessCacheFactory.create(earlyAccessModule, presenterProvider, parserProvider, AppComponentImpl.this.storeProvider));
 
       this.presenterInjectorProvider = DoubleCheck.provider(EarlyAccessInteractorFactory.create(earlyAccessModule, storeProvider, AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
     }
@@ -3358,7 +3404,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<ChapterRepository> chapterRepositoryProvider2;
 
-    private Provider<MyAccountApi> accountApiProvider;
+    private Provider<MyAccountRestInterface> accountApiProvider;
 
     private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<UserAccount>>>
         accountStoreProvider;
@@ -3443,7 +3489,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     @SuppressWarnings("unchecked")
     private void initialize(final DownloadModule module, final DownloadService arg1) {
       this.apiProvider = DoubleCheck.provider(DownloadModule_ProvideApiFactory.create(module, retrofitProvider));
-      this.chapterStoreProvider = DoubleCheck.provider(DownloadModule_ProvideStoreFactory.create(module, gsonProvider));
+      this.chapterStoreProvider = DoubleCheck.provider(DownloadModule_ProvideParserFactory.create(module, gsonProvider));
       // Combines the api and store providers created on the two previous lines with the shared
       // storeProvider. Moving it earlier would pass nulls.
       this.chapterCacheProvider = DoubleCheck.provider(ChapterStoreFactory.create(module, apiProvider, chapterStoreProvider, storeProvider));
@@ -3551,7 +3597,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<OfflineReadContract.Presenter> presenterProvider5;
 
-    private OfflineReadSubcomponent(OfflineDatabaseModule module,
+    private OfflineReadSubcomponent(DownloadDatabaseModule module,
         OfflineReadPresenterFactory audiosActivityModule, OfflineReadActivity arg1) {
       this.initialize(module, audiosActivityModule, arg1);
     }
@@ -3562,12 +3608,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final OfflineDatabaseModule module,
+    private void initialize(final DownloadDatabaseModule module,
         final OfflineReadPresenterFactory audiosActivityModule, final OfflineReadActivity arg1) {
       this.offlineDatabaseProvider = DoubleCheck.provider(DownloadDatabaseProvider.create(module, sharedPreferencesProvider2, downloadDatabaseProvider, downloadDatabaseProvider2));
       // presenterProvider5 captures offlineDatabaseProvider, so the database line must come first.
       // Unlike the chapters and comics screens, this presenter also gets biDatabase.
-      this.presenterProvider5 = DoubleCheck.provider(OfflineReadPresenterFactory2.create(audiosActivityModule, offlineDatabaseProvider, biDatabase, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
+      this.presenterProvider5 = DoubleCheck.provider(OfflineReadPresenterFactory2.newInstance(audiosActivityModule, offlineDatabaseProvider, biDatabase, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
     }
 
     @Override
@@ -3591,16 +3637,16 @@ public final class AppComponentImpl implements AppInjectorHolder {
       Preconditions.checkNotNull(activity);
       // A new database module and presenter factory per create, so each injected activity gets its
       // own database reference and presenter.
-      return new OfflineReadSubcomponent(new OfflineDatabaseModule(), new OfflineReadPresenterFactory(), activity);
+      return new OfflineReadSubcomponent(new DownloadDatabaseModule(), new OfflineReadPresenterFactory(), activity);
     }
   }
 
   private final class OfflineChaptersSubcomponent implements OfflineChaptersActivityModule.OfflineChaptersActivitySubcomponentBuilder {
     private Provider<ZalbetecDownloadDatabase> offlineDatabaseProvider;
 
-    private Provider<OfflineChaptersContract.Presenter> presenterProvider6;
+    private Provider<OfflineChaptersContract.OfflineChaptersPresenter> presenterProvider6;
 
-    private OfflineChaptersSubcomponent(OfflineDatabaseModule module,
+    private OfflineChaptersSubcomponent(DownloadDatabaseModule module,
         OfflineChaptersPresenterFactory audiosActivityModule, OfflineChaptersActivity arg1) {
       this.initialize(module, audiosActivityModule, arg1);
     }
@@ -3611,7 +3657,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final OfflineDatabaseModule module,
+    private void initialize(final DownloadDatabaseModule module,
         final OfflineChaptersPresenterFactory audiosActivityModule,
         final OfflineChaptersActivity arg1) {
       // Same database wiring as the offline read and comics screens, but the DoubleCheck wrapper
@@ -3644,7 +3690,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
       Preconditions.checkNotNull(activity);
       // Creates new modules on every call, matching the other offline screens, so no scoped state
       // carries over between activity instances.
-      return new OfflineChaptersSubcomponent(new OfflineDatabaseModule(), new OfflineChaptersPresenterFactory(), activity);
+      return new OfflineChaptersSubcomponent(new DownloadDatabaseModule(), new OfflineChaptersPresenterFactory(), activity);
     }
   }
 
@@ -3653,7 +3699,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     private Provider<OfflineComicsContract.Presenter> presenterProvider7;
 
-    private OfflineComicsSubcomponent(OfflineDatabaseModule module,
+    private OfflineComicsSubcomponent(DownloadDatabaseModule module,
         OfflineComicsPresenterFactory audiosActivityModule, OfflineComicsActivity arg1) {
       this.initialize(module, audiosActivityModule, arg1);
     }
@@ -3664,7 +3710,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final OfflineDatabaseModule module,
+    private void initialize(final DownloadDatabaseModule module,
         final OfflineComicsPresenterFactory audiosActivityModule, final OfflineComicsActivity arg1) {
       this.offlineDatabaseProvider = DoubleCheck.provider(DownloadDatabaseProvider.create(module, sharedPreferencesProvider2, downloadDatabaseProvider, downloadDatabaseProvider2));
       this.presenterProvider7 = DoubleCheck.provider(OfflineComicsPresenterFactory2.create(audiosActivityModule, offlineDatabaseProvider, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
@@ -3688,7 +3734,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     public OfflineComicsActivityModule.OfflineComicsActivitySubcomponentBuilder create(
         OfflineComicsActivity activity) {
       Preconditions.checkNotNull(activity);
-      return new OfflineComicsSubcomponent(new OfflineDatabaseModule(), new OfflineComicsPresenterFactory(), activity);
+      return new OfflineComicsSubcomponent(new DownloadDatabaseModule(), new OfflineComicsPresenterFactory(), activity);
     }
   }
 
@@ -3851,7 +3897,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Subcomponent for the invite-friends screen: an API provider feeding a presenter, both cached
      * per instance.
      */
-    private final class InviteFriendsComponentImpl implements InviteFriendsActivityModule.InviteFriendsActivitySubcomponent {
+    private final class InviteFriendsComponentImpl implements InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder {
 
         private Provider<InviteFriendsApi> inviteFriendsApiProvider;
         private Provider<InviteFriendsContract.Presenter> inviteFriendsPresenterProvider;
@@ -3874,7 +3920,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
             this.inviteFriendsApiProvider = DoubleCheck.provider(InviteFriendsModule_ProvideServiceFactory.create(module, AppComponentImpl.this.retrofitProvider));
 
-            this.inviteFriendsPresenterProvider = DoubleCheck.provider(InviteFriendsModule_ProvidePresenterFactory.create(module, inviteFriendsApiProvider,
+            this.inviteFriendsPresenterProvider = DoubleCheck.provider(InviteFriendsModule_ProvideSubcomponentFactory.create(module, inviteFriendsApiProvider,
                     AppComponentImpl.this.sharedPreferencesProvider2, AppComponentImpl.this.networkHelperProvider, AppComponentImpl.this.analyticsProvider));
 
         }
@@ -3962,7 +4008,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         public DownloadActivityModule.DownloadActivitySubcomponentBuilder create(DownloadActivity activity) {
             Preconditions.checkNotNull(activity);
             // Null activities are rejected before the two modules are built.
-            return new DownloadComponentImpl(new DownloadDatabaseModule(), new DownloadModule(), activity);
+            return new DownloadComponentImpl(new DownloadDatabaseModule(), new com.zalbetec.comics.presentation.download.DownloadModule(), activity);
         }
     }
 
@@ -3981,7 +4027,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
         private Provider<ChapterDownloadRepository> downloadLocalRepositoryProvider;
         private Provider<DownloadContract.Presenter> downloadPresenterProvider;
 
-        private DownloadComponentImpl(DownloadDatabaseModule module, DownloadModule downloadModule, DownloadActivity activity) {
+        private DownloadComponentImpl(DownloadDatabaseModule module, com.zalbetec.comics.presentation.download.DownloadModule downloadModule, DownloadActivity activity) {
 
             initialize(module, downloadModule, activity);
 
@@ -3995,7 +4041,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * The database and remote providers must both exist before the local repository, which
          * takes both. That repository must in turn exist before the presenter.
          */
-        private void initialize(final DownloadDatabaseModule module, final DownloadModule downloadModule, final DownloadActivity activity) {
+        private void initialize(final DownloadDatabaseModule module, final com.zalbetec.comics.presentation.download.DownloadModule downloadModule, final DownloadActivity activity) {
 
             // The subcomponent's database is derived from the session and both app-level database
             // providers, and is cached here.
@@ -4117,8 +4163,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * creates one GenreTabSubcomponentImpl for each ChallengeByGenreFragment.
    */
   private final class ChallengeGenreTabSubcomponentImpl
-      implements ChallengeGenreTabActivityModule.ChallengeGenreTabSubcomponent {
-    private Provider<GenreTabModule.GenreTabSubcomponent.Builder>
+      implements ChallengeGenreTabModule.ChallengeGenreTabSubcomponent {
+    private Provider<GenreTabModule.Subcomponent.SubcomponentBuilder>
         genreTabSubcomponentBuilderProvider;
 
     private Provider<ApiService> apiServiceProvider;
@@ -4137,7 +4183,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * The activity argument is not stored; only the module drives initialization.
      */
     private ChallengeGenreTabSubcomponentImpl(
-        ChallengeGenreTabModule challengeGenreTabModuleParam, ChallengeGenreTabActivity activity) {
+        com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabModule challengeGenreTabModuleParam, ChallengeGenreTabActivity activity) {
 
       initialize(challengeGenreTabModuleParam, activity);
     }
@@ -4263,14 +4309,14 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-        final ChallengeGenreTabModule challengeGenreTabModuleParam,
+        final com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabModule challengeGenreTabModuleParam,
         ChallengeGenreTabActivity activity) {
       // get() returns a new stateless builder each time, so this provider needs no caching. Its
       // lifetime is that of this activity subcomponent.
       this.genreTabSubcomponentBuilderProvider =
-          new Provider<GenreTabModule.GenreTabSubcomponent.Builder>() {
+          new Provider<GenreTabModule.Subcomponent.SubcomponentBuilder>() {
             @Override
-            public GenreTabModule.GenreTabSubcomponent.Builder get() {
+            public GenreTabModule.Subcomponent.SubcomponentBuilder get() {
               return new GenreTabSubcomponentBuilder();
             }
           };
@@ -4279,25 +4325,25 @@ public final class AppComponentImpl implements AppInjectorHolder {
       // presenter. If an assignment moves below its user, that user receives a null provider.
       this.apiServiceProvider =
           DoubleCheck.provider(
-              ChallengeGenreTabModule_GetServiceFactory.create(
+              com.zalbetec.comics.presentation.challenge.genretab.ServiceFactory.create(
                   challengeGenreTabModuleParam, retrofitProvider));
       // Uses the shared gsonProvider, so the parser is memoized per activity subcomponent while
       // the underlying root instance is shared.
       this.parserProvider =
           DoubleCheck.provider(
-              ChallengeGenreTabModule_ProvidesParserFactory.create(
+              com.zalbetec.comics.presentation.challenge.genretab.StoreFactory.create(
                   challengeGenreTabModuleParam, gsonProvider));
       // The genre store combines the service, the parser and the shared persister.
       this.genreStoreProvider =
           DoubleCheck.provider(
-              ChallengeGenreTabModule_ProvidesStoreFactory.create(
+              com.zalbetec.comics.presentation.challenge.genretab.CacheStoreFactory.create(
                   challengeGenreTabModuleParam, apiServiceProvider, parserProvider, storeProvider));
       // The argument order must match the presenter factory's create signature: module, store,
       // Session, SchedulerTransformers, ServicesApi. DoubleCheck keeps one presenter per
       // subcomponent instance, which means one per injected activity.
       this.presenterProvider =
           DoubleCheck.provider(
-              ChallengeGenreTabModule_ProvidesPresenterFactory.create(
+              com.zalbetec.comics.presentation.challenge.genretab.RepositoryFactory.create(
                   challengeGenreTabModuleParam,
                   genreStoreProvider,
                   sharedPreferencesProvider2,
@@ -4330,7 +4376,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Per-fragment scope for ChallengeByGenreFragment. As an inner class it reads both the root
      * providers and its parent's androidInjector.
      */
-    private final class GenreTabSubcomponentImpl implements GenreTabModule.GenreTabSubcomponent {
+    private final class GenreTabSubcomponentImpl implements GenreTabModule.Subcomponent {
       private Provider<ChallengeApi> challengeApiProvider;
 
       private Provider<
@@ -4357,22 +4403,22 @@ public final class AppComponentImpl implements AppInjectorHolder {
         // contest store, then the presenter that reads the store.
         this.challengeApiProvider =
             DoubleCheck.provider(
-                ChallengeModule_GetServiceFactory.create(byGenreModuleParam, retrofitProvider));
+                com.zalbetec.comics.presentation.challenge.bygenre.ServiceFactory.create(byGenreModuleParam, retrofitProvider));
         this.parserProvider =
             DoubleCheck.provider(
-                ChallengeModule_ProvidesParserFactory.create(byGenreModuleParam, gsonProvider));
+                com.zalbetec.comics.presentation.challenge.bygenre.StoreFactory.create(byGenreModuleParam, gsonProvider));
         // The contest store is memoized per fragment subcomponent. A second
         // ChallengeByGenreFragment gets a separate store with no shared cache at this level.
         this.contestComicStoreProvider =
             DoubleCheck.provider(
-                ChallengeModule_ProvidesStoreFactory.create(
+                com.zalbetec.comics.presentation.challenge.bygenre.CacheStoreFactory.create(
                     byGenreModuleParam, challengeApiProvider, parserProvider, storeProvider));
         // Same argument order as the activity presenter: module, contest store, Session,
         // SchedulerTransformers, ServicesApi. Each fragment subcomponent gets its own memoized
         // presenter.
         this.presenterProvider =
             DoubleCheck.provider(
-                ChallengeModule_ProvidesPresenterFactory.create(
+                com.zalbetec.comics.presentation.challenge.bygenre.RepositoryFactory.create(
                     byGenreModuleParam,
                     contestComicStoreProvider,
                     sharedPreferencesProvider2,
@@ -4409,9 +4455,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Stateless builder. Each create yields an independent fragment subcomponent.
      */
     private final class GenreTabSubcomponentBuilder
-        implements GenreTabModule.GenreTabSubcomponent.Builder {
+        implements GenreTabModule.Subcomponent.SubcomponentBuilder {
       @Override
-      public GenreTabModule.GenreTabSubcomponent create(ChallengeByGenreFragment fragment) {
+      public GenreTabModule.Subcomponent create(ChallengeByGenreFragment fragment) {
         // A null fragment throws NullPointerException here, before any subcomponent state is
         // built.
         Preconditions.checkNotNull(fragment);
@@ -4426,6 +4472,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
   /**
    * Injection scope for SingleFragmentActivity. It adds builders for SectionsTabFragment and
    * GenreFragment to the shared map.
+   * Subcomponent for SingleFragmentActivity. Inside it, the section tab fragment, the section
+   * fragment and their child fragments are bound in nested subcomponents, and each nested level
+   * can see the providers of every enclosing level.
+   * Subcomponent for SingleFragmentActivity. It holds the factories for the two fragments that
+   * this activity can host.
    */
   private final class SingleFragmentSubcomponentImpl
       implements SingleFragmentModule.SingleFragmentSubcomponent {
@@ -4615,13 +4666,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * This provider yields builders for the comics list subcomponent and is keyed under
        * ComicsListFragment in the injector map.
        */
-      private Provider<ComicsListFragmentModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder> genreActivityProvider;
+      private Provider<GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder> genreActivityProvider;
 
       /**
        * This provider yields builders for the trending subcomponent and is keyed under
        * TrendingFragment in the injector map.
        */
-      private Provider<TrendingFragmentModule.TrendingSubcomponent.TrendingSubcomponentBuilder> genrePresenterProvider;
+      private Provider<GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder> genrePresenterProvider;
 
       private Provider<GenreApi> genreRepositoryProvider;
 
@@ -4712,9 +4763,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
                 (Provider) unlockEpisodeFailedDialogInjector)
             .put(ReportDialogFragment.class, (Provider) reportInjectorProvider)
             .put(SectionsTabFragment.class,
-                (Provider) SingleFragmentSubcomponentImpl.this.sectionsTabBuilderProvider)
+                (Provider) SingleFragmentSubcomponentImpl.this.sectionsTabSubcomponentBuilderProvider)
             .put(GenreFragment.class,
-                (Provider) SingleFragmentSubcomponentImpl.this.genreFragmentProvider)
+                (Provider) SingleFragmentSubcomponentImpl.this.genreFragmentSubcomponentBuilderProvider)
             .put(ComicsListFragment.class, (Provider) genreActivityProvider)
             .put(TrendingFragment.class, (Provider) genrePresenterProvider).build();
       }
@@ -4735,17 +4786,17 @@ public final class AppComponentImpl implements AppInjectorHolder {
       private void initialize(final GenreModule genreModule, final GenreFragment fragment) {
         // Returns a new builder on every get(), with no caching. Each ComicsListFragment therefore
         // gets its own subcomponent and its own scoped instances.
-        this.genreActivityProvider = new Provider<ComicsListFragmentModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder>() {
+        this.genreActivityProvider = new Provider<GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder>() {
           @Override
-          public ComicsListFragmentModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder get() {
+          public GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder get() {
             return new ComicsListFragmentSubcomponentBuilder();
           }
         };
         // Same as above for TrendingFragment: a fresh builder, and so a fresh subcomponent, on
         // every get().
-        this.genrePresenterProvider = new Provider<TrendingFragmentModule.TrendingSubcomponent.TrendingSubcomponentBuilder>() {
+        this.genrePresenterProvider = new Provider<GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder>() {
           @Override
-          public TrendingFragmentModule.TrendingSubcomponent.TrendingSubcomponentBuilder get() {
+          public GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder get() {
             return new TrendingFragmentSubcomponentBuilder();
           }
         };
@@ -4782,9 +4833,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * NullPointerException before anything is created.
        */
       private final class TrendingFragmentSubcomponentBuilder
-          implements TrendingFragmentModule.TrendingSubcomponent.TrendingSubcomponentBuilder {
+          implements GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder {
         @Override
-        public TrendingFragmentModule.TrendingSubcomponent create(TrendingFragment fragment) {
+        public GenreTrendingModule.TrendingSubcomponent create(TrendingFragment fragment) {
           Preconditions.checkNotNull(fragment);
           return new TrendingFragmentSubcomponent(new TrendingModule(), fragment);
         }
@@ -4795,9 +4846,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * NullPointerException before anything is created.
        */
       private final class ComicsListFragmentSubcomponentBuilder
-          implements ComicsListFragmentModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder {
+          implements GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder {
         @Override
-        public ComicsListFragmentModule.ComicsListSubcomponent create(ComicsListFragment fragment) {
+        public GenreComicsListModule.ComicsListSubcomponent create(ComicsListFragment fragment) {
           Preconditions.checkNotNull(fragment);
           return new ComicsListFragmentSubcomponent(new ComicsListModule(), fragment);
         }
@@ -4807,14 +4858,14 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * Graph for one TrendingFragment. Retrofit, Gson, the shared store and the tracker come from
        * the outer component, and everything else is scoped to this instance.
        */
-      private final class TrendingFragmentSubcomponent implements TrendingFragmentModule.TrendingSubcomponent {
+      private final class TrendingFragmentSubcomponent implements GenreTrendingModule.TrendingSubcomponent {
         private Provider<TrendingContract.TrendingPresenterContract> trendingPresenterProvider;
 
         private Provider<TrendingRestInterface> trendingRestInterfaceProvider;
 
         private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> trendingStoreProvider;
 
-        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> trendingFetcherProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> trendingFetcherProvider;
 
         private TrendingFragmentSubcomponent(TrendingModule trendingModule,
             TrendingFragment fragment) {
@@ -4858,14 +4909,14 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * Graph for one ComicsListFragment. It has the same structure as the trending subcomponent,
        * with the comics list service, store and presenter in place of the trending ones.
        */
-      private final class ComicsListFragmentSubcomponent implements ComicsListFragmentModule.ComicsListSubcomponent {
+      private final class ComicsListFragmentSubcomponent implements GenreComicsListModule.ComicsListSubcomponent {
         private Provider<ComicsListContract.Presenter> comicsListPresenterProvider;
 
-        private Provider<ComicsApi> comicsApiProvider;
+        private Provider<ComicsListRestInterface> comicsApiProvider;
 
         private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> comicsStoreProvider;
 
-        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> comicsFetcherProvider;
+        private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> comicsFetcherProvider;
 
         private ComicsListFragmentSubcomponent(ComicsListModule comicsListModule,
             ComicsListFragment fragment) {
@@ -4909,19 +4960,19 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * and store. Two fragments never share them.
      */
     private final class SectionsTabFragmentSubcomponentImpl
-      implements com.zalbetec.comics.presentation.singlefragment.SectionsTabFragmentModule.SectionsTabFragmentSubcomponent {
-      private Provider<com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent.Builder>
+      implements SectionsTabModule.SectionsTabSubcomponent {
+      private Provider<SectionsTabBindings.SectionsSubcomponent.Builder>
           sectionFragmentSubcomponentBuilderProvider;
 
-      private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabService> sectionsTabServiceProvider;
+      private Provider<SectionTabService> sectionsTabServiceProvider;
 
-      private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>>>
+      private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<SectionGroup>>>
           sectionsTabParserProvider;
 
-      private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.SectionsTabData>, com.zalbetec.comics.util.helper.BarCode>>
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<SectionGroup>, BarCode>>
           sectionsTabStoreProvider;
 
-      private Provider<com.zalbetec.comics.presentation.sectionstab.SectionsTabContract.Presenter>
+      private Provider<SectionsTabPresenterContract>
           sectionsTabPresenterProvider;
 
       /**
@@ -5024,31 +5075,31 @@ public final class AppComponentImpl implements AppInjectorHolder {
         // Not wrapped in DoubleCheck. Every get() returns a new builder, so each SectionFragment
         // gets a new subcomponent of its own.
         sectionFragmentSubcomponentBuilderProvider =
-            new Provider<com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent.Builder>() {
+            new Provider<SectionsTabBindings.SectionsSubcomponent.Builder>() {
               @Override
-              public com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent.Builder get() {
+              public SectionsTabBindings.SectionsSubcomponent.Builder get() {
                 return new SectionFragmentSubcomponentBuilder();
               }
             };
         // DoubleCheck memoizes: the Retrofit-backed service is created lazily on the first get()
         // and then reused for the rest of this subcomponent's life.
         sectionsTabServiceProvider = DoubleCheck.provider(
-            com.zalbetec.comics.presentation.sectionstab.SectionsTabModule_ProvideServiceFactory.create(
+            com.zalbetec.comics.presentation.sectionstab.SectionsApiFactory.create(
                 module, retrofitProvider));
         sectionsTabParserProvider = DoubleCheck.provider(
-            com.zalbetec.comics.presentation.sectionstab.SectionsTabModule_ProvideParserFactory.create(
+            com.zalbetec.comics.presentation.sectionstab.SectionsStoreFactory.create(
                 module, gsonProvider));
         // The store is built from this level's service and parser plus the shared root store
         // provider. Two fragments built from separate subcomponents therefore hold separate store
         // instances.
         sectionsTabStoreProvider = DoubleCheck.provider(
-            com.zalbetec.comics.presentation.sectionstab.SectionsTabModule_ProvideStoreFactory.create(
+            com.zalbetec.comics.presentation.sectionstab.SectionsRepositoryFactory.create(
                 module, sectionsTabServiceProvider, sectionsTabParserProvider, storeProvider));
         // The presenter is created on first get(). In this class that happens during
         // injectSectionsTabFragment, and creating it pulls in the store, service and parser in a
         // chain.
         sectionsTabPresenterProvider = DoubleCheck.provider(
-            com.zalbetec.comics.presentation.sectionstab.SectionsTabModule_ProvidePresenterFactory.create(
+            com.zalbetec.comics.presentation.sectionstab.SectionsPresenterFactory.create(
                 module, sectionsTabStoreProvider, sharedPreferencesProvider2, networkHelperProvider,
                 analyticsProvider));
       }
@@ -5080,11 +5131,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * presenter of its own.
        */
       private final class SectionFragmentSubcomponentImpl
-        implements com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent {
-        private Provider<com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent.Builder>
+        implements SectionsTabBindings.SectionsSubcomponent {
+        private Provider<RecyclerFragmentBindings.RecyclerSubcomponent.Builder>
             recyclerViewFragmentSubcomponentBuilderProvider;
 
-        private Provider<com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent.Builder>
+        private Provider<BannerFragmentBindings.BannerSubcomponent.Builder>
             bannerFragmentSubcomponentBuilderProvider;
 
         /**
@@ -5159,9 +5210,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
                   SingleFragmentSubcomponentImpl.this.genreFragmentSubcomponentBuilderProvider)
               .put(com.zalbetec.comics.presentation.sectionstab.section.SectionFragment.class,
                   SectionsTabFragmentSubcomponentImpl.this.sectionFragmentSubcomponentBuilderProvider)
-              .put(com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment.class,
+              .put(com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment.class,
                   recyclerViewFragmentSubcomponentBuilderProvider)
-              .put(com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment.class,
+              .put(com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment.class,
                   bannerFragmentSubcomponentBuilderProvider)
               .build();
         }
@@ -5182,16 +5233,16 @@ public final class AppComponentImpl implements AppInjectorHolder {
          */
         private void initialize(com.zalbetec.comics.presentation.sectionstab.section.SectionFragment fragment) {
           recyclerViewFragmentSubcomponentBuilderProvider =
-              new Provider<com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent.Builder>() {
+              new Provider<RecyclerFragmentBindings.RecyclerSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent.Builder get() {
+                public RecyclerFragmentBindings.RecyclerSubcomponent.Builder get() {
                   return new RecyclerViewFragmentSubcomponentBuilder();
                 }
               };
           bannerFragmentSubcomponentBuilderProvider =
-              new Provider<com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent.Builder>() {
+              new Provider<BannerFragmentBindings.BannerSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent.Builder get() {
+                public BannerFragmentBindings.BannerSubcomponent.Builder get() {
                   return new BannerFragmentSubcomponentBuilder();
                 }
               };
@@ -5211,7 +5262,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
             com.zalbetec.comics.presentation.sectionstab.section.SectionFragment instance) {
           com.zalbetec.comics.presentation.base.BaseFragment_MembersInjector.injectFragmentInjector(
               instance, getDispatchingAndroidInjectorOfFragment());
-          com.zalbetec.comics.presentation.sectionstab.section.SectionFragment_MembersInjector.injectTracker(
+          com.zalbetec.comics.presentation.sectionstab.section.SectionFragmentInjector.injectPreferences(
               instance, sharedPreferencesProvider2.get());
           return instance;
         }
@@ -5221,22 +5272,22 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * parser, store and presenter, each scoped to this instance.
          */
         private final class BannerFragmentSubcomponentImpl
-          implements com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent {
+          implements BannerFragmentBindings.BannerSubcomponent {
           private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerService>
               bannerServiceProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>>>
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Banner>>>
               bannerParserProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.BannerData>, com.zalbetec.comics.util.helper.BarCode>>
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Banner>, BarCode>>
               bannerStoreProvider;
 
-          private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerContract.Presenter>
+          private Provider<BannerContract.BannerPresenterContract>
               bannerPresenterProvider;
 
           private BannerFragmentSubcomponentImpl(
               com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule module,
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment fragment) {
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment fragment) {
             initialize(module, fragment);
           }
 
@@ -5247,15 +5298,15 @@ public final class AppComponentImpl implements AppInjectorHolder {
            */
           private void initialize(
               com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule module,
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment fragment) {
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment fragment) {
             bannerServiceProvider = DoubleCheck.provider(
                 com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvideServiceFactory.create(
                     module, retrofitProvider));
             bannerParserProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvideParserFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvideStoreFactory.create(
                     module, gsonProvider));
             bannerStoreProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvideStoreFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvideRepositoryFactory.create(
                     module, bannerServiceProvider, bannerParserProvider, storeProvider));
             bannerPresenterProvider = DoubleCheck.provider(
                 com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule_ProvidePresenterFactory.create(
@@ -5264,7 +5315,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
           }
 
           @Override
-          public void inject(com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment fragment) {
+          public void inject(com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment fragment) {
             injectBannerFragment(fragment);
           }
 
@@ -5273,8 +5324,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
            * this one. Fragments nested inside a banner are therefore looked up in the parent's
            * 48-entry table.
            */
-          private com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment injectBannerFragment(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment instance) {
+          private com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment injectBannerFragment(
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment instance) {
             com.zalbetec.comics.presentation.base.BaseFragment_MembersInjector.injectFragmentInjector(
                 instance, SectionFragmentSubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
             com.zalbetec.comics.presentation.base.BaseMvpFragment_MembersInjector.injectTracker(
@@ -5291,10 +5342,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * BannerModule, so no two subcomponents share a module.
          */
         private final class BannerFragmentSubcomponentBuilder
-          implements com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent.Builder {
+          implements BannerFragmentBindings.BannerSubcomponent.Builder {
           @Override
-          public com.zalbetec.comics.presentation.sectionstab.section.BannerFragmentBindingModule.BannerFragmentSubcomponent create(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerFragment instance) {
+          public BannerFragmentBindings.BannerSubcomponent create(
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.SectionBannerFragment instance) {
             Preconditions.checkNotNull(instance);
             return new BannerFragmentSubcomponentImpl(
                 new com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule(), instance);
@@ -5307,21 +5358,21 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * instance.
          */
         private final class RecyclerViewFragmentSubcomponentImpl
-          implements com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent {
-          private Provider<com.zalbetec.comics.util.store.SectionService> recyclerViewServiceProvider;
+          implements RecyclerFragmentBindings.RecyclerSubcomponent {
+          private Provider<ApiService> recyclerViewServiceProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>>>
+          private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>>
               recyclerViewParserProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.impl.Store<com.zalbetec.commons.network.ApiResponse<com.zalbetec.comics.data.model.section.RecyclerViewData>, com.zalbetec.comics.util.helper.BarCode>>
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, BarCode>>
               recyclerViewStoreProvider;
 
-          private Provider<com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewContract.Presenter>
+          private Provider<SectionRecyclerViewContract.Presenter>
               recyclerViewPresenterProvider;
 
           private RecyclerViewFragmentSubcomponentImpl(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule module,
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment fragment) {
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerViewFactory module,
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment fragment) {
             initialize(module, fragment);
           }
 
@@ -5330,25 +5381,25 @@ public final class AppComponentImpl implements AppInjectorHolder {
            * and the store provider before the presenter factory captures it.
            */
           private void initialize(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule module,
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment fragment) {
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerViewFactory module,
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment fragment) {
             recyclerViewServiceProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule_ProvideServiceFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionModule_ProvideServiceFactory.create(
                     module, retrofitProvider));
             recyclerViewParserProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule_ProvideParserFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionModule_ProvideComicStoreFactory.create(
                     module, gsonProvider));
             recyclerViewStoreProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule_ProvideStoreFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionModule_ProvideRepositoryFactory.create(
                     module, recyclerViewServiceProvider, recyclerViewParserProvider, storeProvider));
             recyclerViewPresenterProvider = DoubleCheck.provider(
-                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule_ProvidePresenterFactory.create(
+                com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionModule_ProvidePresenterFactory.create(
                     module, recyclerViewStoreProvider, sharedPreferencesProvider2, networkHelperProvider,
                     analyticsProvider));
           }
 
           @Override
-          public void inject(com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment fragment) {
+          public void inject(com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment fragment) {
             injectRecyclerViewFragment(fragment);
           }
 
@@ -5357,8 +5408,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
            * SectionFragment level. Calling get() on the presenter provider here is what creates
            * the store, service and parser for the first time.
            */
-          private com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment injectRecyclerViewFragment(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment instance) {
+          private com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment injectRecyclerViewFragment(
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment instance) {
             com.zalbetec.comics.presentation.base.BaseFragment_MembersInjector.injectFragmentInjector(
                 instance, SectionFragmentSubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
             com.zalbetec.comics.presentation.base.BaseMvpFragment_MembersInjector.injectTracker(
@@ -5374,13 +5425,13 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * every call, so each subcomponent gets its own module instance.
          */
         private final class RecyclerViewFragmentSubcomponentBuilder
-          implements com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent.Builder {
+          implements RecyclerFragmentBindings.RecyclerSubcomponent.Builder {
           @Override
-          public com.zalbetec.comics.presentation.sectionstab.section.RecyclerViewFragmentBindingModule.RecyclerViewFragmentSubcomponent create(
-              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewFragment instance) {
+          public RecyclerFragmentBindings.RecyclerSubcomponent create(
+              com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerFragment instance) {
             Preconditions.checkNotNull(instance);
             return new RecyclerViewFragmentSubcomponentImpl(
-                new com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.RecyclerViewModule(),
+                new com.zalbetec.comics.presentation.sectionstab.sectionfragments.recyclerview.SectionRecyclerViewFactory(),
                 instance);
           }
         }
@@ -5392,9 +5443,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
        * only the fragment.
        */
       private final class SectionFragmentSubcomponentBuilder
-        implements com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent.Builder {
+        implements SectionsTabBindings.SectionsSubcomponent.Builder {
         @Override
-        public com.zalbetec.comics.presentation.sectionstab.SectionFragmentModule.SectionFragmentSubcomponent create(
+        public SectionsTabBindings.SectionsSubcomponent create(
             com.zalbetec.comics.presentation.sectionstab.section.SectionFragment instance) {
           Preconditions.checkNotNull(instance);
           return new SectionFragmentSubcomponentImpl(instance);
@@ -5402,19 +5453,19 @@ public final class AppComponentImpl implements AppInjectorHolder {
       }
     }
 
-    private final class SectionsTabFragmentBuilder implements SectionsTabSubcomponent.Factory {
+    private final class SectionsTabFragmentBuilder implements SectionsTabModule.SectionsTabSubcomponent.Builder {
       @Override
-      public SectionsTabSubcomponent create(SectionsTabFragment arg0) {
+      public SectionsTabModule.SectionsTabSubcomponent create(SectionsTabFragment arg0) {
         Preconditions.checkNotNull(arg0);
         return new SectionsTabFragmentSubcomponentImpl(
-            new SectionsTabModule(), arg0);
+            new com.zalbetec.comics.presentation.sectionstab.SectionsTabModule(), arg0);
       }
     }
   }
 
-  private final class SingleFragmentBuilder implements SingleFragmentActivitySubcomponent.Factory {
+  private final class SingleFragmentBuilder implements SingleFragmentModule.SingleFragmentSubcomponent.Builder {
     @Override
-    public SingleFragmentActivitySubcomponent create(SingleFragmentActivity arg0) {
+    public SingleFragmentModule.SingleFragmentSubcomponent create(SingleFragmentActivity arg0) {
       Preconditions.checkNotNull(arg0);
       // Unlike the other activity factories, no module is created here; the subcomponent takes
       // only the activity.
@@ -5426,8 +5477,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one register screen. Its DoubleCheck providers keep one instance per subcomponent,
    * so a second RegisterBuilder.create call gets a new REST interface and a new presenter.
    */
-  private final class RegisterSubcomponentImpl implements RegisterActivitySubcomponent {
-    private Provider<RegisterContract.Presenter> registerPresenterProvider;
+  private final class RegisterSubcomponentImpl implements RegisterModule.RegisterSubcomponent {
+    private Provider<RegisterContract.RegisterPresenterContract> registerPresenterProvider;
 
     private Provider<RegisterRestInterface> registerRestInterfaceProvider;
 
@@ -5456,7 +5507,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
       this.registerRestInterfaceProvider = DoubleCheck
           .provider(RegisterServiceFactory.create(registerPresenterFactoryParam, retrofitProvider));
       this.registerPresenterProvider = DoubleCheck
-          .provider(RegisterPresenterFactory_CreatePresenterFactory.create(
+          .provider(RegisterPresenterFactory2.create(
               registerPresenterFactoryParam, registerRestInterfaceProvider, baseUrl,
               sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
     }
@@ -5484,9 +5535,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * A new RegisterPresenterFactory is passed per activity, so no state on it carries over between
    * register screens.
    */
-  private final class RegisterBuilder implements RegisterActivitySubcomponent.Factory {
+  private final class RegisterBuilder implements RegisterModule.RegisterSubcomponent.Builder {
     @Override
-    public RegisterActivitySubcomponent create(RegisterActivity arg0) {
+    public RegisterModule.RegisterSubcomponent create(RegisterActivity arg0) {
       Preconditions.checkNotNull(arg0);
       return new RegisterSubcomponentImpl(
           new RegisterPresenterFactory(), arg0);
@@ -5497,10 +5548,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one new-release screen. Its chain runs from the API and the parser to the store and
    * then to the presenter.
    */
-  private final class NewReleaseSubcomponentImpl implements NewReleaseActivitySubcomponent {
+  private final class NewReleaseSubcomponentImpl implements NewReleaseActivityModule.NewReleaseActivitySubcomponentBuilder {
     private Provider<NewReleaseContract.Presenter> newReleasePresenterProvider;
 
-    private Provider<NewReleaseApi> newReleaseApiProvider;
+    private Provider<NewReleaseRestInterface> newReleaseApiProvider;
 
     private Provider<Parser<okio.BufferedSource, PagedResponse<Comic>>> newReleaseFetcherProvider;
 
@@ -5550,9 +5601,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
   }
 
-  private final class NewReleaseBuilder implements NewReleaseActivitySubcomponent.Factory {
+  private final class NewReleaseBuilder implements NewReleaseActivityModule.NewReleaseActivitySubcomponentBuilder.NewReleaseActivitySubcomponentFactory {
     @Override
-    public NewReleaseActivitySubcomponent create(NewReleaseActivity arg0) {
+    public NewReleaseActivityModule.NewReleaseActivitySubcomponentBuilder create(NewReleaseActivity arg0) {
       Preconditions.checkNotNull(arg0);
       return new NewReleaseSubcomponentImpl(
           new NewReleaseModule(), arg0);
@@ -5563,7 +5614,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one read page. Chapter, points and comic data come from ReadPageModule and comments
    * from CommentModule. Both modules are fresh for each subcomponent.
    */
-  private final class ReadPageSubcomponentImpl implements ReadPageActivitySubcomponent {
+  private final class ReadPageSubcomponentImpl implements ReadPageModule.ReadPageSubcomponent {
     private Provider<CommentRestInterface> commentsServiceProvider;
 
     private Provider<Parser<okio.BufferedSource, PagedResponse<Comment>>> commentsStoreProvider;
@@ -5650,9 +5701,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
     }
   }
 
-  private final class ReadPageBuilder implements ReadPageActivitySubcomponent.Factory {
+  private final class ReadPageBuilder implements ReadPageModule.ReadPageSubcomponent.Builder {
     @Override
-    public ReadPageActivitySubcomponent create(ReadPageActivity arg0) {
+    public ReadPageModule.ReadPageSubcomponent create(ReadPageActivity arg0) {
       Preconditions.checkNotNull(arg0);
       return new ReadPageSubcomponentImpl(
           new com.zalbetec.comics.presentation.readpage.ReadPageModule(), new CommentModule(), arg0);
@@ -5663,7 +5714,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one comic-detail screen. It has a single presenter provider, built from the
    * persistence database and the shared app providers, with no Retrofit API of its own.
    */
-  private final class ComicDetailSubcomponentImpl implements ComicDetailActivitySubcomponent {
+  private final class ComicDetailSubcomponentImpl implements ComicDetailActivityModule.ComicDetailActivitySubcomponentBuilder {
     private Provider<ComicDetailContract.Presenter> comicDetailPresenterProvider;
 
     private ComicDetailSubcomponentImpl(ComicDetailPresenterFactory comicDetailPresenterFactoryParam,
@@ -5701,7 +5752,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one chapter-list screen. It has two repository chains, one for comics and one for
    * chapters, plus a points API, all feeding one presenter.
    */
-  private final class ChapterListSubcomponentImpl implements ChapterListActivitySubcomponent {
+  private final class ChapterListSubcomponentImpl implements ChapterListActivityModule.ChapterListActivitySubcomponentBuilder {
     private Provider<ChapterApi> chapterApiProvider;
 
     private Provider<ChapterRepository> chapterRepositoryProvider;
@@ -5736,11 +5787,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
       this.comicRepositoryProvider = DoubleCheck
           .provider(ChapterDataRepositoryFactory.create(chapterListModuleParam, persistenceDatabase, comicApiProvider, networkHelperProvider));
       this.chapterApiProvider = DoubleCheck
-          .provider(ChapterApiFactory.create(chapterListModuleParam, retrofitProvider));
+          .provider(ChapterRepositoryFactory.create(chapterListModuleParam, retrofitProvider));
       this.chapterRepositoryProvider = DoubleCheck
-          .provider(ChapterRepositoryFactory.create(chapterListModuleParam, persistenceDatabase, chapterApiProvider, networkHelperProvider));
+          .provider(ChapterLocalRepositoryFactory.create(chapterListModuleParam, persistenceDatabase, chapterApiProvider, networkHelperProvider));
       this.pointsApiProvider = DoubleCheck
-          .provider(PointsApiFactory.create(chapterListModuleParam, retrofitProvider));
+          .provider(ChapterApiFactory.create(chapterListModuleParam, retrofitProvider));
       // The presenter takes both repositories and the points API. Since each is scoped here, it
       // shares them with nothing outside this screen.
       this.chapterListPresenterProvider = DoubleCheck
@@ -5769,12 +5820,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Graph for one change-language screen. It holds the language API and a presenter that also
    * receives baseUrl.
    */
-  private final class ChangeLanguageSubcomponentImpl implements ChangeLanguageActivitySubcomponent {
+  private final class ChangeLanguageSubcomponentImpl implements ChangeLanguageModule.ChangeLanguageSubcomponent {
     private Provider<ChangeLanguageContract.Presenter> changeLanguagePresenterProvider;
 
     private Provider<ChangeLanguageApi> changeLanguageApiProvider;
 
-    private ChangeLanguageSubcomponentImpl(ChangeLanguageModule changeLanguageModuleParam,
+    private ChangeLanguageSubcomponentImpl(com.zalbetec.comics.presentation.changelanguage.ChangeLanguageModule changeLanguageModuleParam,
         ChangeLanguageActivity changeLanguageActivityParam) {
       initialize(changeLanguageModuleParam, changeLanguageActivityParam);
     }
@@ -5787,7 +5838,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
     /**
      * The API provider must be assigned before the presenter factory that takes it is created.
      */
-    private void initialize(final ChangeLanguageModule changeLanguageModuleParam,
+    private void initialize(final com.zalbetec.comics.presentation.changelanguage.ChangeLanguageModule changeLanguageModuleParam,
         final ChangeLanguageActivity changeLanguageActivityParam) {
       this.changeLanguageApiProvider = DoubleCheck
           .provider(ChangeLanguageApiFactory.create(changeLanguageModuleParam, retrofitProvider));
@@ -5815,10 +5866,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * instance. Each activity gets its own presenter and service, created on the first get() and
    * reused after that.
    */
-  private final class FeedbackSubcomponentImpl implements com.zalbetec.comics.data.module.BindFeedbackActivity.FeedbackActivitySubcomponent {
-    private Provider<com.zalbetec.comics.presentation.feedback.FeedbackService> feedbackServiceProvider;
+  private final class FeedbackSubcomponentImpl implements FeedbackActivityModule.FeedbackActivitySubcomponentBuilder {
+    private Provider<com.zalbetec.comics.presentation.feedback.FeedbackRestInterface> feedbackServiceProvider;
 
-    private Provider<com.zalbetec.comics.presentation.feedback.FeedbackContract.Presenter> presenterProvider;
+    private Provider<com.zalbetec.comics.presentation.feedback.FeedbackContract.FeedbackPresenterContract> presenterProvider;
 
     private FeedbackSubcomponentImpl(com.zalbetec.comics.presentation.feedback.FeedbackModule module, FeedbackActivity activity) {
       initialize(module, activity);
@@ -5836,8 +5887,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
       // feedbackServiceProvider is assigned inside the argument list, before the presenter factory
       // is created. The field and the presenter therefore share one memoized service. If this is
       // split into two statements, that order must be kept.
-      presenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.feedback.FeedbackModule_ProvidePresenterFactory.create(module,
-          feedbackServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.feedback.FeedbackModule_ProvideFeedbackServiceFactory.create(module, retrofitProvider)),
+      presenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.feedback.FeedbackPresenterFactory.create(module,
+          feedbackServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.feedback.FeedbackApiFactory.create(module, retrofitProvider)),
           sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
     }
 
@@ -5862,16 +5913,16 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * Scope for one LoginActivity injection. It also owns the factories for ReferralFragment and
    * LoginWithEmailFragment, which are resolved only through this activity's dispatcher.
    */
-  private final class LoginSubcomponentImpl implements com.zalbetec.comics.data.module.BindLoginActivity.LoginActivitySubcomponent {
-    private Provider<com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent.Factory> referralFragmentInjector;
+  private final class LoginSubcomponentImpl implements LoginActivityModule.LoginActivitySubcomponentBuilder {
+    private Provider<com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent.ReferralSubcomponentBuilder> referralFragmentInjector;
 
-    private Provider<com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent.Factory> loginWithEmailFragmentInjector;
+    private Provider<com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent.LoginWithEmailSubcomponentBuilder> loginWithEmailFragmentInjector;
 
-    private Provider<com.zalbetec.comics.data.repository.remote.UserRemoteDataSource> userRemoteDataSourceProvider;
+    private Provider<com.zalbetec.comics.data.repository.api.ChapterApi> userRemoteDataSourceProvider;
 
-    private Provider<com.zalbetec.comics.data.repository.UserRepository> userRepositoryProvider;
+    private Provider<com.zalbetec.comics.data.repository.ChapterRepository> userRepositoryProvider;
 
-    private Provider<com.zalbetec.comics.presentation.login.LoginService> loginServiceProvider;
+    private Provider<com.zalbetec.comics.presentation.login.LoginRestInterface> loginServiceProvider;
 
     private Provider<com.zalbetec.comics.presentation.login.LoginContract.Presenter> presenterProvider;
 
@@ -5945,26 +5996,26 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private void initialize(com.zalbetec.comics.presentation.login.LoginModule module, LoginActivity activity) {
       // Not memoized: each get() returns a new factory, which holds no state. Nothing is built
       // until a ReferralFragment is actually dispatched.
-      referralFragmentInjector = new Provider<com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent.Factory>() {
+      referralFragmentInjector = new Provider<com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent.ReferralSubcomponentBuilder>() {
         @Override
-        public com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent.Factory get() {
+        public com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent.ReferralSubcomponentBuilder get() {
           return new ReferralSubcomponentFactory();
         }
       };
-      loginWithEmailFragmentInjector = new Provider<com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent.Factory>() {
+      loginWithEmailFragmentInjector = new Provider<com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent.LoginWithEmailSubcomponentBuilder>() {
         @Override
-        public com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent.Factory get() {
+        public com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent.LoginWithEmailSubcomponentBuilder get() {
           return new LoginWithEmailSubcomponentFactory();
         }
       };
       // Order matters here. userRemoteDataSourceProvider must be assigned before the next line
       // passes it to the repository factory, or that factory would receive null.
-      userRemoteDataSourceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideUserRemoteDataSourceFactory.create(module, retrofitProvider));
-      userRepositoryProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideUserRepositoryFactory.create(module, persistenceDatabaseProvider, userRemoteDataSourceProvider, networkHelperProvider));
-      loginServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideLoginServiceFactory.create(module, retrofitProvider));
+      userRemoteDataSourceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideRepositoryFactory.create(module, retrofitProvider));
+      userRepositoryProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideLocalRepositoryFactory.create(module, persistenceDatabase, userRemoteDataSourceProvider, networkHelperProvider));
+      loginServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideServiceFactory.create(module, retrofitProvider));
       // The presenter depends on the memoized repository and login service. Within one
       // LoginActivity it therefore always works with the same instances of both.
-      presenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvidePresenterFactory.create(module, userRepositoryProvider, loginServiceProvider, baseUrl, sharedPreferencesProvider2,
+      presenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.login.LoginModule_ProvideSubcomponentFactory.create(module, userRepositoryProvider, loginServiceProvider, baseUrl, sharedPreferencesProvider2,
           networkHelperProvider, analyticsProvider));
     }
 
@@ -5988,8 +6039,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Nested in LoginSubcomponentImpl so it can reach the activity's dispatcher and the app-level
      * providers. Its service and presenter are memoized per fragment injection.
      */
-    private final class LoginWithEmailSubcomponentImpl implements com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent {
-      private Provider<com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailService> loginWithEmailServiceProvider;
+    private final class LoginWithEmailSubcomponentImpl implements com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent {
+      private Provider<com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailApi> loginWithEmailServiceProvider;
 
       private Provider<com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailContract.Presenter> loginWithEmailPresenterProvider;
 
@@ -6002,8 +6053,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
           com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailFragment fragment) {
         // As in the feedback wiring, the service provider is assigned inside the call. The field
         // and the presenter therefore hold one memoized service.
-        loginWithEmailPresenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailModule_ProvidePresenterFactory.create(module,
-            loginWithEmailServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailModule_ProvideLoginWithEmailServiceFactory.create(module, retrofitProvider)),
+        loginWithEmailPresenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.loginwithemail.LoginPresenterFactory.create(module,
+            loginWithEmailServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.loginwithemail.LoginApiFactory.create(module, retrofitProvider)),
             baseUrl, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
       }
 
@@ -6023,9 +6074,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
       }
     }
 
-    private final class LoginWithEmailSubcomponentFactory implements com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent.Factory {
+    private final class LoginWithEmailSubcomponentFactory implements com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent.LoginWithEmailSubcomponentBuilder {
       @Override
-      public com.zalbetec.comics.presentation.login.BindLoginWithEmailFragment.LoginWithEmailFragmentSubcomponent create(com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailFragment fragment) {
+      public com.zalbetec.comics.presentation.login.LoginWithEmailBindingModule.LoginWithEmailSubcomponent create(com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailFragment fragment) {
         Preconditions.checkNotNull(fragment);
         // A new LoginWithEmailModule is built per create, so nothing from the module is shared
         // between fragment instances.
@@ -6037,10 +6088,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
      * Scope for one ReferralFragment injection. The presenter is built with a RegisterService, and
      * both are memoized for the life of this instance.
      */
-    private final class ReferralSubcomponentImpl implements com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent {
-      private Provider<com.zalbetec.comics.presentation.register.RegisterService> registerServiceProvider;
+    private final class ReferralSubcomponentImpl implements com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent {
+      private Provider<com.zalbetec.comics.presentation.register.RegisterRestInterface> registerServiceProvider;
 
-      private Provider<com.zalbetec.comics.presentation.referral.ReferralContract.Presenter> referralPresenterProvider;
+      private Provider<com.zalbetec.comics.presentation.referral.ReferralContract.ReferralPresenterContract> referralPresenterProvider;
 
       private ReferralSubcomponentImpl(com.zalbetec.comics.presentation.referral.ReferralModule module, com.zalbetec.comics.presentation.referral.ReferralFragment fragment) {
         initialize(module, fragment);
@@ -6049,8 +6100,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
       private void initialize(com.zalbetec.comics.presentation.referral.ReferralModule module, com.zalbetec.comics.presentation.referral.ReferralFragment fragment) {
         // registerServiceProvider is assigned inside the argument list, so the field and the
         // presenter share the same memoized service.
-        referralPresenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.referral.ReferralModule_ProvidePresenterFactory.create(module,
-            registerServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.referral.ReferralModule_ProvideRegisterServiceFactory.create(module, retrofitProvider)),
+        referralPresenterProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.referral.ReferralPresenterFactory.create(module,
+            registerServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.referral.ReferralServiceFactory.create(module, retrofitProvider)),
             baseUrl, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
       }
 
@@ -6069,9 +6120,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
       }
     }
 
-    private final class ReferralSubcomponentFactory implements com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent.Factory {
+    private final class ReferralSubcomponentFactory implements com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent.ReferralSubcomponentBuilder {
       @Override
-      public com.zalbetec.comics.presentation.login.BindReferralFragment.ReferralFragmentSubcomponent create(com.zalbetec.comics.presentation.referral.ReferralFragment fragment) {
+      public com.zalbetec.comics.presentation.login.ReferralBindingModule.ReferralSubcomponent create(com.zalbetec.comics.presentation.referral.ReferralFragment fragment) {
         Preconditions.checkNotNull(fragment);
         return new ReferralSubcomponentImpl(new com.zalbetec.comics.presentation.referral.ReferralModule(), fragment);
       }
@@ -6086,8 +6137,16 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * factories as null.
    * Non-static inner class: it reads the application-level providers of the enclosing
    * AppComponentImpl directly.
+   * Subcomponent for MainActivity. Its DoubleCheck providers are memoised per instance of this
+   * class, so the presenter and stores live as long as this subcomponent. The nested fragment
+   * subcomponents are inner classes and resolve shared dependencies through this instance.
+   * Subcomponent for MainActivity. Its fragment builder providers are entries in the section
+   * fragments' injector map, so fragments nested under a section can reach the home, genre,
+   * subscription, more, sections tab and search builders.
+   * Main activity subcomponent. Its builders for the home, genre, subscription, more, sections
+   * tab and search fragments are reachable from nested fragments through the genre map.
    */
-  private final class MainSubcomponentImpl implements com.zalbetec.comics.data.module.BindMainActivity.MainActivitySubcomponent {
+  private final class MainSubcomponentImpl implements MainActivityModule.MainActivitySubcomponentBuilder {
 
     private Provider<com.zalbetec.comics.presentation.main.MainContract.Presenter> mainPresenterProvider;
 
@@ -6099,8 +6158,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
       initialize(presenterModule, activity);
     }
 
-        private Provider<com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent.Factory> searchComponentBuilder;
-        private Provider<com.zalbetec.comics.presentation.main.MainService> mainServiceProvider;
+        private Provider<SearchSubcomponent.Builder> searchComponentBuilder;
+        private Provider<MainRestInterface> mainServiceProvider;
 
         /**
          * Builds the class-to-factory lookup that the fragment injector dispatches on. It holds
@@ -6184,45 +6243,45 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
             // These fragment factory providers are not memoised. Every get returns a new factory,
             // and each factory creates a new subcomponent per fragment.
-            homeComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindHomeFragment.HomeFragmentSubcomponent.Factory>() {
+            homeComponentBuilder = new Provider<HomeSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindHomeFragment.HomeFragmentSubcomponent.Factory get() {
+                public HomeSubcomponent.Builder get() {
                     return new HomeSubcomponentBuilder();
                 }
             };
-            genreComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindGenreFragment.GenreFragmentSubcomponent.Factory>() {
+            genreComponentBuilder = new Provider<GenreSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindGenreFragment.GenreFragmentSubcomponent.Factory get() {
+                public GenreSubcomponent.Builder get() {
                     return new GenreSubcomponentFactory();
                 }
             };
-            subscriptionComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindSubscriptionFragment.SubscriptionFragmentSubcomponent.Factory>() {
+            subscriptionComponentBuilder = new Provider<SubscriptionSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindSubscriptionFragment.SubscriptionFragmentSubcomponent.Factory get() {
+                public SubscriptionSubcomponent.Builder get() {
                     return new SubscriptionSubcomponentFactory();
                 }
             };
-            moreComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindMoreFragment.MoreFragmentSubcomponent.Factory>() {
+            moreComponentBuilder = new Provider<MoreSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindMoreFragment.MoreFragmentSubcomponent.Factory get() {
+                public MoreSubcomponent.Builder get() {
                     return new MoreSubcomponentFactory();
                 }
             };
-            sectionsTabComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindSectionsTabFragment.SectionsTabFragmentSubcomponent.Factory>() {
+            sectionsTabComponentBuilder = new Provider<SectionsTabSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindSectionsTabFragment.SectionsTabFragmentSubcomponent.Factory get() {
+                public SectionsTabSubcomponent.Builder get() {
                     return new SectionsTabBuilder();
                 }
             };
-            searchComponentBuilder = new Provider<com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent.Factory>() {
+            searchComponentBuilder = new Provider<SearchSubcomponent.Builder>() {
                 @Override
-                public com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent.Factory get() {
+                public SearchSubcomponent.Builder get() {
                     return new SearchFragmentSubcomponentBuilder();
                 }
             };
             // DoubleCheck makes this a lazily created singleton within this subcomponent. The
             // first get builds the service, and later calls return the same instance.
-            this.mainServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.main.MainServiceFactory.create(presenterModule, retrofitProvider));
+            this.mainServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.main.MainRouterFactory.create(presenterModule, retrofitProvider));
             // This must be assigned before the line that builds homeItemStoreProvider, which takes
             // it as an argument.
             this.myAccountServiceProvider = DoubleCheck.provider(com.zalbetec.comics.presentation.main.MyAccountFactory.create(presenterModule, retrofitProvider));
@@ -6267,7 +6326,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * fragmentInjector call below resolves to MainSubcomponentImpl's method. Children of the
          * search fragment therefore see only the MainActivity-level entries.
          */
-        private final class SearchFragmentSubcomponentImpl implements com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent {
+        private final class SearchFragmentSubcomponentImpl implements SearchSubcomponent {
             /**
              * These providers are memoised per SearchFragment subcomponent. Each new fragment gets
              * its own client, indexes and presenter.
@@ -6278,7 +6337,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
             private Provider<com.algolia.search.saas.Query> searchHelper;
             private Provider<com.algolia.search.saas.Query> searchLoader;
             private Provider<Type> searchResultType;
-            private Provider<com.zalbetec.comics.presentation.search.SearchContract.SearchPresenter> searchPresenter;
+            private Provider<com.zalbetec.comics.presentation.search.SearchContract.Presenter> searchPresenter;
 
             /**
              * Only created through SearchFragmentSubcomponentBuilder, which supplies a new
@@ -6338,10 +6397,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * Factory handed out by searchComponentBuilder. A new one is made on each provider get,
          * and each create builds a fresh subcomponent.
          */
-        private final class SearchFragmentSubcomponentBuilder implements com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent.Factory {
+        private final class SearchFragmentSubcomponentBuilder implements SearchSubcomponent.Builder {
 
             @Override
-            public com.zalbetec.comics.presentation.main.BindSearchFragment.SearchFragmentSubcomponent create(com.zalbetec.comics.presentation.search.SearchFragment fragment) {
+            public SearchSubcomponent create(com.zalbetec.comics.presentation.search.SearchFragment fragment) {
                 // A null fragment fails here with a NullPointerException, before any module or
                 // provider is built.
                 Preconditions.checkNotNull(fragment);
@@ -6354,8 +6413,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
         /**
          * Subcomponent for SectionsTabFragment. Unlike the search subcomponent, it defines its own
          * injector map so that SectionFragment children can be injected.
+         * Graph for one SectionsTabFragment. Its service, fetcher, store and presenter providers
+         * belong to this instance, so each tab fragment built through SectionsTabBuilder gets its own
+         * chain.
          */
-        private final class SectionsTabComponentImpl implements com.zalbetec.comics.presentation.main.BindSectionsTabFragment.SectionsTabFragmentSubcomponent {
+        private final class SectionsTabComponentImpl implements SectionsTabSubcomponent {
 
             private SectionsTabComponentImpl(com.zalbetec.comics.presentation.sectionstab.SectionsTabModule sectionsTabModule,
                               com.zalbetec.comics.presentation.sectionstab.SectionsTabFragment fragment) {
@@ -6446,16 +6508,16 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
       private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<SectionGroup>>> sectionsFetcherProvider;
 
-      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<SectionGroup>, CacheKey>> sectionsStoreProvider;
+      private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<SectionGroup>, BarCode>> sectionsStoreProvider;
 
-      private Provider<SectionsTabContract.SectionsTabPresenterContract> sectionsPresenterProvider;
+      private Provider<SectionsTabPresenterContract> sectionsPresenterProvider;
 
       /**
        * Order matters here. Each factory receives the provider fields as they are at that moment.
        * The service and fetcher must be assigned before the store, and the store before the
        * presenter. Swapping any pair would hand a null provider to the later factory.
        */
-      private void initialize(SectionsTabFragmentModule sectionsTabFragmentModule,
+      private void initialize(com.zalbetec.comics.presentation.sectionstab.SectionsTabModule sectionsTabFragmentModule,
           SectionsTabFragment sectionsTabFragment) {
         // Each get() returns a new SectionsBuilder. The builder holds no state, and each of its
         // create calls gives a separate SectionsComponentImpl.
@@ -6659,7 +6721,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
                           (Provider) AppComponentImpl.this.unlockEpisodeFailedDialogInjector)
                   .put(
                           ReportDialogFragment.class,
-                          (Provider) AppComponentImpl.this.reportDialogInjector)
+                          (Provider) AppComponentImpl.this.reportInjectorProvider)
                   .put(
                           HomeFragment.class,
                           (Provider) MainSubcomponentImpl.this.homeComponentBuilder)
@@ -6743,7 +6805,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
           @Override
           public RecyclerFragmentBindings.RecyclerSubcomponent create(SectionRecyclerFragment seedInstance) {
             dagger.internal.Preconditions.checkNotNull(seedInstance);
-            return new RecyclerSectionComponentImpl(new SectionModule(), seedInstance);
+            return new RecyclerSectionComponentImpl(new SectionRecyclerViewFactory(), seedInstance);
           }
         }
 
@@ -6758,11 +6820,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
           private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<ContestComic>>> recyclerViewStoreFetcherProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, CacheKey>> recyclerViewStoreProvider;
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<ContestComic>, BarCode>> recyclerViewStoreProvider;
 
           private Provider<SectionRecyclerViewContract.Presenter> recyclerViewPresenterProvider;
 
-          private RecyclerSectionComponentImpl(SectionModule sectionModule, SectionRecyclerFragment seedInstance) {
+          private RecyclerSectionComponentImpl(SectionRecyclerViewFactory sectionModule, SectionRecyclerFragment seedInstance) {
             initialize(sectionModule, seedInstance);
           }
 
@@ -6771,7 +6833,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
            * recyclerViewStoreFetcherProvider must be assigned before the store factory reads them,
            * and the store before the presenter factory.
            */
-          private void initialize(final SectionModule sectionModule,
+          private void initialize(final SectionRecyclerViewFactory sectionModule,
               final SectionRecyclerFragment seedInstance) {
             this.apiServiceProvider = dagger.internal.DoubleCheck.provider(SectionModule_ProvideServiceFactory.create(sectionModule, AppComponentImpl.this.retrofitProvider));
             this.recyclerViewStoreFetcherProvider =
@@ -6809,7 +6871,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
           @Override
           public BannerFragmentBindings.BannerSubcomponent create(SectionBannerFragment seedInstance) {
             dagger.internal.Preconditions.checkNotNull(seedInstance);
-            return new BannerSectionComponentImpl(new BannerModule(), seedInstance);
+            return new BannerSectionComponentImpl(new com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule(), seedInstance);
           }
         }
 
@@ -6823,11 +6885,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
           private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Banner>>> bannerStoreFetcherProvider;
 
-          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Banner>, CacheKey>> bannerStoreProvider;
+          private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Banner>, BarCode>> bannerStoreProvider;
 
           private Provider<BannerContract.BannerPresenterContract> bannerPresenterProvider;
 
-          private BannerSectionComponentImpl(BannerModule bannerModule, SectionBannerFragment seedInstance) {
+          private BannerSectionComponentImpl(com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule bannerModule, SectionBannerFragment seedInstance) {
             initialize(bannerModule, seedInstance);
           }
 
@@ -6835,7 +6897,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
            * The service and fetcher must be assigned before the store factory reads them, and the
            * store before the presenter factory. Otherwise a null provider is captured.
            */
-          private void initialize(final BannerModule bannerModule,
+          private void initialize(final com.zalbetec.comics.presentation.sectionstab.sectionfragments.banner.BannerModule bannerModule,
               final SectionBannerFragment seedInstance) {
             this.bannerServiceProvider = dagger.internal.DoubleCheck.provider(BannerModule_ProvideServiceFactory.create(bannerModule, AppComponentImpl.this.retrofitProvider));
             this.bannerStoreFetcherProvider = dagger.internal.DoubleCheck.provider(BannerModule_ProvideStoreFactory.create(bannerModule, AppComponentImpl.this.gsonProvider));
@@ -6878,26 +6940,28 @@ public final class AppComponentImpl implements AppInjectorHolder {
       }
         }
 
-    private Provider<HomeModule.HomeSubcomponent.Builder> homeComponentBuilder;
+    private Provider<HomeSubcomponent.Builder> homeComponentBuilder;
 
-    private Provider<GenreModule.GenreSubcomponent.Builder> genreComponentBuilder;
+    private Provider<GenreSubcomponent.Builder> genreComponentBuilder;
 
     private Provider<SubscriptionModule.SubscriptionSubcomponent.Builder> subscriptionComponentBuilder;
 
     private Provider<MoreModule.MoreSubcomponent.Builder> moreComponentBuilder;
 
-    private Provider<SectionsTabModule.SectionsTabSubcomponent.Builder> sectionsTabComponentBuilder;
+    private Provider<SectionsTabSubcomponent.Builder> sectionsTabComponentBuilder;
 
     /**
      * Each SectionsTabFragment gets a new SectionsTabFragmentModule and a new
      * SectionsTabComponentImpl, so its presenter chain is separate from that of any other tab
      * fragment.
+     * Same contract as the More factory: the instance must be non-null, and a new presenter module
+     * is created per fragment.
      */
-    private final class SectionsTabBuilder implements SectionsTabModule.SectionsTabSubcomponent.Builder {
+    private final class SectionsTabBuilder implements SectionsTabSubcomponent.Builder {
       @Override
-      public SectionsTabModule.SectionsTabSubcomponent create(SectionsTabFragment seedInstance) {
+      public SectionsTabSubcomponent create(SectionsTabFragment seedInstance) {
         dagger.internal.Preconditions.checkNotNull(seedInstance);
-        return new SectionsTabComponentImpl(new SectionsTabFragmentModule(), seedInstance);
+        return new SectionsTabComponentImpl(new com.zalbetec.comics.presentation.sectionstab.SectionsTabModule(), seedInstance);
       }
     }
 
@@ -6956,15 +7020,15 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
         // app is the root's final field, so every More fragment receives the same application
         // instance.
-        MoreFragment_MembersInjector.injectApp(instance, application);
-        MoreFragment_MembersInjector.injectCacheDir(instance, cacheDirProvider2.get());
-        MoreFragment_MembersInjector.injectDownloadDir(instance, cacheDirProvider.get());
-        MoreFragment_MembersInjector.injectPreferences(instance, networkHelperProvider.get());
-        MoreFragment_MembersInjector.injectSessionKey(instance, downloadDatabaseNameProvider.get());
-        MoreFragment_MembersInjector.injectDeviceId(instance, downloadedFilesDirNameProvider.get());
-        MoreFragment_MembersInjector.injectDownloadDatabase(instance, downloadDatabaseProvider.get());
-        MoreFragment_MembersInjector.injectCacheDatabase(instance, downloadDatabaseProvider2.get());
-        MoreFragment_MembersInjector.injectUserAgent(instance, stringProvider.get());
+        MoreFragmentMembersInjector.setApplication(instance, application);
+        MoreFragmentMembersInjector.setCacheDir(instance, cacheDirProvider2.get());
+        MoreFragmentMembersInjector.setDownloadDir(instance, cacheDirProvider.get());
+        MoreFragmentMembersInjector.setPreferences(instance, networkHelperProvider.get());
+        MoreFragmentMembersInjector.setSessionKey(instance, downloadDatabaseNameProvider.get());
+        MoreFragmentMembersInjector.setDeviceId(instance, downloadedFilesDirNameProvider.get());
+        MoreFragmentMembersInjector.setDownloadDatabase(instance, downloadDatabaseProvider.get());
+        MoreFragmentMembersInjector.setCacheDatabase(instance, downloadDatabaseProvider2.get());
+        MoreFragmentMembersInjector.setUserAgent(instance, stringProvider.get());
 
         return instance;
       }
@@ -7008,7 +7072,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
       private Provider<
               com.nytimes.android.external.store3.base.impl.Store<
                       PagedResponse<Comic>,
-                      CacheKey>>
+                      BarCode>>
           subscriptionStoreProvider2;
 
       private Provider<SubscriptionContract.Presenter>
@@ -7074,12 +7138,12 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * Scope of one genre fragment. It holds the genre API, repository and presenter providers,
          * plus builders for the comics list and trending fragments nested in it.
          */
-        private final class GenreSubcomponentImpl implements GenreFragmentModule.GenreSubcomponent {
-            private Provider<GenreComicsListModule.ComicsListSubcomponent.Builder> comicsListFactoryProvider;
-            private Provider<GenreTrendingModule.TrendingSubcomponent.Builder> trendingFactoryProvider;
+        private final class GenreSubcomponentImpl implements GenreSubcomponent {
+            private Provider<GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder> comicsListFactoryProvider;
+            private Provider<GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder> trendingFactoryProvider;
             private Provider<GenreApi> genreApiProvider;
             private Provider<GenreRepository> genreRepositoryProvider;
-            private Provider<GenreContract.Presenter> genrePresenterProvider;
+            private Provider<GenreContract.GenrePresenter> genrePresenterProvider;
 
             /**
              * The fragment is passed on to initialize, which keeps no reference to it.
@@ -7160,15 +7224,15 @@ public final class AppComponentImpl implements AppInjectorHolder {
                 // Each get() returns a new factory with no fields. The factory is an inner class,
                 // so the subcomponents it creates share this genre subcomponent's providers and
                 // the app's.
-                this.comicsListFactoryProvider = new Provider<GenreComicsListModule.ComicsListSubcomponent.Builder>() {
+                this.comicsListFactoryProvider = new Provider<GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder>() {
                     @Override
-                    public GenreComicsListModule.ComicsListSubcomponent.Builder get() {
+                    public GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder get() {
                         return new ComicsListSubcomponentFactory();
                     }
                 };
-                this.trendingFactoryProvider = new Provider<GenreTrendingModule.TrendingSubcomponent.Builder>() {
+                this.trendingFactoryProvider = new Provider<GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder>() {
                     @Override
-                    public GenreTrendingModule.TrendingSubcomponent.Builder get() {
+                    public GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder get() {
                         return new TrendingSubcomponentFactory();
                     }
                 };
@@ -7207,8 +7271,8 @@ public final class AppComponentImpl implements AppInjectorHolder {
             private final class TrendingSubcomponentImpl implements GenreTrendingModule.TrendingSubcomponent {
                 private Provider<TrendingRestInterface> trendingRestInterfaceProvider;
                 private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> trendingStoreProvider;
-                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> trendingStoreFetcherProvider;
-                private Provider<TrendingContract.Presenter> trendingPresenterProvider;
+                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> trendingStoreFetcherProvider;
+                private Provider<TrendingContract.TrendingPresenterContract> trendingPresenterProvider;
 
                 private TrendingSubcomponentImpl(TrendingModule module, TrendingFragment fragment) {
                     initialize(module, fragment);
@@ -7247,7 +7311,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
              * Every create builds a new TrendingModule, so no module state is shared between two
              * trending fragments.
              */
-            private final class TrendingSubcomponentFactory implements GenreTrendingModule.TrendingSubcomponent.Builder {
+            private final class TrendingSubcomponentFactory implements GenreTrendingModule.TrendingSubcomponent.TrendingSubcomponentBuilder {
                 @Override
                 public GenreTrendingModule.TrendingSubcomponent create(TrendingFragment fragment) {
                     dagger.internal.Preconditions.checkNotNull(fragment);
@@ -7261,9 +7325,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
              * fragments.
              */
             private final class ComicsListSubcomponentImpl implements GenreComicsListModule.ComicsListSubcomponent {
-                private Provider<ComicsApi> comicsApiProvider;
+                private Provider<ComicsListRestInterface> comicsApiProvider;
                 private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, PagedResponse<Comic>>> comicsListStoreProvider;
-                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, StoreKey>> comicsListStoreFetcherProvider;
+                private Provider<com.nytimes.android.external.store3.base.impl.Store<PagedResponse<Comic>, BarCode>> comicsListStoreFetcherProvider;
                 private Provider<ComicsListContract.Presenter> comicsListPresenterProvider;
 
                 private ComicsListSubcomponentImpl(ComicsListModule module, ComicsListFragment fragment) {
@@ -7301,7 +7365,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
              * Every create builds a new ComicsListModule and subcomponent. Only the app-level and
              * genre-level providers are common to all comics lists in one genre fragment.
              */
-            private final class ComicsListSubcomponentFactory implements GenreComicsListModule.ComicsListSubcomponent.Builder {
+            private final class ComicsListSubcomponentFactory implements GenreComicsListModule.ComicsListSubcomponent.ComicsListSubcomponentBuilder {
                 @Override
                 public GenreComicsListModule.ComicsListSubcomponent create(ComicsListFragment fragment) {
                     dagger.internal.Preconditions.checkNotNull(fragment);
@@ -7315,15 +7379,15 @@ public final class AppComponentImpl implements AppInjectorHolder {
          * app-level and main-level providers carry over from one genre fragment's graph to
          * another.
          */
-        private final class GenreSubcomponentFactory implements GenreFragmentModule.GenreSubcomponent.Builder {
+        private final class GenreSubcomponentFactory implements GenreSubcomponent.Builder {
             @Override
-            public GenreFragmentModule.GenreSubcomponent create(GenreFragment fragment) {
+            public GenreSubcomponent create(GenreFragment fragment) {
                 dagger.internal.Preconditions.checkNotNull(fragment);
                 return new GenreSubcomponentImpl(new GenreModule(), fragment);
             }
         }
 
-        private Provider<MyAccountApi> myAccountServiceProvider;
+        private Provider<MyAccountRestInterface> myAccountServiceProvider;
 
         private Provider<com.nytimes.android.external.store3.base.Parser<okio.BufferedSource, DataResponse<UserAccount>>> homeStoreProvider;
 
@@ -7389,7 +7453,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
                 this.rankStoreProvider = dagger.internal.DoubleCheck.provider(
                             ComingSoonRepositoryStoreFactory.create(presenterModule, homePresenterProvider, recentStoreProvider, storeProvider));
                 this.favoriteStoreProvider = dagger.internal.DoubleCheck.provider(
-                            TrendingStoreFactory.create(presenterModule, homePresenterProvider, recentStoreProvider, storeProvider));
+                            com.zalbetec.comics.presentation.home.TrendingStoreFactory.create(presenterModule, homePresenterProvider, recentStoreProvider, storeProvider));
                 this.historyStoreProvider = dagger.internal.DoubleCheck.provider(
                             RankingStoreFactory.create(presenterModule, homePresenterProvider, recentStoreProvider, storeProvider));
                 // The ContestComic store is kept apart from the Comic store above because its
@@ -7403,7 +7467,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
                 // still compiles but hands the presenter the wrong lists; keep the order in step
                 // with HomeFactory.create.
                 this.homeFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(
-                            HomeFactory.create(presenterModule, bannerListStoreProvider, recentListStoreProvider, updateStoreProvider, rankStoreProvider, favoriteStoreProvider, historyStoreProvider, genreListStoreProvider, homePresenterProvider, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
+                            HomePresenterFactory.create(presenterModule, bannerListStoreProvider, recentListStoreProvider, updateStoreProvider, rankStoreProvider, favoriteStoreProvider, historyStoreProvider, genreListStoreProvider, homePresenterProvider, sharedPreferencesProvider2, networkHelperProvider, analyticsProvider));
             }
 
             @Override

@@ -42,9 +42,9 @@ abstract class ComicStoreModule {
         private val pathResolver: PathResolver<BarCode>
     ) : Persister<BufferedSource, BarCode> {
 
-        override fun read(key: BarCode): Maybe<BufferedSource> = Maybe.fromCallable<BufferedSource> {
+        override fun read(key: BarCode): Maybe<BufferedSource> = Maybe.defer {
             val file = fileOf(key)
-            if (file.exists()) Okio.buffer(Okio.source(file)) else null
+            if (file.exists()) Maybe.just(Okio.buffer(Okio.source(file))) else Maybe.empty()
         }
 
         override fun write(key: BarCode, source: BufferedSource): Single<Boolean> = Single.fromCallable {
