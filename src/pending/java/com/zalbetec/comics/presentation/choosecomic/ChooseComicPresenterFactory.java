@@ -72,7 +72,7 @@ public final class ChooseComicPresenterFactory implements Factory {
 			Session session,
 			SchedulerTransformers util,
 			ServicesApi services) {
-		return Preconditions.checkNotNull(module.provideChooseComicPresenter(store, session, util, services),
+		return Preconditions.checkNotNull(module.createPresenter(store, session, util, services),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -38,7 +38,7 @@ public final class ChooseComicServiceFactory implements Factory {
 	 * NullPointerException.
 	 */
 	public static ChooseComicRestInterface provideChooseComicService(ChooseComicModule module, Retrofit retrofit) {
-		return Preconditions.checkNotNull(module.provideChooseComicService(retrofit),
+		return Preconditions.checkNotNull(module.createApi(retrofit),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

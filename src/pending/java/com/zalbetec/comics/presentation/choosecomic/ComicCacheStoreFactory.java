@@ -61,7 +61,7 @@ public final class ComicCacheStoreFactory implements Factory {
 			ChooseComicRestInterface chooseComicApi,
 			Parser<BufferedSource, PagedResponse<Comic>> networkStore,
 			Persister<BufferedSource, BarCode> persister) {
-		return Preconditions.checkNotNull(module.provideComicCacheStore(chooseComicApi, networkStore, persister),
+		return Preconditions.checkNotNull(module.createStore(chooseComicApi, networkStore, persister),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

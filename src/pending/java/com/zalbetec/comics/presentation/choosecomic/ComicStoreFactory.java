@@ -39,7 +39,7 @@ public final class ComicStoreFactory implements Factory {
 	 * than returning null.
 	 */
 	public static Parser<BufferedSource, PagedResponse<Comic>> provideComicStore(ChooseComicModule module, Gson gson) {
-		return Preconditions.checkNotNull(module.provideComicStore(gson),
+		return Preconditions.checkNotNull(module.createParser(gson),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 }

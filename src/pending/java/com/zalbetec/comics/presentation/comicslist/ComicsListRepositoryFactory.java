@@ -18,7 +18,7 @@ import okio.BufferedSource;
 public final class ComicsListRepositoryFactory implements Factory<Store<PagedResponse<Comic>, BarCode>> {
   private final ComicsListModule module;
 
-  private final Provider<ComicsApi> serviceProvider;
+  private final Provider<ComicsListRestInterface> serviceProvider;
 
   private final Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider;
 
@@ -26,7 +26,7 @@ public final class ComicsListRepositoryFactory implements Factory<Store<PagedRes
 
   public ComicsListRepositoryFactory(
       ComicsListModule module,
-      Provider<ComicsApi> serviceProvider,
+      Provider<ComicsListRestInterface> serviceProvider,
       Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider,
       Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     this.module = module;
@@ -43,14 +43,14 @@ public final class ComicsListRepositoryFactory implements Factory<Store<PagedRes
 
   public static ComicsListRepositoryFactory create(
       ComicsListModule module,
-      Provider<ComicsApi> serviceProvider,
+      Provider<ComicsListRestInterface> serviceProvider,
       Provider<Parser<BufferedSource, PagedResponse<Comic>>> storeProvider,
       Provider<Persister<BufferedSource, BarCode>> cacheProvider) {
     return new ComicsListRepositoryFactory(module, serviceProvider, storeProvider, cacheProvider);
   }
 
   public static Store<PagedResponse<Comic>, BarCode> provideComicsListRepository(
-      ComicsListModule instance, ComicsApi service, Parser<BufferedSource, PagedResponse<Comic>> store,
+      ComicsListModule instance, ComicsListRestInterface service, Parser<BufferedSource, PagedResponse<Comic>> store,
       Persister<BufferedSource, BarCode> cache) {
     // createStore must return non-null. A null result throws NullPointerException rather than
     // being injected.

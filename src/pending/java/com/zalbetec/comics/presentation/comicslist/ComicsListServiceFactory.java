@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Dagger factory that asks ComicsListModule to build the ComicsApi from the injected Retrofit instance.
  */
-public final class ComicsListServiceFactory implements Factory<ComicsApi> {
+public final class ComicsListServiceFactory implements Factory<ComicsListRestInterface> {
   private final ComicsListModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -19,7 +19,7 @@ public final class ComicsListServiceFactory implements Factory<ComicsApi> {
   }
 
   @Override 
-  public ComicsApi get() {
+  public ComicsListRestInterface get() {
     return provideComicsListService(module, retrofitProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class ComicsListServiceFactory implements Factory<ComicsApi> {
     return new ComicsListServiceFactory(module, retrofitProvider);
   }
 
-  public static ComicsApi provideComicsListService(ComicsListModule instance, Retrofit retrofit) {
+  public static ComicsListRestInterface provideComicsListService(ComicsListModule instance, Retrofit retrofit) {
     // createApi must not return null. A null result throws NullPointerException here instead of
     // being injected.
     return Preconditions.checkNotNull(instance.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");

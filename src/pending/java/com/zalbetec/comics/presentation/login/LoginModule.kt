@@ -13,22 +13,22 @@ import retrofit2.Retrofit
 @Module
 class LoginModule {
     @Provides
-    internal fun provideLoginRestInterface(retrofit: Retrofit): LoginRestInterface {
+    fun provideLoginRestInterface(retrofit: Retrofit): LoginRestInterface {
         return retrofit.create(LoginRestInterface::class.java)
     }
 
     @Provides
-    internal fun provideChapterListRepository(cacheDatabase: ZalbetecPersistenceDatabase, chapterRestInterface: ChapterRestInterface, schedulerTransformers: SchedulerTransformers): ChapterRepository {
+    fun provideChapterListRepository(cacheDatabase: ZalbetecPersistenceDatabase, chapterRestInterface: ChapterRestInterface, schedulerTransformers: SchedulerTransformers): ChapterRepository {
         return ChapterRepository(cacheDatabase.readingDao(), chapterRestInterface, schedulerTransformers)
     }
 
     @Provides
-    internal fun provideChapterRestInterface(retrofit: Retrofit): ChapterRestInterface {
+    fun provideChapterRestInterface(retrofit: Retrofit): ChapterRestInterface {
         return retrofit.create(ChapterRestInterface::class.java)
     }
 
     @Provides
-    internal fun providePresenter(chapterListRepository: ChapterRepository, loginRestInterface: LoginRestInterface, deviceId: String, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi): LoginContract.Presenter{
+    fun providePresenter(chapterListRepository: ChapterRepository, loginRestInterface: LoginRestInterface, deviceId: String, session: Session, schedulerTransformers: SchedulerTransformers, zalbetecServerRestInterface: ServicesApi): LoginContract.Presenter{
         return LoginPresenter(chapterListRepository, loginRestInterface, deviceId, session, schedulerTransformers, zalbetecServerRestInterface)
     }
 

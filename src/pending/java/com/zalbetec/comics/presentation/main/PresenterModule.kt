@@ -25,11 +25,11 @@ import retrofit2.Retrofit
 class PresenterModule {
 
     @Provides
-    internal fun provideMainRestInterface(retrofit: Retrofit): MainRestInterface = 
+    fun provideMainRestInterface(retrofit: Retrofit): MainRestInterface = 
             retrofit.create(MainRestInterface::class.java)
 
     @Provides
-    internal fun provideProfileStore(api: MyAccountRestInterface, 
+    fun provideProfileStore(api: MyAccountRestInterface, 
                                      parser: Parser<BufferedSource, DataResponse<UserAccount>>,
                                      persister: Persister<BufferedSource, BarCode>): Store<DataResponse<UserAccount>, BarCode> {
         // The fetcher returns raw bytes and the persister stores them unparsed. The parser turns
@@ -42,7 +42,7 @@ class PresenterModule {
     }
 
     @Provides
-    internal fun provideProfileParser(gson: Gson): Parser<BufferedSource, DataResponse<UserAccount>> {
+    fun provideProfileParser(gson: Gson): Parser<BufferedSource, DataResponse<UserAccount>> {
         // The TypeToken subclass keeps the generic DataResponse<UserAccount> type, which erasure
         // would otherwise drop for Gson.
         return GsonParserFactory.createSourceParser(gson, UserAccountTypeToken().type)
@@ -58,13 +58,13 @@ class PresenterModule {
     }
 
     @Provides
-    internal fun provideUserAccountApi(retrofit: Retrofit): MyAccountRestInterface = retrofit.create(MyAccountRestInterface::class.java)
+    fun provideUserAccountApi(retrofit: Retrofit): MyAccountRestInterface = retrofit.create(MyAccountRestInterface::class.java)
     
     /**
      * deviceId is injected as a plain String binding.
      */
     @Provides
-    internal fun providePresenter(api: MainRestInterface, 
+    fun providePresenter(api: MainRestInterface, 
                                   profileStore: Store<DataResponse<UserAccount>, BarCode>,
                                   deviceId: String, 
                                   session: Session, 

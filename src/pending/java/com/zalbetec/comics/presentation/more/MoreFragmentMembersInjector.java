@@ -34,11 +34,11 @@ public final class MoreFragmentMembersInjector {
    * The session key goes into idDatabaseName, and the device id below goes into enDatabaseName.
    */
   public static void setSessionKey(MoreFragment instance, String sessionKey) {
-    instance.idDatabaseName = sessionKey;
+    instance.dbNameId = sessionKey;
   }
 
   public static void setDeviceId(MoreFragment instance, String deviceId) {
-    instance.enDatabaseName = deviceId;
+    instance.dbNameEn = deviceId;
   }
 
   /**
@@ -46,15 +46,15 @@ public final class MoreFragmentMembersInjector {
    */
   public static void setDownloadDatabase(MoreFragment instance,
       ZalbetecDownloadDatabase downloadDatabase) {
-    instance.enDatabase = downloadDatabase;
+    instance.dbEn = downloadDatabase;
   }
 
   public static void setCacheDatabase(MoreFragment instance,
       ZalbetecDownloadDatabase cacheDatabase) {
-    instance.idDatabase = cacheDatabase;
+    instance.dbId = cacheDatabase;
   }
 
   public static void setUserAgent(MoreFragment instance, String userAgent) {
-    instance.biDatabaseName = userAgent;
+    instance.dbNameBi = userAgent;
   }
 }

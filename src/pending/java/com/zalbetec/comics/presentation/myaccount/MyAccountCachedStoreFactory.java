@@ -58,6 +58,6 @@ public final class MyAccountCachedStoreFactory implements Factory<Store<DataResp
   public static Store<DataResponse<UserAccount>, BarCode> provideCachedStore(
       MyAccountModule instance, MyAccountRestInterface accountApi, Parser<BufferedSource, DataResponse<UserAccount>> store, Persister<BufferedSource, BarCode> persister) {
     return Preconditions.checkNotNull(
-        instance.provideCachedStore(accountApi,store,persister), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideProfileStore(accountApi,store,persister), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * get() calls the module again.
  */
 public final class NewReleaseModule_ProvideApiFactory
-  implements Factory<NewReleaseApi>
+  implements Factory<NewReleaseRestInterface>
 {
   private final NewReleaseModule module;
   private final Provider<Retrofit> retrofit;
@@ -29,13 +29,13 @@ public final class NewReleaseModule_ProvideApiFactory
   /**
    * A null from module.provideApi throws NullPointerException here instead of being injected.
    */
-  public static NewReleaseApi provideApi(NewReleaseModule module, Retrofit retrofit)
+  public static NewReleaseRestInterface provideApi(NewReleaseModule module, Retrofit retrofit)
   {
     return Preconditions.checkNotNull(module.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public NewReleaseApi get()
+  public NewReleaseRestInterface get()
   {
     return provideApi(module, retrofit.get());
   }

@@ -19,12 +19,12 @@ import okio.BufferedSource;
 public final class NewReleaseModule_ProvideStoreFactory
   implements Factory<Store<PagedResponse<Comic>, BarCode>>
 {
-  private final Provider<NewReleaseApi> api;
+  private final Provider<NewReleaseRestInterface> api;
   private final Provider<Parser<BufferedSource, PagedResponse<Comic>>> fetcher;
   private final Provider<Persister<BufferedSource, BarCode>> persister;
   private final NewReleaseModule module;
   
-  public NewReleaseModule_ProvideStoreFactory(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
+  public NewReleaseModule_ProvideStoreFactory(NewReleaseModule module, Provider<NewReleaseRestInterface> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
   {
     this.module = module;
     api = apiProvider;
@@ -32,12 +32,12 @@ public final class NewReleaseModule_ProvideStoreFactory
     persister = persisterProvider;
   }
   
-  public static NewReleaseModule_ProvideStoreFactory create(NewReleaseModule module, Provider<NewReleaseApi> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
+  public static NewReleaseModule_ProvideStoreFactory create(NewReleaseModule module, Provider<NewReleaseRestInterface> apiProvider, Provider<Parser<BufferedSource, PagedResponse<Comic>>> parserProvider, Provider<Persister<BufferedSource, BarCode>> persisterProvider)
   {
     return new NewReleaseModule_ProvideStoreFactory(module, apiProvider, parserProvider, persisterProvider);
   }
   
-  public static Store<PagedResponse<Comic>, BarCode> provideStore(NewReleaseModule module, NewReleaseApi api, Parser<BufferedSource, PagedResponse<Comic>> parser, Persister<BufferedSource, BarCode> persister)
+  public static Store<PagedResponse<Comic>, BarCode> provideStore(NewReleaseModule module, NewReleaseRestInterface api, Parser<BufferedSource, PagedResponse<Comic>> parser, Persister<BufferedSource, BarCode> persister)
   {
     // A null store from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(module.provideStore(api, parser, persister), "Cannot return null from a non-@Nullable @Provides method");

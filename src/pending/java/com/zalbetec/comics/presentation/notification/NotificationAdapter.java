@@ -193,7 +193,7 @@ public class NotificationAdapter extends LoadMoreAdapter implements LoadMoreAdap
         private void onItemClick(ReadHistory history, View view) {
             listener.onClick(history, getAdapterPosition());
 
-            AnalyticsLogger.logNotificationOpenEvent(context, history.getId(), history.getTarget(), history.getDesc());
+            AnalyticsLogger.logNotificationOpenEvent(context, history.getId(), history.getReference(), history.getDesc());
         }
     }
 

@@ -52,6 +52,6 @@ public final class OfflineChaptersPresenterFactory2 implements Factory<OfflineCh
       SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
     // A null presenter from the module throws a NullPointerException with this message, instead of
     // being injected.
-    return Preconditions.checkNotNull(instance.providePresenter(database, session, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(database, session, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -165,9 +165,9 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
     private void deleteComic(DownloadItem item, int position, DialogInterface dialog, int which) {
         // A restricted account never reaches the presenter. The snackbar shows the account's
         // restriction reason instead.
-        if (getAccount().isOperationRestricted()) {
+        if (getTracker().isOperationRestricted()) {
             SnackbarHelper.showSnackbar(this, rootLayout,
-                    getString(R.string.message_account_operation_restricted, getAccount().getRestrictionReason()));
+                    getString(R.string.message_account_operation_restricted, getTracker().getAccountRestrictionInfo()));
         } else {
             getPresenter().deleteComic(item, position);
         }

@@ -64,6 +64,6 @@ public final class OfflineComicsPresenterFactory2 implements Factory<OfflineComi
       ServicesApi appConfig) {
     // A null from the module fails here with a NullPointerException instead of reaching the
     // activity.
-    return Preconditions.checkNotNull(instance.provideComicsPresenter(database, account, transformers, appConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(database, account, transformers, appConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -219,7 +219,7 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Tap zones only act while content is shown, the footer is not reached and the header is
         // not visible. The event always goes on to super, so the list still scrolls.
-        if (stateView.isContentShown() && !atBottom && !scrollIdle) {
+        if (stateView.isContentHidden() && !atBottom && !scrollIdle) {
             boolean clicked = false;
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchDownY = event.getY();
@@ -298,7 +298,7 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
     }
 
     @Override
-    public void onLoadFailed(int what, int errorCode) {
+    public void onActionClick(int what, int errorCode) {
         prevChapterView.setEnabled(false);
         nextChapterView.setEnabled(false);
         // Both buttons stay disabled until the reloaded chapter list reaches showChapters, which
@@ -530,7 +530,7 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
             }
         }
 
-        onBarExpandedChanged(expand);
+        updateSystemUi(expand);
     }
 
     private void saveReadPosition(String chapterId) {

@@ -61,6 +61,6 @@ public final class OfflineReadPresenterFactory2 implements Factory<OfflineReadCo
       ZalbetecBiDatabase biDatabase, Session eventTracker, SchedulerTransformers readSettings,
       ServicesApi appConfig) {
     // A null from the module fails here with this message instead of being injected.
-    return Preconditions.checkNotNull(instance.provideOfflineReadPresenter(downloadDatabase, biDatabase, eventTracker, readSettings, appConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(downloadDatabase, biDatabase, eventTracker, readSettings, appConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

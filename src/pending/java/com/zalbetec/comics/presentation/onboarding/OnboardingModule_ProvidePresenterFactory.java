@@ -43,6 +43,6 @@ public final class OnboardingModule_ProvidePresenterFactory implements Factory<O
     }
 
     public static OnboardingContract.Presenter providePresenter(OnboardingPresenterFactory instance, Session session, SchedulerTransformers schedulerTransformers, ServicesApi servicesApi) {
-        return Preconditions.checkNotNull(instance.providePresenter(session, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.create(session, schedulerTransformers, servicesApi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

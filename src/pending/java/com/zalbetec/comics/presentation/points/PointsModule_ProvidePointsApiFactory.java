@@ -32,6 +32,6 @@ public final class PointsModule_ProvidePointsApiFactory implements Factory<Point
     }
 
     public static PointsApi providePointsApi(PointsModule instance, Retrofit retrofit) {
-        return Preconditions.checkNotNull(instance.providePointsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePointApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -32,6 +32,6 @@ public final class PointHistoryModule_ProvidePointsApiFactory implements Factory
     }
 
     public static PointsApi providePointsApi(PointHistoryModule instance, Retrofit retrofit) {
-        return Preconditions.checkNotNull(instance.providePointsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePointApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

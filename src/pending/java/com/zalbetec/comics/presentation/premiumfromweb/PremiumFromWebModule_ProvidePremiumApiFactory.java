@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * Supplies the PremiumApi that PremiumFromWebModule creates from the Retrofit instance. Retrofit
  * is read from its provider on every get().
  */
-public final class PremiumFromWebModule_ProvidePremiumApiFactory implements Factory<PremiumApi> {
+public final class PremiumFromWebModule_ProvidePremiumApiFactory implements Factory<PremiumFromWebRestInterface> {
 
     private final PremiumFromWebModule module;
 
@@ -21,7 +21,7 @@ public final class PremiumFromWebModule_ProvidePremiumApiFactory implements Fact
     }
 
     @Override
-    public PremiumApi get() {
+    public PremiumFromWebRestInterface get() {
         return providePremiumApi(module, retrofitProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class PremiumFromWebModule_ProvidePremiumApiFactory implements Fact
         return new PremiumFromWebModule_ProvidePremiumApiFactory(module, retrofitProvider);
     }
 
-    public static PremiumApi providePremiumApi(PremiumFromWebModule instance, Retrofit retrofit) {
+    public static PremiumFromWebRestInterface providePremiumApi(PremiumFromWebModule instance, Retrofit retrofit) {
         return Preconditions.checkNotNull(instance.providePremiumApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

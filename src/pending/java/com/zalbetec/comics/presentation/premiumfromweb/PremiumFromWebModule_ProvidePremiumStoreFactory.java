@@ -19,13 +19,13 @@ public final class PremiumFromWebModule_ProvidePremiumStoreFactory implements Fa
 
     private final PremiumFromWebModule module;
 
-    private final Provider<PremiumApi> premiumApiProvider;
+    private final Provider<PremiumFromWebRestInterface> premiumApiProvider;
 
     private final Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider;
 
     private final Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider;
 
-    public PremiumFromWebModule_ProvidePremiumStoreFactory(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
+    public PremiumFromWebModule_ProvidePremiumStoreFactory(PremiumFromWebModule module, Provider<PremiumFromWebRestInterface> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         this.module = module;
         this.premiumApiProvider = premiumApiProvider;
         this.parserProvider = parserProvider;
@@ -40,11 +40,11 @@ public final class PremiumFromWebModule_ProvidePremiumStoreFactory implements Fa
         return providePremiumStore(module, premiumApiProvider.get(), parserProvider.get(), persisterProvider.get());
     }
 
-    public static PremiumFromWebModule_ProvidePremiumStoreFactory create(PremiumFromWebModule module, Provider<PremiumApi> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
+    public static PremiumFromWebModule_ProvidePremiumStoreFactory create(PremiumFromWebModule module, Provider<PremiumFromWebRestInterface> premiumApiProvider, Provider<Parser<okio.BufferedSource, DataResponse<Premium>>> parserProvider, Provider<Persister<okio.BufferedSource, BarCode>> persisterProvider) {
         return new PremiumFromWebModule_ProvidePremiumStoreFactory(module, premiumApiProvider, parserProvider, persisterProvider);
     }
 
-    public static Store<DataResponse<Premium>, BarCode> providePremiumStore(PremiumFromWebModule instance, PremiumApi premiumApi, Parser<okio.BufferedSource, DataResponse<Premium>> parser, Persister<okio.BufferedSource, BarCode> persister) {
+    public static Store<DataResponse<Premium>, BarCode> providePremiumStore(PremiumFromWebModule instance, PremiumFromWebRestInterface premiumApi, Parser<okio.BufferedSource, DataResponse<Premium>> parser, Persister<okio.BufferedSource, BarCode> persister) {
         return Preconditions.checkNotNull(instance.providePremiumStore(premiumApi, parser, persister), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,14 +28,14 @@ import retrofit2.Retrofit
 class ReadPageModule {
 
     @Provides
-    internal fun provideReadPageRestInterface(retrofit: Retrofit): ReadPageRestInterface {
+    fun provideReadPageRestInterface(retrofit: Retrofit): ReadPageRestInterface {
         // Retrofit builds the client from the annotations in ReadPageRestInterface.
         return retrofit.create(ReadPageRestInterface::class.java)
     }
 
 
     @Provides
-    internal fun provideComicRestInterface(retrofit: Retrofit): ComicApi {
+    fun provideComicRestInterface(retrofit: Retrofit): ComicApi {
         return retrofit.create(ComicApi::class.java)
     }
 
@@ -46,7 +46,7 @@ class ReadPageModule {
 
 
     @Provides
-    internal fun provideComicRepository(cacheDatabase: ZalbetecPersistenceDatabase,
+    fun provideComicRepository(cacheDatabase: ZalbetecPersistenceDatabase,
                                         comicRestInterface: ComicApi,
                                         schedulerTransformers: SchedulerTransformers): ComicRepository {
         // The repository receives only the progress DAO, not the whole persistence database.
@@ -55,14 +55,14 @@ class ReadPageModule {
 
 
     @Provides
-    internal fun provideChapterDetailParser(gson: Gson): Parser<BufferedSource, DataResponse<ChapterResponse>> {
+    fun provideChapterDetailParser(gson: Gson): Parser<BufferedSource, DataResponse<ChapterResponse>> {
         // The parser is built from the type captured by ChapterDetailType, so the generic argument
         // of DataResponse survives erasure.
         return GsonParserFactory.createSourceParser(gson, ChapterDetailType().type)
     }
 
     @Provides
-    internal fun provideChapterDetailStore(api: ReadPageRestInterface,
+    fun provideChapterDetailStore(api: ReadPageRestInterface,
                                            parser: Parser<BufferedSource, DataResponse<ChapterResponse>>,
                                            persister: Persister<BufferedSource, BarCode>): Store<DataResponse<ChapterResponse>, BarCode> {
         // Each BarCode is a cache key. The fetcher loads the unparsed response, the persister
@@ -81,7 +81,7 @@ class ReadPageModule {
      * missing binding fails dependency resolution.
      */
     @Provides
-    internal fun provideReadPagePresenter(pointRestInterface: PointsApi,
+    fun provideReadPagePresenter(pointRestInterface: PointsApi,
                                           chapterDetailStore: Store<DataResponse<ChapterResponse>, BarCode>,
                                           topCommentsStore: Store<PagedResponse<Comment>, BarCode>,
                                           comicRepository: ComicRepository,

@@ -36,7 +36,7 @@ public final class ReferralServiceFactory implements Factory<RegisterRestInterfa
         // A null from the module method fails here with NullPointerException instead of being
         // injected.
         return Preconditions.checkNotNull(
-                module.provideRegisterService(retrofit),
+                module.provideRegisterApi(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -38,6 +38,6 @@ public final class ProvideOfflineIndexFactory implements Factory<com.algolia.sea
 
   public static com.algolia.search.saas.Index provideOfflineIndex(SearchModule module,
       com.algolia.search.saas.Client searchClient) {
-    return Preconditions.checkNotNull(module.provideOfflineIndex(searchClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createIdIndex(searchClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class ProvidePrimaryIndexFactory implements Factory<com.algolia.sea
   }
 
   public static com.algolia.search.saas.Query providePrimaryIndex(SearchModule module) {
-    return Preconditions.checkNotNull(module.providePrimaryIndex(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createPopularQuery(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

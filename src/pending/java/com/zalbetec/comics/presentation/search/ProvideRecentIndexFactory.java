@@ -28,6 +28,6 @@ public final class ProvideRecentIndexFactory implements Factory<com.algolia.sear
   }
 
   public static com.algolia.search.saas.Query provideRecentIndex(SearchModule module) {
-    return Preconditions.checkNotNull(module.provideRecentIndex(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createSearchQuery(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class ProvideSearchClientFactory implements Factory<com.algolia.sea
   }
 
   public static com.algolia.search.saas.Client provideSearchClient(SearchModule module) {
-    return Preconditions.checkNotNull(module.provideSearchClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -108,7 +108,7 @@ public final class ProvideSearchPresenterFactory implements Factory<SearchContra
     // A null presenter from the module throws NullPointerException here, so it never reaches
     // injection.
     return Preconditions.checkNotNull(
-        module.provideSearchPresenter(primaryIndex, secondaryIndex, offlineIndex, recentIndex, gson, typeToken, session, schedulers, api),
+        module.createPresenter(primaryIndex, secondaryIndex, offlineIndex, recentIndex, gson, typeToken, session, schedulers, api),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class ProvideSecondaryIndexFactory implements Factory<com.algolia.s
 
   public static com.algolia.search.saas.Index provideSecondaryIndex(SearchModule module,
       com.algolia.search.saas.Client searchClient) {
-    return Preconditions.checkNotNull(module.provideSecondaryIndex(searchClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createEnIndex(searchClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,6 +30,6 @@ public final class ProvideTypeTokenFactory implements Factory<Type> {
   }
 
   public static Type provideTypeToken(SearchModule module) {
-    return Preconditions.checkNotNull(module.provideTypeToken(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createSearchResultType(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Paged list of search hits built on LoadMoreAdapter. The adapter is also its own placeholder
  * creator for skeleton rows.
  */
-public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapter.PlaceholderCreator {
+public class SearchComicAdapter extends LoadMoreAdapter<SearchComicAdapter.ComicViewHolder, SearchHit> implements LoadMoreAdapter.PlaceholderCreator {
 
     private ComicListener listener;
 
@@ -36,12 +36,10 @@ public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapt
         this.listener = listener;
     }
 
-    @Override
     protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ComicViewHolder) holder, position);
     }
 
-    @Override
     protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -49,7 +47,7 @@ public class SearchComicAdapter extends LoadMoreAdapter implements LoadMoreAdapt
     protected void bindItem(ComicViewHolder itemHolder, int position) {
         // The cast assumes the list holds only SearchHit items, as the constructor's list type
         // requires.
-        itemHolder.bind((SearchHit) getItem2(position));
+        itemHolder.bind((SearchHit) getItem(position));
     }
 
     protected ComicViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

@@ -144,6 +144,10 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.Presenter>
     }
   }
 
+  private SearchHistory getSearchHistory() {
+    return new SearchHistory(requireContext());
+  }
+
   /**
    * Updates suggestions in place once an adapter exists; otherwise creates one with no hits.
    */

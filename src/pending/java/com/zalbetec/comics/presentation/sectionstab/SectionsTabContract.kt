@@ -6,7 +6,7 @@ import com.zalbetec.comics.presentation.base.Contract
 interface SectionsTabContract {
 
     interface SectionsTabView : Contract.View2 {
-        fun showSections(items: List<SectionGroup>)
+        fun showSections(items: List<@JvmSuppressWildcards SectionGroup>)
     }
 
     interface SectionsTabPresenterContract : Contract.Presenter<SectionsTabView> {

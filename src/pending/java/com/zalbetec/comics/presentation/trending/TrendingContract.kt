@@ -9,7 +9,7 @@ interface TrendingContract {
      * Receives the comics of one trending page.
      */
     interface TrendingView : Contract.View2 {
-        fun showTrendingList(list: List<Comic>)
+        fun showTrendingList(list: List<@JvmSuppressWildcards Comic>)
     }
 
     interface TrendingPresenterContract : Contract.Presenter<TrendingView> {

@@ -34,6 +34,6 @@ public final class UnlockEpisodeFailedDialogApiFactory implements Factory<Unlock
             Retrofit retrofit) {
         // A null result from the module throws NullPointerException here, not where the api is
         // first used.
-        return Preconditions.checkNotNull(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePointsServerInterface(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

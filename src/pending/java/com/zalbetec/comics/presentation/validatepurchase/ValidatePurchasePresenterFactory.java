@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class ValidatePurchasePresenterFactory implements Factory<ValidatePurchaseContract.Presenter> {
   private final ValidatePurchaseModule module;
 
-  private final Provider<ValidatePurchaseApi> apiProvider;
+  private final Provider<ValidatePurchaseRestInterface> apiProvider;
 
   private final Provider<Session> sessionProvider;
 
@@ -25,7 +25,7 @@ public final class ValidatePurchasePresenterFactory implements Factory<ValidateP
   private final Provider<ServicesApi> servicesProvider;
 
   public ValidatePurchasePresenterFactory(ValidatePurchaseModule module,
-      Provider<ValidatePurchaseApi> apiProvider, Provider<Session> sessionProvider,
+      Provider<ValidatePurchaseRestInterface> apiProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
@@ -41,13 +41,13 @@ public final class ValidatePurchasePresenterFactory implements Factory<ValidateP
   }
 
   public static ValidatePurchasePresenterFactory create(ValidatePurchaseModule module,
-      Provider<ValidatePurchaseApi> apiProvider, Provider<Session> sessionProvider,
+      Provider<ValidatePurchaseRestInterface> apiProvider, Provider<Session> sessionProvider,
       Provider<SchedulerTransformers> schedulersProvider, Provider<ServicesApi> servicesProvider) {
     return new ValidatePurchasePresenterFactory(module, apiProvider, sessionProvider, schedulersProvider, servicesProvider);
   }
 
   public static ValidatePurchaseContract.Presenter providePresenter(
-      ValidatePurchaseModule instance, ValidatePurchaseApi api, Session session,
+      ValidatePurchaseModule instance, ValidatePurchaseRestInterface api, Session session,
       SchedulerTransformers schedulers, ServicesApi authApi) {
     // The services dependency is passed on as authApi. If the module returns null, this throws
     // rather than returning it.

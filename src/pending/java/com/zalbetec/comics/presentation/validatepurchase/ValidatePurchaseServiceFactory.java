@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
  * Builds a new ValidatePurchaseApi from the module on every get(). Nothing is cached here, so each
  * call reads the Retrofit provider again.
  */
-public final class ValidatePurchaseServiceFactory implements Factory<ValidatePurchaseApi> {
+public final class ValidatePurchaseServiceFactory implements Factory<ValidatePurchaseRestInterface> {
   private final ValidatePurchaseModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,7 +23,7 @@ public final class ValidatePurchaseServiceFactory implements Factory<ValidatePur
   }
 
   @Override
-  public ValidatePurchaseApi get() {
+  public ValidatePurchaseRestInterface get() {
     return provideService(module, retrofitProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class ValidatePurchaseServiceFactory implements Factory<ValidatePur
     return new ValidatePurchaseServiceFactory(module, retrofitProvider);
   }
 
-  public static ValidatePurchaseApi provideService(ValidatePurchaseModule instance,
+  public static ValidatePurchaseRestInterface provideService(ValidatePurchaseModule instance,
       Retrofit retrofit) {
     // If the module returns null, this throws instead of handing null to the caller.
     return Preconditions.checkNotNull(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");

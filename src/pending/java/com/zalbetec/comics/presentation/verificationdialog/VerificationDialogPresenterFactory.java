@@ -51,6 +51,6 @@ public final class VerificationDialogPresenterFactory implements Factory<Verific
       SchedulerTransformers schedulers, ServicesApi authApi) {
     // The services dependency is passed on as authApi. If the module returns null, this throws
     // rather than returning it.
-    return Preconditions.checkNotNull(instance.providePresenter(api, session, schedulers, authApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.presenter(api, session, schedulers, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -51,6 +51,6 @@ public final class VerificationInputPresenterFactory implements Factory<Verifica
       SchedulerTransformers schedulers, ServicesApi authApi) {
     // The services dependency is passed on as authApi. If the module returns null, this throws
     // rather than returning it.
-    return Preconditions.checkNotNull(instance.providePresenter(api, session, schedulers, authApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCoustomInput(api, session, schedulers, authApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

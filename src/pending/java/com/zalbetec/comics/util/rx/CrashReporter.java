@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Provides the io Scheduler from SchedulerProvider.io() through one stateless shared INSTANCE.
+ * Provides the io Scheduler from SchedulerProvider.io() through one
+ * stateless shared INSTANCE.
  */
 public final class CrashReporter implements Factory<Scheduler> {
   private static final CrashReporter INSTANCE = new CrashReporter();

@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Provides the computation Scheduler from SchedulerProvider.computation() through one stateless shared INSTANCE.
+ * Provides the computation Scheduler from SchedulerProvider.computation() through one
+ * stateless shared INSTANCE.
  */
 public final class PerformanceTracker implements Factory<Scheduler> {
   private static final PerformanceTracker INSTANCE = new PerformanceTracker();

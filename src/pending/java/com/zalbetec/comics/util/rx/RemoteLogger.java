@@ -6,7 +6,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Provides the main-thread (ui) Scheduler from SchedulerProvider.mainThread() through one stateless shared INSTANCE.
+ * Provides the main-thread (ui) Scheduler from SchedulerProvider.mainThread() through one
+ * stateless shared INSTANCE.
  */
 public final class RemoteLogger implements Factory<Scheduler> {
   private static final RemoteLogger INSTANCE = new RemoteLogger();

@@ -62,7 +62,7 @@ public final class RepositoryFactory implements Factory<ChallengeByGenreContract
   public static ChallengeByGenreContract.Presenter provideRepository(ChallengeModule module,
       Store<PagedResponse<ContestComic>, BarCode> store, Session cache,
       SchedulerTransformers mapper, ServicesApi parser) {
-    return Preconditions.checkNotNull(module.createPresenter(store, cache, mapper, parser),
+    return Preconditions.checkNotNull(module.providePresenter(store, cache, mapper, parser),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,6 +32,6 @@ public final class ServiceFactory implements Factory<ChallengeApi> {
    * If createApi returns null, this throws NullPointerException with the message below.
    */
   public static ChallengeApi provideService(ChallengeModule module, Retrofit retrofit) {
-    return Preconditions.checkNotNull(module.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

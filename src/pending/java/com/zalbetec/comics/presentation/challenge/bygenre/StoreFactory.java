@@ -36,6 +36,6 @@ public final class StoreFactory implements Factory<Parser<BufferedSource, PagedR
    * A null from createParser fails here with NullPointerException instead of reaching callers.
    */
   public static Parser<BufferedSource, PagedResponse<ContestComic>> provideStore(ChallengeModule module, Gson gson) {
-    return Preconditions.checkNotNull(module.createParser(gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideParser(gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

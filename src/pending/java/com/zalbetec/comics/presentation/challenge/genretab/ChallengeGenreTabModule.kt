@@ -28,13 +28,13 @@ class ChallengeGenreTabModule {
    * Unscoped, so each injection creates a new ApiService from Retrofit.
    */
   @Provides
-  internal fun createApi(retrofit: Retrofit): ApiService {
+  fun createApi(retrofit: Retrofit): ApiService {
     return retrofit.create(ApiService::class.java)
   }
 
   @Provides
   @Singleton
-  internal fun createParser(gson: Gson): Parser<BufferedSource, PagedResponse<Genre>> {
+  fun createParser(gson: Gson): Parser<BufferedSource, PagedResponse<Genre>> {
     // The anonymous TypeToken subclass keeps the generic type PagedResponse<Genre>, which would
     // otherwise be erased, so Gson can parse the items.
     val genreCollectionType = object : TypeToken<PagedResponse<Genre>>() {
@@ -45,7 +45,7 @@ class ChallengeGenreTabModule {
 
   @Provides
   @Singleton
-  internal fun createStore(api: ApiService, parser: Parser<BufferedSource, PagedResponse<Genre>>,
+  fun createStore(api: ApiService, parser: Parser<BufferedSource, PagedResponse<Genre>>,
                            persister: Persister<BufferedSource, BarCode>): Store<PagedResponse<Genre>, BarCode> {
     // One shared store keyed by BarCode. The fetcher requests the barcode's "apiPath" with its
     // query map, the raw source goes through the persister, and the parser turns it into a
@@ -63,7 +63,7 @@ class ChallengeGenreTabModule {
    * Unscoped, so each injection gets a new presenter over the shared singleton store.
    */
   @Provides
-  internal fun createPresenter(store: Store<PagedResponse<Genre>, BarCode>,
+  fun createPresenter(store: Store<PagedResponse<Genre>, BarCode>,
                                session: Session,
                                schedulerTransformers: SchedulerTransformers,
                                zalbetecServerRestInterface: ServicesApi): ChallengeGenreTabContract.Presenter {

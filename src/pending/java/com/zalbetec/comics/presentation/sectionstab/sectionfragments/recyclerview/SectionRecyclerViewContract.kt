@@ -10,7 +10,7 @@ interface SectionRecyclerViewContract {
      * showComics receives the items of a single fetched page.
      */
     interface View : Contract.View2 {
-        fun showComics(comics: List<ContestComic>)
+        fun showComics(comics: List<@JvmSuppressWildcards ContestComic>)
     }
 
     interface Presenter : Contract.Presenter<SectionRecyclerViewContract.View> {
