@@ -41,7 +41,8 @@ final class AccountApi {
          .on("DELETE", "logout", q -> { q.auth(); s.tokens.remove(q.token); return null; })
          .on("POST", "devices", q -> device(s, q))
          .on("GET", "notifications", q -> badge(s, q))
-         .on("POST", "notifications", q -> { User u = q.auth(); u.seenNotification = u.notifications.stream().mapToLong(n -> n.id).max().orElse(0); return null; })
+         // The app marks notifications seen at every start, signed in or not; a guest has none.
+         .on("POST", "notifications", q -> { User u = q.user; if (u != null) u.seenNotification = u.notifications.stream().mapToLong(n -> n.id).max().orElse(0); return null; })
          .on("GET", "referral/check", q -> checkReferral(s, q))
          .on("POST", "referral", q -> redeemReferral(s, q))
          .on("GET", "referral/info", q -> referralInfo(q))

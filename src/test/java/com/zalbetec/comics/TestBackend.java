@@ -1,0 +1,46 @@
+package com.zalbetec.comics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Starts the stub backend and points the app's base URL settings at it, before the app starts. */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static StubServer start() {
+        System.setProperty("java.awt.headless", "true");
+        StubServer server = StubServer.start(0);
+        System.setProperty("comics.apiBaseUrl", server.baseUrl());
+        System.setProperty("comics.servicesBaseUrl", server.configBaseUrl());
+        return server;
+    }
+
+    /** What a device has and Robolectric leaves empty: its Android id. */
+    public static void prepareDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /** Runs the main looper until the condition holds; background Rx work runs on its own threads meanwhile. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
