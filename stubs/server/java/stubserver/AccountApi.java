@@ -155,7 +155,7 @@ final class AccountApi {
             u.phone = phone.isEmpty() ? null : phone;
         }
         String gender = q.get("gender");
-        if (gender != null) {
+        if (gender != null && !gender.isEmpty()) { // "" = none chosen, as the profile editor sends it
             if (!Set.of("male", "female").contains(gender)) throw refuse("Gender must be male or female");
             u.gender = gender;
         }
@@ -280,6 +280,8 @@ final class AccountApi {
     private static JsonElement checkReferral(Store s, Req q) {
         String code = q.need("referral_code", "Referral code");
         String problem = referralProblem(s, q.user, code, q.get("device_code"));
+        // The app takes any answer as an accepted code and shows a refusal's message as the error.
+        if (problem != null) throw refuse(problem);
         JsonObject o = new JsonObject();
         o.addProperty("valid", problem == null);
         o.addProperty("message", problem != null ? problem

@@ -290,9 +290,10 @@ final class Store {
         o.addProperty("is_premium", u.premium());
         if (!self) return o;
         o.addProperty("email", u.email);
-        o.addProperty("phone", u.phone);
-        o.addProperty("gender", u.gender);
-        o.addProperty("birthdate", u.birthdate);
+        // Unset personal fields come as "", as the profile editor compares them with its empty fields.
+        o.addProperty("phone", u.phone == null ? "" : u.phone);
+        o.addProperty("gender", u.gender == null ? "" : u.gender);
+        o.addProperty("birthdate", u.birthdate == null ? "" : u.birthdate);
         o.addProperty("is_confirmed", u.isConfirmed);
         o.addProperty("login_type", u.loginType);
         o.addProperty("point", u.point);
@@ -413,7 +414,8 @@ final class Store {
         o.addProperty("order", ch.order);
         o.addProperty("share_url", root + "share/" + c.alias + "/" + ch.alias);
         o.addProperty("comment_count", comments.values().stream().filter(m -> m.comic.equals(c.alias) && m.chapter.equals(ch.alias)).count());
-        o.addProperty("status", s);
+        // A non-Plus reader sees an early-access chapter as "locked" (bought with keys); Plus members see "early-access".
+        o.addProperty("status", s.equals("early-access") && (u == null || !u.premium()) ? "locked" : s);
         o.addProperty("is_reactable", !s.equals("coming-soon"));
         o.addProperty("reaction_type", u != null && ch.likes.contains(u.id) ? 1 : 0);
         o.addProperty("like_count", ch.likes.size());

@@ -10,6 +10,9 @@
  *   http://127.0.0.1:PORT/images/K/N.png  plain one-colour placeholder PNGs, and uploaded avatars
  *   http://127.0.0.1:PORT/1/indexes/...   search over the same comics (see SearchApi)
  *   http://127.0.0.1:PORT/share/...       the share_url targets (plain text title)
+ *   https://127.0.0.1:PORT2/1/indexes/... the same search over HTTPS on a second port (searchHost()):
+ *                                         Algolia's client only speaks https; the certificate is the
+ *                                         self-signed one in search-tls.p12 (tls() trusts it)
  *
  * Start: java -cp <classes>:<resources>:<gson jar> stubserver.StubServer [port]   (default 8080)
  */
@@ -20,17 +23,27 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool;
     private final String root;
     private final Http.Router router = new Http.Router();
@@ -55,6 +68,30 @@ public final class StubServer {
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/1/indexes/", ex -> SearchApi.serve(ex, store));
+        https.createContext("/", ex -> send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)));
+        https.setExecutor(pool);
+        https.start();
+    }
+
+    /** TLS with the stub's self-signed certificate (127.0.0.1, localhost), as key and as the one trusted certificate. */
+    public static SSLContext tls() {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/search-tls.p12")) {
+            char[] password = "stubserver".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(ks);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return context;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
@@ -72,6 +109,9 @@ public final class StubServer {
     /** The base URL of services.json. */
     public String configBaseUrl() { return root + "config/"; }
 
+    /** The search host (host:port, no scheme) for an Algolia client; it answers over HTTPS. */
+    public String searchHost() { return "127.0.0.1:" + https.getAddress().getPort(); }
+
     /** The last e-mail verification code issued to this address (the real service mails it). */
     public String verificationCode(String email) {
         synchronized (store) {
@@ -82,6 +122,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 
@@ -92,6 +133,7 @@ public final class StubServer {
         System.out.println("  API base URL:    " + s.baseUrl());
         System.out.println("  config base URL: " + s.configBaseUrl());
         System.out.println("  search:          " + s.root + "1/indexes/{comics_en|comics_id}/query");
+        System.out.println("  search host:     " + s.searchHost() + " (https)");
     }
 
     private void api(HttpExchange ex) throws IOException {

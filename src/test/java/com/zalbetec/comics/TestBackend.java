@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -22,6 +24,9 @@ public final class TestBackend {
         StubServer server = StubServer.start(0);
         System.setProperty("comics.apiBaseUrl", server.baseUrl());
         System.setProperty("comics.servicesBaseUrl", server.configBaseUrl());
+        // The search (Algolia's client, https only) goes to the stub's HTTPS port, whose certificate is trusted here.
+        System.setProperty("comics.searchHost", server.searchHost());
+        HttpsURLConnection.setDefaultSSLSocketFactory(StubServer.tls().getSocketFactory());
         return server;
     }
 

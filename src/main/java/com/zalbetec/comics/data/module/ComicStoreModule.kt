@@ -11,6 +11,7 @@ import okio.BufferedSource
 import okio.Okio
 import java.io.File
 import java.net.URLEncoder
+import java.security.MessageDigest
 
 /**
  * The disk cache of the Stores: each raw reply is kept as one file per key under the given
@@ -19,11 +20,19 @@ import java.net.URLEncoder
 @Module
 abstract class ComicStoreModule {
     companion object {
-        /** The file name of a key: its type, path keys and query, URL-encoded. */
+        /**
+         * The file name of a key: its type, path keys and query, URL-encoded. A name longer than a
+         * file system takes (255 bytes) keeps its start and ends with the SHA-256 of the whole key.
+         */
         @Provides
         @JvmStatic
         fun provideComicStore(): PathResolver<BarCode> =
-            PathResolver { key -> URLEncoder.encode(key.toString(), "UTF-8") }
+            PathResolver { key ->
+                val name = URLEncoder.encode(key.toString(), "UTF-8")
+                if (name.length <= 120) name
+                else name.take(56) + "-" + MessageDigest.getInstance("SHA-256")
+                    .digest(name.toByteArray()).joinToString("") { "%02x".format(it) }
+            }
 
         @Provides
         @JvmStatic

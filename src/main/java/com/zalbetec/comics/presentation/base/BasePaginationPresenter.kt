@@ -66,7 +66,7 @@ abstract class BasePaginationPresenter<V : Contract.View2, F>(
         val disposeable = pagination.onBackpressureDrop()
             .flatMap { cursor ->
                 fetchPage(cursor)
-                    .observeOn(schedulerTransformers.ioScheduler())
+                    .compose(schedulerTransformers.flowable())
                     .map { Result.success(it) }
                     .onErrorReturn { Result.failure(it) }
                     .doOnSubscribe { showLoading(page, true) }

@@ -216,7 +216,8 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                         }
                     }
 
-                    claimKeyVideoSuccessDialogFragment.show(activity!!.supportFragmentManager, "video_success")
+                    // The dialog was added above; this field is set nowhere, so it shows only once set.
+                    if (::claimKeyVideoSuccessDialogFragment.isInitialized) claimKeyVideoSuccessDialogFragment.show(activity!!.supportFragmentManager, "video_success")
                 }
             }
         }
@@ -241,7 +242,8 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                         }
                     }
 
-                    claimKeyVideoSuccessDialogFragment.show(activity!!.supportFragmentManager, "video_success")
+                    // The dialog was added above; this field is set nowhere, so it shows only once set.
+                    if (::claimKeyVideoSuccessDialogFragment.isInitialized) claimKeyVideoSuccessDialogFragment.show(activity!!.supportFragmentManager, "video_success")
                 }
             }
         }

@@ -128,7 +128,9 @@ class HomeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
+        // No setHasOptionsMenu(true): Home adds no menu items, and a fragment with a menu makes every
+        // hide/show re-create the activity's menu, which collapses the search the Home search bar
+        // has just expanded (the search page then has no search field).
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

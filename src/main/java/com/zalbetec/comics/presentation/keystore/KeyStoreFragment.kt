@@ -289,7 +289,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                 } catch (e: Exception) {
                     Timber.i("error -> " + e.message)
                 }
-                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
+                if (::claimKeyVideoSuccessDialogFragment.isInitialized) this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
                     this@KeyStoreFragment.activity!!.supportFragmentManager,
                     "video_keystore_success"
                 )
@@ -311,7 +311,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
                 } catch (e: Exception) {
                     Timber.i("error -> " + e.message)
                 }
-                this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
+                if (::claimKeyVideoSuccessDialogFragment.isInitialized) this@KeyStoreFragment.claimKeyVideoSuccessDialogFragment.show(
                     this@KeyStoreFragment.activity!!.supportFragmentManager,
                     "bundle_keys_success"
                 )
@@ -522,7 +522,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
 
     override fun onWatchAdsClicked() {
         AnalyticsLogger.logWatchAdsEvent(activity, 0)
-        if (rewardedVideoAd.isLoaded) {
+        if (::rewardedVideoAd.isInitialized && rewardedVideoAd.isLoaded) {
             Timber.d("btnAdsVideo 1")
             presenter.loadWatchAdsKeys()
         } else {

@@ -126,7 +126,7 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
     }
 
     fun hideInput(edt: EditText) {
-        hideInput(edt)
+        hideKeyboard(edt)
     }
 
 

@@ -137,6 +137,8 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     }
 
     override fun showKeyItems(data: List<PointItem>) {
+        // A reply that comes before the pager's first layout waits for the pages' views.
+        if (pointsPagerAdapter.keyStoreFragment.view == null || pointsPagerAdapter.freeKeysFragment.view == null) { window.decorView.post { showKeyItems(data) }; return }
         pointsPagerAdapter.keyStoreFragment.onBundleKeysLoaded(data)
         pointsPagerAdapter.freeKeysFragment.onPointsLoaded(data)
     }

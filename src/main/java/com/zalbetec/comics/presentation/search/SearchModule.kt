@@ -17,6 +17,8 @@ class SearchModule {
     companion object {
         private const val ID_APP = "YOUR_ALGOLIA_APP_ID"
         private const val KEY_SEARCH = "YOUR_ALGOLIA_SEARCH_API_KEY"
+        /** The search host is a setting: the system property comics.searchHost (host:port), or Algolia's own hosts. */
+        const val SEARCH_HOST_PROPERTY = "comics.searchHost"
         private const val INDEX_ID = "comics_id"
         private const val INDEX_EN = "comics_en"
         private const val POPULAR_PAGE = 0
@@ -45,6 +47,7 @@ class SearchModule {
     }
 
     fun createClient(): Client {
+        System.getProperty(SEARCH_HOST_PROPERTY)?.let { return Client(ID_APP, KEY_SEARCH, arrayOf(it)) }
         return Client(ID_APP, KEY_SEARCH)
     }
 

@@ -5,7 +5,7 @@ package com.zalbetec.comics.data.download.model
  * 1 means read; lastReadIndex and lastReadOffset give the page and scroll offset to return to.
  */
 class ProgressCounts {
-    var readStatus: Int? = null
-    var lastReadIndex: Int? = null
-    var lastReadOffset: Int? = null
+    var readStatus: Int? = 0
+    var lastReadIndex: Int? = 0
+    var lastReadOffset: Int? = 0
 }

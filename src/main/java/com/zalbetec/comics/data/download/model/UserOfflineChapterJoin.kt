@@ -10,5 +10,6 @@ class UserOfflineChapterJoin(
     var comicAlias: String = ""
 ) {
     var createdAt: Long = System.currentTimeMillis()
-    var progressCounts: ProgressCounts? = null
+    // A new download starts unread, at the first page.
+    var progressCounts: ProgressCounts? = ProgressCounts()
 }

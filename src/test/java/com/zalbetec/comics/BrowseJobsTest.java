@@ -1,0 +1,243 @@
+package com.zalbetec.comics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalbetec.comics.presentation.login.LoginActivity;
+
+import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
+import com.zalbetec.comics.presentation.main.MainActivity;
+import com.zalbetec.comics.presentation.main.QueryNormalizer;
+import com.zalbetec.comics.presentation.newrelease.NewReleaseActivity;
+import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubserver.StubServer;
+
+/** Start, browse and search jobs (issue 12), run from the app's start against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BrowseJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.prepareDevice();
+    }
+
+    @Test
+    public void onboardingTakesLanguageAndGenderThenSuggestsThreeComicsAndOpensMain() {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        ((RadioButton) onboarding.findViewById(R.id.rbEnglish)).setChecked(true);
+        onboarding.findViewById(R.id.btnNext).performClick();
+        assertEquals(View.VISIBLE, onboarding.findViewById(R.id.consParentGender).getVisibility());
+
+        Button next = onboarding.findViewById(R.id.btnNextGender);
+        assertFalse("Next stays disabled until a gender is picked", next.isEnabled());
+        onboarding.findViewById(R.id.cardGenderFemale).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        TestBackend.waitUntil(() -> texts(onboarding.findViewById(R.id.rvPickPopular), R.id.txtTitle).size() == 3);
+        RecyclerView suggestions = onboarding.findViewById(R.id.rvPickPopular);
+        // The server's three most trending comics for "female" in English.
+        assertEquals(List.of("Sky Runners", "Moon Bakery", "Iron Garden"), texts(suggestions, R.id.txtTitle));
+        suggestions.getChildAt(0).performClick();
+
+        Intent main = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("sky-runners", main.getStringExtra("comicAlias"));
+        assertEquals("female", meta().getString("gender", ""));
+        assertEquals("en", meta().getString("language", ""));
+    }
+
+    @Test
+    public void homeShowsTheSectionsFromTheServer() {
+        MainActivity main = startMain("male");
+        View home = main.findViewById(R.id.rootHome);
+        TestBackend.waitUntil(() -> !texts(home.findViewById(R.id.rvTrending), R.id.txvTitle).isEmpty());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.slideShowBanner).getVisibility());
+        assertEquals(List.of("Sky Runners", "Iron Garden"), texts(home.findViewById(R.id.rvEditorsChoice), R.id.txvTitle));
+        assertEquals(List.of("Star Harbor"), texts(home.findViewById(R.id.rvComingSoon), R.id.txvTitle));
+        assertEquals("The Last Bus", texts(home.findViewById(R.id.rvNewRelease), R.id.txtTitle).get(0));
+        assertEquals(List.of("Sky Runners", "Iron Garden", "The Last Bus", "Paper Crowns"), texts(home.findViewById(R.id.rvTrending), R.id.txvTitle));
+    }
+
+    @Test
+    public void genderSwitchReloadsHomeForTheOtherGender() {
+        MainActivity main = startMain("male");
+        View trending = main.findViewById(R.id.rvTrending);
+        TestBackend.waitUntil(() -> texts(trending, R.id.txvTitle).contains("Paper Crowns"));
+        assertFalse(texts(trending, R.id.txvTitle).contains("Moon Bakery"));
+
+        main.findViewById(R.id.switchGender).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the flip animation, then the reload
+        TestBackend.waitUntil(() -> texts(trending, R.id.txvTitle).contains("Moon Bakery"));
+        assertFalse(texts(trending, R.id.txvTitle).contains("Paper Crowns"));
+        assertEquals("female", meta().getString("gender", ""));
+    }
+
+    @Test
+    public void searchShowsPopularThenResultsAndOpensTheComic() {
+        MainActivity main = startMain("male");
+        TestBackend.waitUntil(() -> !texts(main.findViewById(R.id.rvTrending), R.id.txvTitle).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // frames: the toolbar menu settles
+        main.findViewById(R.id.search_bar).performClick();
+        View popular = main.findViewById(R.id.rvRecentPopular);
+        TestBackend.waitUntil(() -> !texts(popular, R.id.txvComicTitle).isEmpty());
+        assertEquals(List.of("Sky Runners", "Moon Bakery"), texts(popular, R.id.txvComicTitle));
+
+        MenuItem searchItem = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search_second);
+        assertTrue(searchItem.isActionViewExpanded());
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setQuery("  Garden ", false);
+        View results = main.findViewById(R.id.rvSearchResult);
+        TestBackend.waitUntil(() -> !texts(results, R.id.txvTitle).isEmpty());
+        assertEquals(List.of("Iron Garden", "Garden Knight"), texts(results, R.id.txvTitle));
+        ((ViewGroup) results).getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChapterListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("iron-garden", opened.getStringExtra("comic_alias"));
+
+        searchView.setQuery(" ", false); // an empty query goes back to popular
+        TestBackend.waitUntil(popular::isShown);
+        assertFalse(results.isShown());
+    }
+
+    @Test
+    public void searchQueryIsLowerCasedAndTrimmed() throws Exception {
+        assertEquals("sky runners", QueryNormalizer.Companion.getInstance().apply("  Sky RUNNERS \n"));
+        assertEquals("", QueryNormalizer.Companion.getInstance().apply(" \t "));
+    }
+
+    @Test
+    public void allComicsByScheduleThenByGenre() {
+        MainActivity main = startMain("male");
+        main.findViewById(R.id.ic_allComics).performClick();
+        TestBackend.waitUntil(() -> tabs(main, "103").size() > 0);
+        assertEquals(List.of("Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Completed"), tabs(main, "103"));
+        selectTab(main, "103", "Friday");
+        TestBackend.waitUntil(() -> List.of("Iron Garden").equals(texts(page(main, "103"), R.id.txtTitle)));
+
+        main.findViewById(R.id.txvByGenre).performClick();
+        TestBackend.waitUntil(() -> tabs(main, "102").size() > 0);
+        assertEquals(List.of("Plus", "Action", "Romance", "Comedy", "Fantasy", "Horror", "Sci-Fi", "Drama"), tabs(main, "102"));
+        selectTab(main, "102", "Horror");
+        TestBackend.waitUntil(() -> List.of("The Last Bus").equals(texts(page(main, "102"), R.id.txtTitle)));
+    }
+
+    @Test
+    public void newReleasesSeeAllListsTheServersNewestComics() {
+        MainActivity main = startMain("male");
+        View home = main.findViewById(R.id.rootHome);
+        TestBackend.waitUntil(() -> home.findViewById(R.id.btnNewReleaseMore).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.btnNewReleaseMore).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewReleaseActivity.class.getName(), intent.getComponent().getClassName());
+        NewReleaseActivity list = Robolectric.buildActivity(NewReleaseActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> !texts(list.findViewById(R.id.rv), R.id.txtTitle).isEmpty());
+        assertEquals(List.of("The Last Bus", "Iron Garden", "Sky Runners", "Moon Bakery"), texts(list.findViewById(R.id.rv), R.id.txtTitle).subList(0, 4));
+    }
+
+    @Test
+    public void subscribedTabLoggedOutShowsUnauthorizedStateWhoseActionOpensLogin() {
+        MainActivity main = startMain("male");
+        main.findViewById(R.id.ic_subscribed).performClick();
+        View tab = main.findViewById(R.id.relContainer);
+        TestBackend.waitUntil(() -> tab.isShown() && tab.findViewById(R.id.btnAction) != null);
+        assertEquals(main.getString(R.string.title_state_unauthorized), ((TextView) tab.findViewById(R.id.txvTitle)).getText().toString());
+        tab.findViewById(R.id.btnAction).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static SharedPreferences meta() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("meta_pref", Context.MODE_PRIVATE);
+    }
+
+    /** The app as a returning user starts it: gender and language already chosen. */
+    private static MainActivity startMain(String gender) {
+        meta().edit().putString("gender", gender).putString("language", "en").commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static List<String> tabs(MainActivity main, String tag) {
+        List<String> out = new ArrayList<>();
+        View view = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        TabLayout tabs = view == null ? null : view.findViewById(R.id.tabLayout);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) out.add(String.valueOf(tabs.getTabAt(i).getText()));
+        return out;
+    }
+
+    private static void selectTab(MainActivity main, String tag, String title) {
+        TabLayout tabs = main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs(main, tag).indexOf(title)).select();
+    }
+
+    /** The page of the tab selected on this all-comics fragment. */
+    private static View page(MainActivity main, String tag) {
+        Fragment allComics = main.getSupportFragmentManager().findFragmentByTag(tag);
+        ViewPager pager = allComics.getView().findViewById(R.id.viewPager);
+        Fragment current = allComics.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        return current == null ? null : current.getView();
+    }
+
+    /** The texts of the visible TextViews with this id under root, in layout order. */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, out);
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.zalbetec.comics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
+import com.zalbetec.comics.presentation.chapterlist.ChapterListAdapter;
+import com.zalbetec.comics.presentation.comments.CommentActivity;
+import com.zalbetec.comics.presentation.login.LoginActivity;
+import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
+import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.prepareDevice();
+    }
+
+    private static Intent reader(String comic, String chapter) {
+        return new Intent(RuntimeEnvironment.getApplication(), ReadPageActivity.class)
+                .putExtra("comic_alias", comic).putExtra("chapter_alias", chapter);
+    }
+
+    private static Intent comments(String comic, String chapter) {
+        return new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("comic_alias", comic).putExtra("chapter_alias", chapter);
+    }
+
+    /** The stub server's public view of a chapter (no session). */
+    private static String chapterJson(String comic, String chapter) throws Exception {
+        return chapterJson(comic, chapter, null);
+    }
+
+    /** The stub server's view of a chapter for the holder of a session token. */
+    private static String chapterJson(String comic, String chapter, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "comics/" + comic + "/chapters/" + chapter).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A session token of the stub server for this account (a second login, outside the app). */
+    private static String serverToken(String email, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("login_type=email&device_id=test&email=" + email + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("meta").get("token").getAsString();
+        }
+    }
+
+    private static int itemCount(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void readChapterShowsPagesStoresPositionAndGoesToNext() {
+        ActivityController<ReadPageActivity> controller = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-1")).setup();
+        ReadPageActivity page = controller.get();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "The Last Letter".equals(chapterName.getText().toString()) && itemCount(rv) >= 4);
+
+        controller.pause();
+        TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1);
+
+        controller.resume();
+        page.findViewById(R.id.imgNextChapter).performClick();
+        TestBackend.waitUntil(() -> "Wind Road".equals(chapterName.getText().toString()));
+    }
+
+    private static int readStatusRows(String chapterId) {
+        int rows = 0;
+        for (String name : new String[] {"persistence.db", "persistence-en.db"}) {
+            File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
+            if (!file.exists()) continue;
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor c = db.rawQuery("SELECT chapterId FROM ReadStatus WHERE chapterId = ?", new String[] {chapterId})) {
+                rows += c.getCount();
+            } finally {
+                db.close();
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void likeChapter() throws Exception {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("moon-bakery", "ep-2")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "Sugar and Salt".equals(chapterName.getText().toString()));
+        assertTrue(chapterJson("moon-bakery", "ep-2").contains("\"like_count\":0"));
+        RecyclerView rv = page.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> itemCount(rv) > 0);
+        ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager())
+                .scrollToPositionWithOffset(((com.zalbetec.comics.presentation.readpage.ReadPageAdapter) rv.getAdapter()).getSliceItemCount(), 0);
+        TestBackend.waitUntil(() -> page.findViewById(R.id.linContainerLike) != null);
+        page.findViewById(R.id.linContainerLike).performClick();
+        TestBackend.waitUntil(() -> {
+            try {
+                return chapterJson("moon-bakery", "ep-2").contains("\"like_count\":1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void commentsListAndPostRefusingBlankText() {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, comments("moon-bakery", "ep-1")).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> rowWithText(rv, "I want that bread.") != null);
+        int before = itemCount(rv);
+
+        screen.findViewById(R.id.linWriteComment).performClick();
+        EditText text = screen.findViewById(R.id.edtWriteComment);
+        TextView send = screen.findViewById(R.id.txvSend);
+        text.setText("   ");
+        assertFalse(send.isEnabled());
+        text.setText("Loved the ending");
+        assertTrue(send.isEnabled());
+        assertEquals("284 characters left", ((TextView) screen.findViewById(R.id.txvCountLeft)).getText().toString());
+        send.performClick();
+        TestBackend.waitUntil(() -> itemCount(rv) == before + 1);
+    }
+
+    @Test
+    public void replyThreadShowsRepliesAndTakesANewOne() {
+        ComicJobsTest.logIn("author@example.com", "author123");
+        Intent thread = comments("sky-runners", "ep-1").putExtra("comic_parent_id", "3");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, thread).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> itemCount(rv) >= 1);
+        int before = itemCount(rv);
+        screen.findViewById(R.id.linWriteComment).performClick();
+        ((EditText) screen.findViewById(R.id.edtWriteComment)).setText("Nobody knows yet");
+        screen.findViewById(R.id.txvSend).performClick();
+        TestBackend.waitUntil(() -> itemCount(rv) > before);
+    }
+
+    /** Opens Sky Runners and taps Glass Harbor (early access, 5 keys) in the early-access row. */
+    private static ChapterListActivity tapEarlyAccessChapter() {
+        ChapterListActivity list = ComicJobsTest.openComic("sky-runners");
+        RecyclerView rv = list.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> rv.getAdapter() != null && earlyAccessRow(rv) >= 0);
+        ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(earlyAccessRow(rv), 0);
+        TestBackend.waitUntil(() -> list.findViewById(R.id.linEarlyAccessChapters) != null
+                && ((android.view.ViewGroup) list.findViewById(R.id.linEarlyAccessChapters)).getChildCount() > 0);
+        android.view.ViewGroup chapters = list.findViewById(R.id.linEarlyAccessChapters);
+        assertEquals("Glass Harbor", ((TextView) chapters.getChildAt(0).findViewById(R.id.txvTitle)).getText().toString());
+        chapters.getChildAt(0).performClick();
+        return list;
+    }
+
+    private static ChapterListActivity listWithUnlockDialog() {
+        ChapterListActivity list = tapEarlyAccessChapter();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("unlock_dialog") != null);
+        return list;
+    }
+
+    private static int earlyAccessRow(RecyclerView rv) {
+        java.util.List<ChapterListAdapter.ChapterItem> items = ((ChapterListAdapter) rv.getAdapter()).getCurrentItems();
+        for (int i = 0; i < items.size(); i++) if (items.get(i).getType() == ChapterListAdapter.EARLY_ACCESS_TYPE) return i;
+        return -1;
+    }
+
+    @Test
+    public void unlockWithEnoughKeys() throws Exception {
+        ComicJobsTest.logIn("collector@example.com", "collect123");
+        ChapterListActivity list = listWithUnlockDialog();
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("unlock_dialog");
+        assertTrue(dialog instanceof UnlockEpisodeDialogFragment);
+        dialog.getDialog().findViewById(R.id.btnUnlockEpisode).performClick();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("unlock_dialog") == null);
+        String token = serverToken("collector@example.com", "collect123");
+        assertTrue(chapterJson("sky-runners", "ep-5", token).contains("\"has_purchased\":true"));
+    }
+
+    @Test
+    public void unlockWithTooFewKeysShowsRefusal() {
+        ComicJobsTest.logIn("fresh@example.com", "fresh123");
+        ChapterListActivity list = listWithUnlockDialog();
+        Fragment dialog = list.getSupportFragmentManager().findFragmentByTag("unlock_dialog");
+        ((DialogFragment) dialog).getDialog().findViewById(R.id.btnUnlockEpisode).performClick();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("unlock_dialog") instanceof UnlockEpisodeFailedDialogFragment);
+    }
+
+    @Test
+    public void deleteOwnCommentAfterConfirmation() {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, comments("sky-runners", "ep-1")).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        String own = "The first flight scene is great.";
+        TestBackend.waitUntil(() -> rowWithText(rv, own) != null);
+        int before = itemCount(rv);
+        rowWithText(rv, own).findViewById(R.id.contextMenu).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView menu = findList(popup.getContentView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        TestBackend.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitUntil(() -> itemCount(rv) == before - 1 && rowWithText(rv, own) == null);
+    }
+
+    private static android.view.View rowWithText(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.txvCommentText);
+            if (t != null && text.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static android.widget.ListView findList(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guestIsSentToLoginToCommentOrUnlock() {
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, comments("sky-runners", "ep-1")).setup().get();
+        screen.findViewById(R.id.linWriteComment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ChapterListActivity list = tapEarlyAccessChapter();
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
+}
