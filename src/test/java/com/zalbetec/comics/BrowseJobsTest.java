@@ -30,6 +30,7 @@ import com.zalbetec.comics.presentation.main.MainActivity;
 import com.zalbetec.comics.presentation.main.QueryNormalizer;
 import com.zalbetec.comics.presentation.newrelease.NewReleaseActivity;
 import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
+import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -166,6 +167,24 @@ public class BrowseJobsTest {
         assertEquals(List.of("Plus", "Action", "Romance", "Comedy", "Fantasy", "Horror", "Sci-Fi", "Drama"), tabs(main, "102"));
         selectTab(main, "102", "Horror");
         TestBackend.waitUntil(() -> List.of("The Last Bus").equals(texts(page(main, "102"), R.id.txtTitle)));
+    }
+
+    @Test
+    public void trendingSeeAllShowsTrendingComicsPerGenre() {
+        MainActivity main = startMain("male");
+        View home = main.findViewById(R.id.rootHome);
+        TestBackend.waitUntil(() -> home.findViewById(R.id.btnTrendingMore).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.btnTrendingMore).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SingleFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        SingleFragmentActivity screen = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> texts(screen.getWindow().getDecorView(), R.id.txvTitle).size() > 0);
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        // Genres by the server's trending totals; the first tab ranks Sky Runners (header) then Paper Crowns.
+        assertEquals(List.of("Fantasy", "Action", "Comedy", "Romance", "Plus", "Sci-Fi", "Drama", "Horror"), titles);
+        assertEquals(List.of("Paper Crowns"), texts(screen.getWindow().getDecorView(), R.id.txvTitle));
     }
 
     @Test
