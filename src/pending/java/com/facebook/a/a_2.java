@@ -1,6 +1,6 @@
 package com.facebook.a;
 
-import com.facebook.internal.v;
+import com.facebook.internal.Utility;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ class a_2 implements Serializable {
   private final String a;
   private final String b;
 
-  public a_2(final com.facebook.a_2 accessToken) {
-    this(accessToken.d(), com.facebook.h.l());
+  public a_2(final com.facebook.AccessToken accessToken) {
+    this(accessToken.getToken(), com.facebook.FacebookSdk.getApplicationId());
   }
 
   public a_2(final String accessToken, final String appId) {
-    // Tokens for which v.a is true are stored as null, so they compare equal to a null token.
-    this.a = v.a(accessToken) ? null : accessToken;
+    // Tokens for which Utility.isNullOrEmpty is true are stored as null, so they compare equal to a null token.
+    this.a = Utility.isNullOrEmpty(accessToken) ? null : accessToken;
     this.b = appId;
   }
 
@@ -41,8 +41,8 @@ class a_2 implements Serializable {
 
     a_2 p = (a_2)o;
 
-    return v.a((Object) p.a, (Object) this.a) &&
-        v.a((Object) p.b, (Object) this.b);
+    return Utility.areObjectsEqual((Object) p.a, (Object) this.a) &&
+        Utility.areObjectsEqual((Object) p.b, (Object) this.b);
   }
 
   static class a_3 implements Serializable {

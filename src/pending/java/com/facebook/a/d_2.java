@@ -1,6 +1,9 @@
 package com.facebook.a;
 
 import android.content.Context;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.PersistedEvents;
+import com.facebook.appevents.SessionEventsState;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -9,30 +12,30 @@ import java.util.Set;
  * Groups events per a_2 key. Every access is synchronized on this instance.
  */
 class d_2 {
-    private final HashMap<a_2, n> a;
+    private final HashMap<a_2, SessionEventsState> a;
 
     public d_2() {
         a = new HashMap<>();
     }
 
-    public synchronized void a(m persistedEvents) {
+    public synchronized void a(PersistedEvents persistedEvents) {
         // A null argument is ignored.
         if (persistedEvents == null) {
             return;
         }
 
         // Events are appended to each key's existing container, not replacing it.
-        for (a_2 accessTokenAppIdPair : persistedEvents.a()) {
-            n sessionEvents = b(accessTokenAppIdPair);
-            for (c_2 event : persistedEvents.a(accessTokenAppIdPair)) {
-                sessionEvents.a(event);
+        for (a_2 accessTokenAppIdPair : persistedEvents.keySet()) {
+            SessionEventsState sessionEvents = b(accessTokenAppIdPair);
+            for (AppEvent event : persistedEvents.get(accessTokenAppIdPair)) {
+                sessionEvents.addEvent(event);
             }
         }
     }
 
-    public synchronized void a(a_2 accessTokenAppId, c_2 event) {
-        n sessionEvents = b(accessTokenAppId);
-        sessionEvents.a(event);
+    public synchronized void a(a_2 accessTokenAppId, AppEvent event) {
+        SessionEventsState sessionEvents = b(accessTokenAppId);
+        sessionEvents.addEvent(event);
     }
 
     public synchronized Set<a_2> a() {
@@ -40,7 +43,7 @@ class d_2 {
         return a.keySet();
     }
 
-    public synchronized n a(
+    public synchronized SessionEventsState a(
             a_2 accessTokenAppIdPair) {
         // Null for a key that never had events. Unlike b, it creates no entry.
         return a.get(accessTokenAppIdPair);
@@ -48,25 +51,25 @@ class d_2 {
 
     public synchronized int b() {
         int count = 0;
-        for (n events : a.values()) {
+        for (SessionEventsState events : a.values()) {
             // Total across all keys.
-            count += events.a();
+            count += events.getAccumulatedEventCount();
         }
         return count;
     }
 
-    private synchronized n b(
+    private synchronized SessionEventsState b(
             a_2 accessTokenAppIdPair
     ) {
         // The container for a key is created on first use. For an existing key, put stores the
         // same container again.
-        n sessionEvents = a.get(accessTokenAppIdPair);
+        SessionEventsState sessionEvents = a.get(accessTokenAppIdPair);
         if (sessionEvents == null) {
-            Context applicationContext = com.facebook.h.h();
-            sessionEvents = new n(
-                    com.facebook.internal.a_2.a(
+            Context applicationContext = com.facebook.FacebookSdk.getApplicationContext();
+            sessionEvents = new SessionEventsState(
+                    com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(
                             applicationContext),
-                    g.b(applicationContext));
+                    com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(applicationContext));
         }
         a.put(accessTokenAppIdPair, sessionEvents);
         return sessionEvents;
