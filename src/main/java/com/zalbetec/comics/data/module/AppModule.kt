@@ -35,9 +35,14 @@ abstract class AppModule {
             HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message -> Timber.tag("OkHttp").d(message) })
                 .setLevel(HttpLoggingInterceptor.Level.BASIC)
 
+        /**
+         * Calls run on OkHttp's own threads: a request that the Store shares between two
+         * subscribers keeps running when the first one is disposed, instead of being interrupted
+         * on that subscriber's thread and handing the interruption to the second.
+         */
         @Provides
         @JvmStatic
-        fun provideCallAdapterFactory(): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
+        fun provideCallAdapterFactory(): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.createAsync()
 
         @Provides
         @JvmStatic
