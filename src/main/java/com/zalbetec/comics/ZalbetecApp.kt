@@ -1,17 +1,25 @@
 package com.zalbetec.comics
 
 import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import com.zalbetec.comics.data.injection.AppComponentImpl
+import com.zalbetec.comics.service.readlog.ReadLogWorker
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 /**
  * The application: DaggerApplication.onCreate() builds the component and injects this instance,
  * which hands it the Android injectors and, through AppInjector.setWorkConfiguration, the
  * WorkerFactory. WorkManager is configured on demand from getWorkManagerConfiguration(), so the
- * read-log workers get their dependencies from that factory.
+ * read-log workers get their dependencies from that factory. The upload of the read logs is
+ * scheduled here, hourly while a network is available.
  */
 class ZalbetecApp : DaggerApplication(), Configuration.Provider {
 
@@ -21,6 +29,11 @@ class ZalbetecApp : DaggerApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         if (Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(READ_LOG_UPLOAD, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(ReadLogWorker::class.java, 1, TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInitialDelay(1, TimeUnit.HOURS)
+                .build())
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
@@ -30,4 +43,8 @@ class ZalbetecApp : DaggerApplication(), Configuration.Provider {
         Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
+
+    companion object {
+        const val READ_LOG_UPLOAD = "read_log_upload"
+    }
 }
