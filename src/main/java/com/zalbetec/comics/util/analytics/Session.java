@@ -3,6 +3,8 @@ package com.zalbetec.comics.util.analytics;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -34,7 +36,8 @@ public class Session {
     /** Told about changes of the session; only the screen in the foreground is registered. */
     public interface ViewStateListener {
 
-        default void onSessionChanged(boolean loggedIn) {
+        /** Told the Plus state when it or the login state changed. */
+        default void onSessionChanged(boolean isPremium) {
         }
 
         default void onAccountLoaded(UserAccount userAccount) {
@@ -161,7 +164,7 @@ public class Session {
 
     /**
      * Stores the account (null logs out the account) and tells the listener: onSessionChanged
-     * when the login state changed, then onAccountLoaded.
+     * (with the Plus state) when the login state changed, then onAccountLoaded.
      */
     public void setUserAccount(UserAccount account) {
         boolean wasLoggedIn;
@@ -297,11 +300,13 @@ public class Session {
 
     /** Keeps the token, premium state and server time that come with every API reply. */
     public void saveToken(String authKey, boolean isPremium, long serverTime) {
+        boolean premiumChanged = isPremium != isPremium();
         SharedPreferences.Editor editor = sessionPreference.edit()
                 .putString(KEY_TOKEN, authKey)
                 .putBoolean(KEY_PREMIUM, isPremium);
         if (serverTime > 0) editor.putLong(KEY_SERVER_TIME_OFFSET, serverTime - nowSeconds());
         editor.apply();
+        if (premiumChanged) notifyPremium();
     }
 
     /** The server's current time in epoch seconds (the device clock until a reply set it). */
@@ -349,7 +354,9 @@ public class Session {
     }
 
     public void setPremium(boolean premium) {
+        boolean changed = premium != isPremium();
         sessionPreference.edit().putBoolean(KEY_PREMIUM, premium).apply();
+        if (changed) notifyPremium();
     }
 
     public void setIsPremium(boolean premium) {
@@ -658,8 +665,16 @@ public class Session {
         ViewStateListener listener = viewStateListener;
         if (listener == null) return;
         UserAccount account = getUserAccount();
-        if (wasLoggedIn != (account != null)) listener.onSessionChanged(account != null);
+        if (wasLoggedIn != (account != null)) listener.onSessionChanged(isPremium());
         listener.onAccountLoaded(account);
+    }
+
+    /** Tells the listener the new Plus state on the main thread (replies arrive on io threads). */
+    private void notifyPremium() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ViewStateListener listener = viewStateListener;
+            if (listener != null) listener.onSessionChanged(isPremium());
+        });
     }
 
     private static long nowSeconds() {
