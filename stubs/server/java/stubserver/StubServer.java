@@ -120,6 +120,27 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: sets one value of services.json (e.g. popup_count, vcode_android, server_maintenance). */
+    public void setService(String key, Object value) {
+        synchronized (store) {
+            store.seed.services.add(key, new com.google.gson.Gson().toJsonTree(value));
+        }
+    }
+
+    /** Test hook: the read logs received so far (POST comics/log), as JSON objects. */
+    public String readLogs() {
+        synchronized (store) {
+            return store.readLogs.toString();
+        }
+    }
+
+    /** The chapter reports received so far, as a JSON array. */
+    public String reports() {
+        synchronized (store) {
+            return store.reports.toString();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         https.stop(0);
@@ -147,6 +168,8 @@ public final class StubServer {
         synchronized (store) {
             meta.addProperty("timestamp", store.version);
             try {
+                // While services.json says so, every call is refused with code 7 (the app's maintenance state).
+                if (store.seed.services.get("server_maintenance").getAsBoolean()) throw new Http.ApiError(7, "Server under maintenance");
                 if (r.token != null) {
                     Integer id = store.tokens.get(r.token);
                     // A stale token is refused everywhere but on the ways into an account.

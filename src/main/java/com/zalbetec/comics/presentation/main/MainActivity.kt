@@ -195,6 +195,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         getCachedView<RMSwitch>(ViewIds.switchGenderLowEnd).addSwitchObserver { _, _ -> showGenderDialog() }
 
         presenter.syncNotifications()
+        presenter.checkServerStatus()
         registerFcmToken()
 
         tracker.addViewStateListener(this)
@@ -781,6 +782,8 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
         currentTab = 101
         // Setting selectedItemId selects a bottom navigation item by its menu id, despite the
         // method name.
+        // The listener goes on first: selecting without it only checks the item, no tab switches.
+        setupBottomNavigation()
         showPopupCount(pendingTabId)
 
         AnalyticsLogger.logMenuHomeEvent(this)

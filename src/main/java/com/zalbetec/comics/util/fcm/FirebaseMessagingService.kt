@@ -28,6 +28,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             .putExtra("type", data["type"]?.toIntOrNull() ?: 0)
             .putExtra("content", data["content"])
             .putExtra("reference", data["reference"])
+            // What MainActivity reads to open a comic (comicShort: straight to the reader) or the Plus genre.
+            .putExtra("comicAlias", data["comicAlias"])
+            .putExtra("comicTitle", data["comicTitle"])
+            .putExtra("comicShort", data["comicShort"]?.toBoolean() ?: false)
+            .putExtra("comicExclusive", data["comicExclusive"])
         val requestCode = System.currentTimeMillis().toInt()
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
