@@ -23,6 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalbetec.comics.presentation.challenge.genretab.ChallengeGenreTabActivity;
+import com.zalbetec.comics.presentation.challenge.seeall.SeeAllChallengeActivity;
+import com.zalbetec.comics.presentation.collection.CollectionActivity;
+import com.zalbetec.comics.presentation.earlyaccess.EarlyAccessActivity;
+import com.zalbetec.comics.presentation.exclusivecomics.ExclusiveComicsActivity;
+import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
 import com.zalbetec.comics.presentation.login.LoginActivity;
 
 import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
@@ -34,7 +41,13 @@ import com.zalbetec.comics.presentation.singlefragment.SingleFragmentActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -211,6 +224,147 @@ public class BrowseJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void plusAndEarlyAccessListsShowTheServersComicsOfThatType() {
+        meta().edit().putString("gender", "male").putString("language", "id").commit(); // both lists serve Indonesian only
+        ExclusiveComicsActivity plus = Robolectric.buildActivity(ExclusiveComicsActivity.class).setup().get();
+        TestBackend.waitUntil(() -> !texts(plus.findViewById(R.id.rv), R.id.txtTitle).isEmpty());
+        assertEquals(List.of("Rumah Kabut"), texts(plus.findViewById(R.id.rv), R.id.txtTitle));
+
+        EarlyAccessActivity early = Robolectric.buildActivity(EarlyAccessActivity.class).setup().get();
+        TestBackend.waitUntil(() -> !texts(early.findViewById(R.id.rv), R.id.txtTitle).isEmpty());
+        assertEquals(List.of("Pendekar Angin"), texts(early.findViewById(R.id.rv), R.id.txtTitle));
+    }
+
+    @Test
+    public void collectionCardOpensTheCollectionWhoseComicOpensTheReaderAtItsFirstChapter() {
+        FirebaseRemoteConfig.setTestFetchedValues(Map.of("collection_enabled", "true"));
+        try {
+            MainActivity main = startMain("male");
+            RecyclerView cards = main.findViewById(R.id.rvCollection);
+            TestBackend.waitUntil(() -> cards.isShown() && cards.getChildCount() > 0);
+            cards.getChildAt(0).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
+
+            CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+            assertEquals("Stories for the Night", collection.getSupportActionBar().getTitle().toString());
+            assertEquals("Picked by the editors.", ((TextView) collection.findViewById(R.id.htmlView)).getText().toString().trim());
+            RecyclerView comics = collection.findViewById(R.id.rv);
+            List<String> titles = new ArrayList<>(texts(comics, R.id.title));
+            Collections.sort(titles);
+            assertEquals(List.of("Moon Bakery", "Rumah Kabut", "The Last Bus"), titles);
+
+            String first = texts(comics, R.id.title).get(0);
+            comics.getChildAt(0).performClick();
+            Intent reader = shadowOf(collection).getNextStartedActivity();
+            assertEquals(ReadPageActivity.class.getName(), reader.getComponent().getClassName());
+            String alias = Map.of("Moon Bakery", "moon-bakery", "Rumah Kabut", "rumah-kabut", "The Last Bus", "last-bus").get(first);
+            assertEquals(alias, reader.getStringExtra("comic_alias"));
+            // The one-shot's only chapter is "oneshot"; the others start at ep-1.
+            assertEquals(alias.equals("last-bus") ? "oneshot" : "ep-1", reader.getStringExtra("chapter_alias"));
+        } finally {
+            FirebaseRemoteConfig.setTestFetchedValues(null);
+        }
+    }
+
+    @Test
+    public void challengeTabShowsTheServersTabsBannersAndLists() {
+        MainActivity main = startMain("male");
+        main.findViewById(R.id.ic_challenge).performClick();
+        TestBackend.waitUntil(() -> tabs(main, "105").size() == 2);
+        assertEquals(List.of("Challenge", "Winners"), tabs(main, "105"));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("105").getView();
+        // Volume 2: "New challengers" by release (latest first), "Most voted" by votes.
+        TestBackend.waitUntil(() -> texts(tab, R.id.txtTitle).size() >= 4);
+        assertEquals(List.of("Quiet Tide", "Neon Fox", "Neon Fox", "Quiet Tide"), texts(tab, R.id.txtTitle).subList(0, 4));
+        TestBackend.waitUntil(() -> tab.findViewById(R.id.slideShowBanner).isShown());
+        assertTrue(texts(tab, R.id.txvTitle).contains("Volume 2 is open for votes"));
+    }
+
+    @Test
+    public void challengeSeeAllAndGenreTabsListTheVolumesComics() {
+        MainActivity main = startMain("male");
+        main.findViewById(R.id.ic_challenge).performClick();
+        TestBackend.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("105").getView() != null
+                && texts(main.getSupportFragmentManager().findFragmentByTag("105").getView(), R.id.txtTitle).size() >= 2);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("105").getView();
+        ViewGroup newChallengers = (ViewGroup) tab.findViewById(R.id.rv);
+        newChallengers.getChildAt(newChallengers.getChildCount() - 1).performClick(); // the list's "see all" item
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SeeAllChallengeActivity.class.getName(), intent.getComponent().getClassName());
+        SeeAllChallengeActivity seeAll = Robolectric.buildActivity(SeeAllChallengeActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> texts(seeAll.findViewById(R.id.rv), R.id.txtTitle).size() == 2);
+        assertEquals(List.of("Quiet Tide", "Neon Fox"), texts(seeAll.findViewById(R.id.rv), R.id.txtTitle));
+
+        Button genres = findButton(tab, "Genres");
+        genres.performClick();
+        intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChallengeGenreTabActivity.class.getName(), intent.getComponent().getClassName());
+        ChallengeGenreTabActivity genreTabs = Robolectric.buildActivity(ChallengeGenreTabActivity.class, intent).setup().get();
+        TabLayout tabLayout = genreTabs.findViewById(R.id.tabLayout);
+        TestBackend.waitUntil(() -> tabLayout.getTabCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) titles.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        assertEquals(List.of("Action", "Romance", "Fantasy", "Drama"), titles);
+        // One page per genre (all kept alive), each listing the volume's comics of that genre.
+        TestBackend.waitUntil(() -> texts(genreTabs.getWindow().getDecorView(), R.id.txtTitle).size() == 4);
+        assertEquals(List.of("Neon Fox", "Quiet Tide", "Neon Fox", "Quiet Tide"), texts(genreTabs.getWindow().getDecorView(), R.id.txtTitle));
+    }
+
+    /** Rules the paged lists and the search rest on: paging stops at the server's last page; typing is debounced 200 ms. */
+    @Test
+    public void pagedListStopsRequestingAfterTheLastPage() {
+        meta().edit().putString("gender", "male").putString("language", "id").commit();
+        EarlyAccessActivity early = Robolectric.buildActivity(EarlyAccessActivity.class).setup().get();
+        TestBackend.waitUntil(() -> !texts(early.findViewById(R.id.rv), R.id.txtTitle).isEmpty());
+        // The server said more=false: a further load request must not fetch (a fetch would append page one again).
+        early.onLoadRequested();
+        early.onLoadRequested();
+        long end = System.currentTimeMillis() + 1000;
+        TestBackend.waitUntil(() -> System.currentTimeMillis() >= end);
+        assertEquals(List.of("Pendekar Angin"), texts(early.findViewById(R.id.rv), R.id.txtTitle));
+    }
+
+    @Test
+    public void searchWaitsFor200msOfQuietBeforeSearching() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            MainActivity main = startMain("male");
+            TestBackend.waitUntil(() -> !texts(main.findViewById(R.id.rvTrending), R.id.txvTitle).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            main.findViewById(R.id.search_bar).performClick();
+            View popular = main.findViewById(R.id.rvRecentPopular);
+            TestBackend.waitUntil(popular::isShown);
+            SearchView searchView = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search_second).getActionView();
+            View results = main.findViewById(R.id.rvSearchResult);
+
+            searchView.setQuery("Sky", false);
+            clock.advanceTimeBy(150, TimeUnit.MILLISECONDS);
+            searchView.setQuery("Garden", false); // within 200 ms: "sky" is dropped
+            clock.advanceTimeBy(199, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(results.isShown());
+            clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+            TestBackend.waitUntil(() -> !texts(results, R.id.txvTitle).isEmpty());
+            assertEquals(List.of("Iron Garden", "Garden Knight"), texts(results, R.id.txvTitle));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    private static Button findButton(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static SharedPreferences meta() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("meta_pref", Context.MODE_PRIVATE);
     }
@@ -242,7 +396,7 @@ public class BrowseJobsTest {
         return current == null ? null : current.getView();
     }
 
-    /** The texts of the visible TextViews with this id under root, in layout order. */
+    /** The texts of the visible non-empty TextViews with this id under root, in layout order. */
     static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
         collect(root, id, out);
@@ -251,7 +405,7 @@ public class BrowseJobsTest {
 
     private static void collect(View view, int id, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view.getId() == id && view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, out);

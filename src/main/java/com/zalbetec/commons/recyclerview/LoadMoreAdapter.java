@@ -207,7 +207,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         int bulkItemChanged = finishLoading(index, itemSize);
 
         // Example with pageSize 10 and 15 items: finishLoading covers 10, and the other 5 go to c
-        // at index + 10. With only 4 items finishLoading returns 6, this goes negative and nothing
+        // at index + 10. With only 4 items finishLoading returns 4, this gives 0 and nothing
         // more is called.
         int itemCount = itemSize - bulkItemChanged;
         if (itemCount > 0) {
@@ -409,7 +409,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
             } else {
                 notifyItemRangeChanged(position, itemCount);
                 notifyItemRangeRemoved(position + itemCount, this.pageSize - itemCount);
-                return this.pageSize - itemCount;
+                return itemCount;
             }
         } else {
             if (itemCount > 0) {
