@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,15 @@ import android.widget.EditText;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListAdapter;
 import com.zalbetec.comics.presentation.comicdetail.ComicDetailActivity;
+import com.zalbetec.comics.presentation.dialog.GooglePlayRatingDialog;
 import com.zalbetec.comics.presentation.login.LoginActivity;
+import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
+import com.zalbetec.comics.presentation.unlockepisodeexclusive.UnlockEpisodeExclusiveActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -134,5 +145,159 @@ public class ComicJobsTest {
         // Plus comic: premium chapters are left out behind the "go Plus" row.
         String plusComic = rowsOf("iron-garden", 2);
         assertTrue(plusComic, plusComic.startsWith("[102:2_") && plusComic.endsWith(", ep-1, ep-2]"));
+    }
+
+    @Test
+    public void chapterRowsForPlusMembersIncludePremiumChapters() throws Exception {
+        String token = serverLogin("author@example.com", "author123");
+        api("POST", "subscribe", "sku=android.ciayocomics.plus.basic.monthly&receipt=plus-receipt-1", token);
+        logIn("author@example.com", "author123");
+        String rows = rowsOf("iron-garden", 4);
+        assertTrue(rows, rows.contains("ep-3") && rows.contains("ep-4"));
+    }
+
+    /** A call to the stub server outside the app: form body for POST, optional session token. */
+    static String api(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("comics.apiBaseUrl") + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static String serverLogin(String email, String password) throws Exception {
+        String body = api("POST", "login", "login_type=email&device_id=test&email=" + email + "&password=" + password, null);
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("meta").get("token").getAsString();
+    }
+
+    /** How many times today this account's share was recorded (free-key task "share"). */
+    private static int shareCount(String token) {
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(api("GET", "points", null, token))
+                    .getAsJsonObject().getAsJsonArray("data")) {
+                if ("share".equals(e.getAsJsonObject().get("type").getAsString())) return e.getAsJsonObject().get("count").getAsInt();
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void shareComicThenTheShareRewardIsCounted() {
+        logIn("reader@example.com", "reader123");
+        ChapterListActivity list = openComic("moon-bakery");
+        TextView title = list.findViewById(R.id.txvTitle);
+        TestBackend.waitUntil(() -> "Moon Bakery".equals(title.getText().toString()));
+        String token = list.getTracker().getToken();
+        assertEquals(0, shareCount(token));
+        shadowOf(list).clickMenuItem(R.id.menu_share);
+        ShadowActivity.IntentForResult share = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, share.intent.getAction());
+        shadowOf(list).receiveResult(share.intent, Activity.RESULT_OK, null);
+        TestBackend.waitUntil(() -> shareCount(token) == 1);
+    }
+
+    /** Scrolls the chapter list to the first row of this type (and chapter alias, for chapter rows) and returns its view. */
+    private static View row(ChapterListActivity list, int type, String alias) {
+        RecyclerView rv = list.findViewById(R.id.rv);
+        java.util.function.IntSupplier position = () -> {
+            java.util.List<ChapterListAdapter.ChapterItem> items = rv.getAdapter() == null
+                    ? java.util.List.of() : ((ChapterListAdapter) rv.getAdapter()).getCurrentItems();
+            for (int i = 0; i < items.size(); i++) {
+                ChapterListAdapter.ChapterItem item = items.get(i);
+                if (item.getType() == type && (alias == null || alias.equals(item.getChapter().getChapterListData().getAlias()))) return i;
+            }
+            return -1;
+        };
+        TestBackend.waitUntil(() -> position.getAsInt() >= 0);
+        ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(position.getAsInt(), 0);
+        TestBackend.waitUntil(() -> rv.findViewHolderForAdapterPosition(position.getAsInt()) != null);
+        return rv.findViewHolderForAdapterPosition(position.getAsInt()).itemView;
+    }
+
+    @Test
+    public void adultComicAsksTheContentWarningBeforeReading() {
+        ChapterListActivity list = openComic("pendekar-angin");
+        TextView title = list.findViewById(R.id.txvTitle);
+        TestBackend.waitUntil(() -> "Pendekar Angin".equals(title.getText().toString()));
+        row(list, ChapterListAdapter.CHAPTER_TYPE, "ep-1").performClick();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("dialog_content_warning") != null);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        list.getSupportFragmentManager().findFragmentByTag("dialog_content_warning").getView().findViewById(R.id.btnOk).performClick();
+        Intent read = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReadPageActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("ep-1", read.getStringExtra("chapter_alias"));
+    }
+
+    @Test
+    public void exclusiveChaptersUnlockThenRead() {
+        logIn("collector@example.com", "collect123");
+        ChapterListActivity list = openComic("iron-garden");
+        row(list, ChapterListAdapter.LOCKED_PREMIUM_TYPE, null).findViewById(R.id.btnUnlockWithKey).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        UnlockEpisodeExclusiveActivity screen = Robolectric.buildActivity(UnlockEpisodeExclusiveActivity.class, next).setup().get();
+        RecyclerView chapters = screen.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> rowTitled(chapters, "Rain Machine") != null && rowTitled(chapters, "First Flower") != null);
+
+        rowTitled(chapters, "Rain Machine").performClick();
+        TestBackend.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("unlock_dialog") != null);
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("unlock_dialog"))
+                .getDialog().findViewById(R.id.btnUnlockEpisode).performClick();
+        TestBackend.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("unlock_dialog") == null);
+
+        rowTitled(chapters, "Rain Machine").performClick();
+        Intent read = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReadPageActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("ep-3", read.getStringExtra("chapter_alias"));
+    }
+
+    private static View rowTitled(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.txvTitle);
+            if (t != null && title.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Opens the chapter from the list, optionally reads it to its end (the like row), and returns to the list. */
+    private static void readAndReturn(ChapterListActivity list, String chapter, boolean toTheEnd) {
+        row(list, ChapterListAdapter.CHAPTER_TYPE, chapter).performClick();
+        ShadowActivity.IntentForResult read = shadowOf(list).getNextStartedActivityForResult();
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, read.intent).setup().get();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        if (toTheEnd) {
+            int completed = page.getTracker().countCompletedReads();
+            ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager())
+                    .scrollToPositionWithOffset(((com.zalbetec.comics.presentation.readpage.ReadPageAdapter) rv.getAdapter()).getSliceItemCount(), 0);
+            TestBackend.waitUntil(() -> page.getTracker().countCompletedReads() == completed + 1);
+        }
+        page.finish();
+        shadowOf(list).receiveResult(read.intent, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ratePromptAfterThirtyCompletedChaptersOnlyOnce() {
+        ChapterListActivity list = openComic("paper-crowns");
+        list.getTracker().setCompletedReadCount(29);
+        readAndReturn(list, "ep-1", false);
+        assertEquals(null, list.getSupportFragmentManager().findFragmentByTag("rating_dialog"));
+
+        readAndReturn(list, "ep-1", true);
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("rating_dialog") instanceof GooglePlayRatingDialog);
+        ((GooglePlayRatingDialog) list.getSupportFragmentManager().findFragmentByTag("rating_dialog")).getView()
+                .findViewById(R.id.imgCancel).performClick();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("rating_dialog") == null);
+
+        readAndReturn(list, "ep-2", true);
+        assertEquals(null, list.getSupportFragmentManager().findFragmentByTag("rating_dialog"));
     }
 }

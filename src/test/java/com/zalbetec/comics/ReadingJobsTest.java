@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,13 +16,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListAdapter;
 import com.zalbetec.comics.presentation.comments.CommentActivity;
 import com.zalbetec.comics.presentation.login.LoginActivity;
+import com.zalbetec.comics.presentation.main.MainActivity;
+import com.zalbetec.comics.presentation.points.PointsActivity;
 import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
 import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
 import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
+import com.zalbetec.comics.util.analytics.Session;
 
 import java.io.File;
 import java.io.InputStream;
@@ -243,6 +252,7 @@ public class ReadingJobsTest {
         RecyclerView rv = screen.findViewById(R.id.rv);
         String own = "The first flight scene is great.";
         TestBackend.waitUntil(() -> rowWithText(rv, own) != null);
+        assertEquals(View.GONE, rowWithText(rv, "Who wrote the letter?").findViewById(R.id.contextMenu).getVisibility());
         int before = itemCount(rv);
         rowWithText(rv, own).findViewById(R.id.contextMenu).performClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -283,5 +293,135 @@ public class ReadingJobsTest {
         ChapterListActivity list = tapEarlyAccessChapter();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertTrue(list.isFinishing());
+    }
+
+    /** GET on the stub server with a session token, outside the app. */
+    private static String apiGet(String path, String token) {
+        try {
+            return ComicJobsTest.api("GET", path, null, token);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void voteOnACommentReachesTheServer() {
+        ComicJobsTest.logIn("author@example.com", "author123");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, comments("sky-runners", "ep-1")).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        String other = "Who wrote the letter?";
+        TestBackend.waitUntil(() -> rowWithText(rv, other) != null);
+        String comment = "comics/sky-runners/chapters/ep-1/comments/3";
+        String token = screen.getTracker().getToken();
+        assertTrue(apiGet(comment, token).contains("\"like_count\":1,\"dislike_count\":0"));
+        rowWithText(rv, other).findViewById(R.id.txvDislike).performClick();
+        TestBackend.waitUntil(() -> apiGet(comment, token).contains("\"dislike_count\":1"));
+        assertTrue(apiGet(comment, token).contains("\"like_status\":-1"));
+    }
+
+    @Test
+    public void commentTextStopsAtThreeHundredCharacters() {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, comments("moon-bakery", "ep-2")).setup().get();
+        screen.findViewById(R.id.linWriteComment).performClick();
+        EditText text = screen.findViewById(R.id.edtWriteComment);
+        text.setText("x".repeat(320));
+        assertEquals(300, text.getText().length());
+        assertEquals("0 characters left", ((TextView) screen.findViewById(R.id.txvCountLeft)).getText().toString());
+    }
+
+    @Test
+    public void reportChapterNeedsAReasonAndTextForTheLastOne() {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("paper-crowns", "ep-1")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "Coronation".equals(chapterName.getText().toString()));
+        page.findViewById(R.id.txvReport).performClick();
+        TestBackend.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("report_dialog") != null
+                && page.getSupportFragmentManager().findFragmentByTag("report_dialog").getView() != null);
+        View dialog = page.getSupportFragmentManager().findFragmentByTag("report_dialog").getView();
+        View send = dialog.findViewById(R.id.btnSend);
+        assertEquals("no reason chosen yet", View.INVISIBLE, send.getVisibility());
+        dialog.findViewById(R.id.rb4).performClick();
+        assertEquals("the last reason needs text", View.INVISIBLE, send.getVisibility());
+        ((EditText) dialog.findViewById(R.id.inputReportInfo)).setText("Pages out of order");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        TestBackend.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("report_dialog") == null);
+        assertTrue(server.reports(), server.reports().contains("\"chapter\":\"ep-1\"") && server.reports().contains("Pages out of order"));
+    }
+
+    @Test
+    public void earlyAccessChapterReachedInTheReaderOpensTheUnlockDialog() {
+        ComicJobsTest.logIn("reader@example.com", "reader123");
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-4")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "Storm Gate".equals(chapterName.getText().toString()));
+        page.findViewById(R.id.imgNextChapter).performClick();
+        TestBackend.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("unlock_dialog") instanceof UnlockEpisodeDialogFragment);
+    }
+
+    @Test
+    public void interstitialEveryAdsPerChaptersWhenAdsAreOn() {
+        MobileAds.setTestAdsFill(true);
+        Session session = Robolectric.buildActivity(MainActivity.class).setup().get().getTracker();
+        TestBackend.waitUntil(() -> session.adsEnabled() && session.maxAdsCounter() == 3);
+        int shown = InterstitialAd.getTestShownCount();
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("paper-crowns", "ep-1")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "Coronation".equals(chapterName.getText().toString()));
+        page.findViewById(R.id.imgNextChapter).performClick();
+        TestBackend.waitUntil(() -> "Tax Day".equals(chapterName.getText().toString()));
+        assertEquals(shown, InterstitialAd.getTestShownCount());
+        page.findViewById(R.id.imgNextChapter).performClick();
+        TestBackend.waitUntil(() -> "Rainy Revolution".equals(chapterName.getText().toString()));
+        TestBackend.waitUntil(() -> InterstitialAd.getTestShownCount() == shown + 1);
+    }
+
+    /** Fresh (no keys) taps Glass Harbor's unlock and gets the "not enough keys" dialog. */
+    private static DialogFragment notEnoughKeysDialog() {
+        ComicJobsTest.logIn("fresh@example.com", "fresh123");
+        ChapterListActivity list = listWithUnlockDialog();
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("unlock_dialog")).getDialog()
+                .findViewById(R.id.btnUnlockEpisode).performClick();
+        TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("unlock_dialog") instanceof UnlockEpisodeFailedDialogFragment
+                && list.getSupportFragmentManager().findFragmentByTag("unlock_dialog").getView() != null);
+        return (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("unlock_dialog");
+    }
+
+    @Test
+    public void notEnoughKeysBuyingAPackEndsUnpaidAndWatchingAnAdAddsAKey() {
+        MobileAds.setTestAdsFill(true);
+        BillingClient.clearTestPurchases();
+        DialogFragment failed = notEnoughKeysDialog();
+        View dialog = failed.getView();
+        TextView keys = dialog.findViewById(R.id.txvKeyInventory);
+        String before = keys.getText().toString();
+        dialog.findViewById(R.id.btnPurchase).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, failed.requireActivity().getSupportFragmentManager().findFragmentByTag("purchaseValidation"));
+        assertEquals(before, keys.getText().toString());
+        View watch = dialog.findViewById(R.id.btnWatchAds);
+        TestBackend.waitUntil(() -> watch.getVisibility() == View.VISIBLE
+                && MobileAds.getRewardedVideoAdInstance(dialog.getContext()).isLoaded());
+        watch.performClick();
+        KeysJobsTest.waitWithClock(() -> !before.contentEquals(keys.getText()));
+    }
+
+    @Test
+    public void notEnoughKeysWithoutWatchAdsOffersFreeKeys() {
+        FirebaseRemoteConfig.setTestFetchedValues(java.util.Map.of("watch_ads_enabled", "false"));
+        try {
+            DialogFragment failed = notEnoughKeysDialog();
+            View dialog = failed.getView();
+            TestBackend.waitUntil(() -> dialog.findViewById(R.id.btnFreeKeys).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, dialog.findViewById(R.id.btnWatchAds).getVisibility());
+            dialog.findViewById(R.id.btnFreeKeys).performClick();
+            Intent next = shadowOf(failed.requireActivity()).getNextStartedActivity();
+            assertEquals(PointsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("free_keys", next.getStringExtra("select_tab"));
+        } finally {
+            FirebaseRemoteConfig.setTestFetchedValues(null);
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (play-services-ads 19.x), for tests and
 // local runs. loadAd answers onAdLoaded (or onAdFailedToLoad(3) when MobileAds.setTestAdsFill(false))
-// on the main thread; show() on a loaded ad calls onAdOpened then onAdClosed.
+// on the main thread; show() on a loaded ad calls onAdOpened then onAdClosed (counted for tests).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
+
+    private static int testShownCount;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
@@ -44,9 +46,19 @@ public final class InterstitialAd {
         });
     }
 
+    /** For tests: how many interstitials were shown in this process. */
+    public static synchronized int getTestShownCount() {
+        return testShownCount;
+    }
+
+    private static synchronized void countShown() {
+        testShownCount++;
+    }
+
     public void show() {
         if (!loaded) return;
         loaded = false;
+        countShown();
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -2,8 +2,9 @@
 // MobileAds.getRewardedVideoAdInstance), for tests and local runs. On the main thread, as the SDK
 // calls its listener: loadAd answers onRewardedVideoAdLoaded (or onRewardedVideoAdFailedToLoad(3)
 // when MobileAds.setTestAdsFill(false)); show() on a loaded ad plays it through: opened, started,
-// completed, rewarded (MobileAds.setTestReward), closed. Each listener call goes to whichever
-// listener is set at that moment.
+// then, VIDEO_MILLIS of main looper time later, completed, rewarded (MobileAds.setTestReward),
+// closed. The ad counts as loaded until it opens. Each listener call goes to whichever listener is
+// set at that moment.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 final class StandInRewardedVideoAd implements RewardedVideoAd {
+
+    /** How long the video plays (main looper time) before it completes and rewards. */
+    private static final long VIDEO_MILLIS = 3000;
 
     private static StandInRewardedVideoAd instance;
 
@@ -59,8 +63,14 @@ final class StandInRewardedVideoAd implements RewardedVideoAd {
     @Override
     public void show() {
         if (!loaded) return;
-        loaded = false;
         final RewardItem reward = MobileAds.getTestReward();
+        // As in the SDK, the ad stays loaded until its screen opens; show() itself returns at once.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = false;
+            }
+        });
         post(new Step() {
             @Override
             void run(RewardedVideoAdListener l) {
@@ -73,19 +83,19 @@ final class StandInRewardedVideoAd implements RewardedVideoAd {
                 l.onRewardedVideoStarted();
             }
         });
-        post(new Step() {
+        post(VIDEO_MILLIS, new Step() {
             @Override
             void run(RewardedVideoAdListener l) {
                 l.onRewardedVideoCompleted();
             }
         });
-        post(new Step() {
+        post(VIDEO_MILLIS, new Step() {
             @Override
             void run(RewardedVideoAdListener l) {
                 l.onRewarded(reward);
             }
         });
-        post(new Step() {
+        post(VIDEO_MILLIS, new Step() {
             @Override
             void run(RewardedVideoAdListener l) {
                 l.onRewardedVideoAdClosed();
@@ -123,12 +133,16 @@ final class StandInRewardedVideoAd implements RewardedVideoAd {
     }
 
     private void post(final Step step) {
-        handler.post(new Runnable() {
+        post(0, step);
+    }
+
+    private void post(long delayMillis, final Step step) {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RewardedVideoAdListener l = listener;
                 if (l != null) step.run(l);
             }
-        });
+        }, delayMillis);
     }
 }

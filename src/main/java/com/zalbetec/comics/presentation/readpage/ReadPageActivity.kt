@@ -20,6 +20,7 @@ import com.zalbetec.comics.presentation.base.BaseMvpActivity
 import com.zalbetec.comics.presentation.comments.CommentActivity
 import com.zalbetec.comics.presentation.feedback.FeedbackActivity
 import com.zalbetec.comics.presentation.report.ReportDialogFragment
+import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.helper.ComicUtils
 import com.zalbetec.comics.util.helper.Navigator
@@ -187,6 +188,11 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
             chapter.episode, comic?.title ?: chapter.comic?.title ?: ""))
         txvTitleBottom.text = chapter.name
         updateNavButtons()
+        // An unbought early-access (or otherwise key-locked) chapter comes without pages: offer the unlock.
+        if (!chapter.purchased) {
+            showUnlockDialog(chapter)
+            return
+        }
 
         val headerSize = if (headerEnabled) resources.getDimensionPixelSize(R.dimen.toolbar_height) else 0
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.readpage_bottom_menu_height)
@@ -495,6 +501,16 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
             tracker.setCompletedReadCount(tracker.countCompletedReads() + 1)
             setBarsVisible(true)
         }
+    }
+
+    private fun showUnlockDialog(chapter: ChapterResponse) {
+        if (!tracker.isLoggedIn) {
+            Navigator.openLogin(this)
+            return
+        }
+        UnlockEpisodeDialogFragment.newInstance(tracker.currentUser()?.point ?: 0, chapter.point,
+            "${comic?.title ?: ""} ${chapter.episode}", comicAlias, chapter.alias, chapter.unlockSku?.sku, chapter.unlockSku?.point)
+            .show(supportFragmentManager, "unlock_dialog")
     }
 
     private fun updateNavButtons() {
