@@ -128,7 +128,8 @@ final class AccountApi {
             Http.Upload file = q.files.get("avatar");
             if (file != null) {
                 if (file.bytes.length == 0) throw refuse("The picture is empty");
-                if (!file.contentType.startsWith("image/")) throw refuse("The avatar must be an image");
+                // The app sends the part as multipart/form-data; its file name tells the image.
+                if (!file.contentType.startsWith("image/") && !file.fileName.matches("(?i).+\\.(jpe?g|png|gif|webp)")) throw refuse("The avatar must be an image");
                 String key = "u" + u.id + "-" + s.newId();
                 s.uploads.put(key, file);
                 u.avatar = s.root + "images/upload/" + key;
@@ -223,9 +224,9 @@ final class AccountApi {
         o.addProperty("name", u.plan.name);
         o.addProperty("price", u.plan.price);
         o.addProperty("sku", u.plan.sku);
-        o.addProperty("store", "android");
+        o.addProperty("store", u.plusStore != null ? u.plusStore : "android");
         o.addProperty("ended_at", u.premiumUntil);
-        o.addProperty("extend_method_label", "Google Play");
+        o.addProperty("extend_method_label", u.plusStore != null ? "Website" : "Google Play");
         return o;
     }
 

@@ -1,16 +1,20 @@
 package com.zalbetec.comics;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -56,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -389,6 +394,45 @@ public class AccountJobsTest {
         TestBackend.waitUntil(avatar::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
         assertTrue(avatar.getTracker().getUserAccount().getAvatarBorder().contains("b1"));
+    }
+
+    @Test
+    public void avatarPhotoIsUploadedThenRemoved() throws Exception {
+        signIn("reader@example.com", "reader123");
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        account.findViewById(R.id.imgBorder).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(account).getNextStartedActivityForResult();
+        EditAvatarActivity avatar = Robolectric.buildActivity(EditAvatarActivity.class, open.intent).setup().get();
+        RecyclerView borders = avatar.findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> borders.getAdapter().getItemCount() == 4);
+        // A picture from the gallery: storage permission given, the picker answers with an image.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        choosePhotoAction(avatar, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(avatar.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+        shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestBackend.waitUntil(avatar::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+        String uploaded = avatar.getTracker().getUserAccount().getAvatar();
+        try (java.io.InputStream stored = new URL(uploaded).openStream()) {
+            assertArrayEquals(photo, stored.readAllBytes());
+        }
+        shadowOf(account).receiveResult(open.intent, Activity.RESULT_OK, null);
+        String saved = account.getString(R.string.message_edit_profile_success);
+        TestBackend.waitUntil(() -> hasText(account.findViewById(R.id.root), saved));
+
+        EditAvatarActivity again = Robolectric.buildActivity(EditAvatarActivity.class, open.intent).setup().get();
+        choosePhotoAction(again, 2);
+        TestBackend.waitUntil(again::isFinishing);
+        assertNotEquals(uploaded, again.getTracker().getUserAccount().getAvatar());
+    }
+
+    private static void choosePhotoAction(EditAvatarActivity avatar, int item) {
+        avatar.findViewById(R.id.linChangePhoto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
     @Test

@@ -1,25 +1,34 @@
 package com.zalbetec.comics.presentation.editavatar
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.AvatarBorder
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.comics.presentation.base.BaseMvpActivity
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
+import com.zalbetec.comics.util.glide.GlideApp
+import com.zalbetec.comics.util.helper.Navigator
 import com.zalbetec.comics.util.helper.SnackbarHelper
 import com.zalbetec.commons.recyclerview.GridSpanSizeLookup
 import com.zalbetec.commons.recyclerview.LoadMoreAdapter
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_edit_avatar.*
+import java.io.File
 
 /**
  * Avatar border picker, started for result (request code 2) from MyAccountActivity. The borders
  * load into a grid under the user's own avatar; saving sends the selected border and, once the
- * updated user comes back, ends with RESULT_OK.
+ * updated user comes back, ends with RESULT_OK. Tapping the avatar offers a new photo (camera or
+ * gallery, uploaded at once with the selected border) or its removal.
  */
 class EditAvatarActivity : BaseMvpActivity<EditAvatarContract.Presenter>(),
     EditAvatarContract.View,
@@ -63,6 +72,43 @@ class EditAvatarActivity : BaseMvpActivity<EditAvatarContract.Presenter>(),
         rv.adapter = adapter
 
         adapter.loadMore(false)
+
+        GlideApp.with(this).load(tracker.userAccount?.avatar).placeholder(R.drawable.ic_no_avatar).circleCrop().into(imgAvatar)
+        linChangePhoto.setOnClickListener {
+            AlertDialog.Builder(supportActionBar!!.themedContext, R.style.ZalbetecAlertDialog)
+                .setItems(R.array.avatar_photo_actions) { _, which -> onPhotoAction(which) }
+                .show()
+        }
+    }
+
+    private fun onPhotoAction(which: Int) {
+        when (which) {
+            0 -> if (Navigator.checkCameraPermission(this)) startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO)
+            1 -> if (Navigator.checkStoragePermission(this)) startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO)
+            else -> presenter.uploadAvatar(adapter.onReload(), null, true)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Navigator asks with request code 2 for the camera and 1 for storage (the gallery).
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onPhotoAction(if (requestCode == 2) 0 else 1)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        val file = File(cacheDir, "avatar.jpg")
+        if (requestCode == TAKE_PHOTO) {
+            val photo = data.extras?.get("data") as? Bitmap ?: return
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        } else if (requestCode == PICK_PHOTO) {
+            val input = data.data?.let { contentResolver.openInputStream(it) } ?: return
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } else return
+        presenter.uploadAvatar(adapter.onReload(), file, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -78,7 +124,7 @@ class EditAvatarActivity : BaseMvpActivity<EditAvatarContract.Presenter>(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_save) {
-            // No photo is uploaded from here, so the request only carries the chosen border.
+            // Save carries only the chosen border; a photo goes up from the avatar's dialog.
             presenter.uploadAvatar(adapter.onReload(), null, false)
             return true
         }
@@ -141,5 +187,7 @@ class EditAvatarActivity : BaseMvpActivity<EditAvatarContract.Presenter>(),
         private const val UPDATE_AVATAR = 1
         private const val PAGE_SIZE = 6
         private const val SPAN_COUNT = 3
+        private const val TAKE_PHOTO = 10
+        private const val PICK_PHOTO = 11
     }
 }

@@ -340,7 +340,7 @@ public class DownloadService extends Service {
                 io.reactivex.Completable
                     .timer(1, TimeUnit.SECONDS)
                     .doOnComplete(() -> onProgressError(downloadState))
-                    .doFinally(() -> onProgressRetry(downloadState))
+                    .doOnTerminate(() -> onProgressRetry(downloadState))
                     .andThen(Maybe.<DownloadBundle>create(this::emitNextChapter)
                         .doOnSuccess(this::restartDownload)
                         .doOnComplete(this::finishDownloads)
