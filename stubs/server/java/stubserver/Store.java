@@ -73,7 +73,7 @@ final class Store {
     static final class Collection { String alias, name, description, article, audience = "all"; int order; List<String> comics; }
     static final class Volume { int id; String title, status; }
     static final class History { String comic, chapter; double percentage; long timestamp; }
-    static final class KeyLog { String message, type; int point; long createdAt; }
+    static final class KeyLog { String message, type; int point; long createdAt; Double daysAgo; }
 
     static final class User {
         int id, point;
@@ -84,9 +84,12 @@ final class Store {
         transient long createdAt, premiumUntil, bundleUntil, lastAdAt, seenNotification;
         transient int bundleDaily, referralCount, referralPoints;
         transient Plan plan;
+        // From the seed: a Plus membership already running (store null = Play) and past key history.
+        String plusSku, plusStore;
+        double plusDaysLeft;
         transient Set<String> subscribed = new HashSet<>(), purchased = new HashSet<>(), boughtSkus = new HashSet<>();
         transient Map<String, History> history = new LinkedHashMap<>();
-        transient List<KeyLog> keyLog = new ArrayList<>();
+        List<KeyLog> keyLog = new ArrayList<>();
         transient Map<String, Integer> daily = new HashMap<>();
         transient Map<String, Integer> pending = new HashMap<>();
         transient List<Notification> notifications = new ArrayList<>();
@@ -143,6 +146,8 @@ final class Store {
             u.password = null;
             u.createdAt = started - 30 * 86400L;
             if (u.referralCode == null) u.referralCode = newReferralCode(u);
+            for (KeyLog l : u.keyLog) { l.createdAt = ago(l.daysAgo); l.daysAgo = null; }
+            for (Plan p : seed.plans) if (p.sku.equals(u.plusSku)) { u.plan = p; u.premiumUntil = ago(-u.plusDaysLeft); }
             users.put(u.id, u);
             for (Notification n : seed.notifications) notify(u, n.desc, n.category, n.type, n.reference, n.isExternal);
         }
