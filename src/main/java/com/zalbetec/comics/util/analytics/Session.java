@@ -300,13 +300,11 @@ public class Session {
 
     /** Keeps the token, premium state and server time that come with every API reply. */
     public void saveToken(String authKey, boolean isPremium, long serverTime) {
-        boolean premiumChanged = isPremium != isPremium();
         SharedPreferences.Editor editor = sessionPreference.edit()
-                .putString(KEY_TOKEN, authKey)
-                .putBoolean(KEY_PREMIUM, isPremium);
+                .putString(KEY_TOKEN, authKey);
         if (serverTime > 0) editor.putLong(KEY_SERVER_TIME_OFFSET, serverTime - nowSeconds());
         editor.apply();
-        if (premiumChanged) notifyPremium();
+        setPremium(isPremium);
     }
 
     /** The server's current time in epoch seconds (the device clock until a reply set it). */
