@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalbetec.comics.data.module.DatabaseModule;
 import com.zalbetec.comics.presentation.changelanguage.ChangeLanguageActivity;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
 import com.zalbetec.comics.presentation.feedback.FeedbackActivity;
@@ -240,6 +241,12 @@ public class EngagementJobsTest {
         clickRow(main, storage);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         KeysJobsTest.waitWithClock(() -> !page.exists() && storageText(main, storage).matches(".*\\d.*") && !storageText(main, storage).endsWith("MB"));
+
+        DatabaseModule.createBiDatabase(main.getApplication(), DatabaseModule.getBiDbName()).getOpenHelper().getWritableDatabase();
+        clickRow(main, main.getString(R.string.menu_beta));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        File export = new File(main.getExternalFilesDir(null), "Zalbetec/Beta/" + DatabaseModule.getBiDbName());
+        KeysJobsTest.waitWithClock(() -> export.length() == main.getDatabasePath(DatabaseModule.getBiDbName()).length());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class KeysJobsTest {
         logIn("keys@example.com", "keys1234");
         PointsActivity points = openWallet("free_keys");
         View claim = points.findViewById(R.id.btnClaimOpenZalbetec);
-        TestBackend.waitUntil(() -> claim.isShown() && claim.isEnabled());
+        TestBackend.waitUntil(() -> tasksLoaded(points) && claim.isShown() && claim.isEnabled());
         TextView balance = points.findViewById(R.id.txvKeyInventory);
         int before = Integer.parseInt(balance.getText().toString());
         claim.performClick();
@@ -183,8 +183,7 @@ public class KeysJobsTest {
         logIn("keys@example.com", "keys1234");
         PointsActivity points = openWallet("free_keys");
         View claim = points.findViewById(R.id.btnShareComics);
-        TestBackend.waitUntil(() -> points.findViewById(R.id.layoutShare).isShown()
-                && ((TextView) points.findViewById(R.id.txvTitleShare)).getText().length() > 0);
+        TestBackend.waitUntil(() -> points.findViewById(R.id.layoutShare).isShown() && tasksLoaded(points));
         assertFalse(claim.isEnabled());
 
         ChapterListActivity comic = ComicJobsTest.openComic("sky-runners");
@@ -194,7 +193,7 @@ public class KeysJobsTest {
 
         PointsActivity again = openWallet("free_keys");
         View claimNow = again.findViewById(R.id.btnShareComics);
-        TestBackend.waitUntil(claimNow::isEnabled);
+        TestBackend.waitUntil(() -> tasksLoaded(again) && claimNow.isEnabled());
         TextView balance = again.findViewById(R.id.txvKeyInventory);
         int before = Integer.parseInt(balance.getText().toString());
         claimNow.performClick();
@@ -206,7 +205,7 @@ public class KeysJobsTest {
         logIn("keys@example.com", "keys1234");
         PointsActivity points = openWallet("free_keys");
         RecyclerView products = points.findViewById(R.id.rvKeyStore);
-        TestBackend.waitUntil(() -> products.getChildCount() >= 2 && points.findViewById(R.id.layoutWatch).isShown());
+        TestBackend.waitUntil(() -> products.getChildCount() >= 2 && tasksLoaded(points) && points.findViewById(R.id.layoutWatch).isShown());
         MobileAds.setTestAdsFill(true);
         products.getChildAt(0).findViewById(R.id.root).performClick();
         TestBackend.waitUntil(() -> PointsActivity.Companion.getRewardedVideoAd().isLoaded());
@@ -291,6 +290,11 @@ public class KeysJobsTest {
         BillingClient.clearTestPurchases();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointsActivity.class).putExtra("select_tab", tab);
         return Robolectric.buildActivity(PointsActivity.class, intent).setup().get();
+    }
+
+    /** The free-key tasks are in: the buttons, enabled in the layout, have their state and listeners only then. */
+    private static boolean tasksLoaded(PointsActivity points) {
+        return ((TextView) points.findViewById(R.id.txvTitleShare)).getText().length() > 0;
     }
 
     /** Like TestBackend.waitUntil, but lets the main looper's clock run (animations, timers). */
