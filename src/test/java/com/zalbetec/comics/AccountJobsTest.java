@@ -50,6 +50,7 @@ import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.ui.ZalbetecTextInputLayout;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,6 +93,11 @@ public class AccountJobsTest {
         AccessToken.setCurrentAccessToken(null);
         LoginManager.setTestLoginOutcome(LoginManager.TEST_OUTCOME_SUCCESS);
         GoogleSignIn.setTestSignInStatus(GoogleSignIn.STATUS_SUCCESS);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     // ---- log in with Facebook or Google ----------------------------------------------------

@@ -10,6 +10,7 @@ import com.zalbetec.comics.presentation.main.MainActivity;
 import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class AppStartTest {
     @Before
     public void setUp() {
         TestBackend.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     @Test

@@ -50,6 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +80,11 @@ public class BrowseJobsTest {
     @Before
     public void setUp() {
         TestBackend.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     @Test

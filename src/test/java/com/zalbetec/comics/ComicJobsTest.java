@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class ComicJobsTest {
     @Before
     public void setUp() {
         TestBackend.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     static ChapterListActivity openComic(String alias) {

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,6 +83,11 @@ public class EngagementJobsTest {
     @Before
     public void setUp() {
         TestBackend.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     @Test

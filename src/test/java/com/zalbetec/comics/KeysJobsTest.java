@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class KeysJobsTest {
     @Before
     public void setUp() {
         TestBackend.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     /** Logs in the way a user does: login screen, "with email", email and password, Login. */

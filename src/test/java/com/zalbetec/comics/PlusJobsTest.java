@@ -63,6 +63,7 @@ public class PlusJobsTest {
         BillingClient.clearTestPurchases();
         BillingClient.setTestPurchaseOutcome(BillingClient.BillingResponseCode.USER_CANCELED);
         PremiumSubscriptionActivity.Companion.setProductId("");
+        TestBackend.closeWindows();
     }
 
     @Test
@@ -114,13 +115,18 @@ public class PlusJobsTest {
         assertEquals("Last Purchased On Web", text(manage, R.id.txvLastPurchaseOn));
     }
 
-    /** The web flavour's return from the payment page shows the plan bought there. */
+    /** The web flavour's return from the payment page shows the plan bought there, or the Plus page when there is none (1006). */
     @Test
     public void returningFromTheWebPaymentShowsThePlanBoughtThere() {
         KeysJobsTest.logIn("webplus@example.com", "web12345");
         PremiumFromWebActivity web = Robolectric.buildActivity(PremiumFromWebActivity.class).setup().get();
         TestBackend.waitUntil(() -> text(web, R.id.txvPackage).length() > 0);
         assertEquals(" Plus monthly", text(web, R.id.txvPackage));
+
+        KeysJobsTest.logIn("fresh@example.com", "fresh123");
+        PremiumFromWebActivity none = Robolectric.buildActivity(PremiumFromWebActivity.class).setup().get();
+        KeysJobsTest.waitWithClock(none::isFinishing);
+        assertEquals(PremiumSubscriptionActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** services.json's payment_page picks the product set: 1 monthly, 2 monthly.new + 6 months, 3 the ".normal" pair. */

@@ -73,6 +73,7 @@ public class StartJobsTest {
         server.setService("vcode_android", 361);
         server.setService("server_maintenance", false);
         server.setService("referral_point", 10);
+        TestBackend.closeWindows();
     }
 
     // ---- job 2: start-up housekeeping -----------------------------------------------------------

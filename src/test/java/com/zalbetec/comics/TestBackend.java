@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManagerGlobal;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +34,17 @@ public final class TestBackend {
     /** What a device has and Robolectric leaves empty: its Android id. */
     public static void prepareDevice() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /**
+     * Takes away every window the test opened. Replies that land after the test would otherwise lay
+     * out its views while Robolectric sets up the next test, before there is an application.
+     */
+    public static void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Runs the main looper until the condition holds; background Rx work runs on its own threads meanwhile. */

@@ -47,6 +47,7 @@ import okio.BufferedSource;
 import retrofit2.Retrofit;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +85,11 @@ public class ServerGroupsTest {
         TestBackend.prepareDevice();
         retrofit = fromComponent("retrofitProvider");
         gson = fromComponent("gsonProvider");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeWindows();
     }
 
     @Test
