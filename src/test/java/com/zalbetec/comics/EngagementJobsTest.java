@@ -95,29 +95,35 @@ public class EngagementJobsTest {
         KeysJobsTest.logIn("reader@example.com", "reader123");
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView rv = inbox.findViewById(R.id.rv);
-        TestBackend.waitUntil(() -> rv.getChildCount() >= 2);
+        TestBackend.waitUntil(() -> findRow(rv, "episode 4") != null);
         View chapterRow = row(rv, "episode 4");
         assertTrue(chapterRow.isActivated());
         chapterRow.performClick();
         Intent opened = shadowOf(inbox).getNextStartedActivity();
         assertEquals(ReadPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("ep-4", opened.getStringExtra("chapter_alias"));
-        KeysJobsTest.waitWithClock(() -> !row(rv, "episode 4").isActivated());
+        KeysJobsTest.waitWithClock(() -> findRow(rv, "episode 4") != null && !findRow(rv, "episode 4").isActivated());
 
         NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv);
         // The cached page may show first; the server's page then has the row read.
-        TestBackend.waitUntil(() -> rv2.getChildCount() >= 2 && !row(rv2, "episode 4").isActivated());
+        TestBackend.waitUntil(() -> findRow(rv2, "episode 4") != null && !findRow(rv2, "episode 4").isActivated());
         assertTrue(row(rv2, "free keys").isActivated());
     }
 
     private static View row(RecyclerView rv, String text) {
+        View row = findRow(rv, text);
+        if (row == null) throw new AssertionError("no row with " + text);
+        return row;
+    }
+
+    private static View findRow(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) return rv.getChildAt(i);
         }
-        throw new AssertionError("no row with " + text);
+        return null;
     }
 
     @Test
