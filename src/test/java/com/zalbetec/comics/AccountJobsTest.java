@@ -49,10 +49,7 @@ import com.zalbetec.comics.presentation.verificationinput.VerificationInputActiv
 import com.zalbetec.comics.util.analytics.Session;
 import com.zalbetec.comics.util.ui.ZalbetecTextInputLayout;
 
-import org.junit.AfterClass;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,35 +66,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The account jobs (issue 15), run from the app's start against the stub server and the sign-in stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class AccountJobsTest extends TestBackend {
 
     @Before
     public void setUp() {
-        TestBackend.prepareDevice();
         AccessToken.setCurrentAccessToken(null);
         LoginManager.setTestLoginOutcome(LoginManager.TEST_OUTCOME_SUCCESS);
         GoogleSignIn.setTestSignInStatus(GoogleSignIn.STATUS_SUCCESS);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
     }
 
     // ---- log in with Facebook or Google ----------------------------------------------------

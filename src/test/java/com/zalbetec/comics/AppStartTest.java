@@ -9,42 +9,14 @@ import android.content.Intent;
 import com.zalbetec.comics.presentation.main.MainActivity;
 import com.zalbetec.comics.presentation.onboarding.OnboardingActivity;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
+public class AppStartTest extends TestBackend {
 
     @Test
     public void firstStartWithoutGenderGoesToOnboarding() {

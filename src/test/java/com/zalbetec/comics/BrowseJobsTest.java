@@ -49,43 +49,15 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Start, browse and search jobs (issue 12), run from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
+public class BrowseJobsTest extends TestBackend {
 
     @Test
     public void onboardingTakesLanguageAndGenderThenSuggestsThreeComicsAndOpensMain() {

@@ -30,42 +30,14 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class KeysJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
+public class KeysJobsTest extends TestBackend {
 
     /** Logs in the way a user does: login screen, "with email", email and password, Login. */
     static void logIn(String email, String password) {

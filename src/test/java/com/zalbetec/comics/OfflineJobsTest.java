@@ -45,10 +45,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.stream.Stream;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowService;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OfflineJobsTest.PlatformForegroundService.class)
-public class OfflineJobsTest {
+public class OfflineJobsTest extends TestBackend {
 
     /** As the platform does: startForeground with id 0 and no notification leaves the foreground, without a crash. */
     @Implements(Service.class)
@@ -80,28 +74,6 @@ public class OfflineJobsTest {
 
     private static final String NEW_DOWNLOAD = "com.zalbetec.comics.presentation.download.service.action.NEW_DOWNLOAD";
     private static final String CANCEL_DOWNLOAD = "com.zalbetec.comics.presentation.download.service.action.CANCEL_DOWNLOAD";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
 
     @Test
     public void downloadedChaptersAreReadOffline() {

@@ -24,9 +24,7 @@ import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionA
 import com.zalbetec.commons.attributes.DateFormatter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PlusJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class PlusJobsTest extends TestBackend {
 
     @Before
     public void setUp() {
-        TestBackend.prepareDevice();
         BillingClient.clearTestPurchases();
     }
 
@@ -63,7 +46,6 @@ public class PlusJobsTest {
         BillingClient.clearTestPurchases();
         BillingClient.setTestPurchaseOutcome(BillingClient.BillingResponseCode.USER_CANCELED);
         PremiumSubscriptionActivity.Companion.setProductId("");
-        TestBackend.closeWindows();
     }
 
     @Test

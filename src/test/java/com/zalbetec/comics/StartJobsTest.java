@@ -35,37 +35,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Start-up housekeeping, banner references and deep links (issue 12, jobs 2, 5 and 14), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
+public class StartJobsTest extends TestBackend {
 
     @After
     public void resetServices() {
@@ -73,7 +51,6 @@ public class StartJobsTest {
         server.setService("vcode_android", 361);
         server.setService("server_maintenance", false);
         server.setService("referral_point", 10);
-        TestBackend.closeWindows();
     }
 
     // ---- job 2: start-up housekeeping -----------------------------------------------------------

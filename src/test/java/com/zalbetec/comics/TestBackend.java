@@ -10,14 +10,40 @@ import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Starts the stub backend and points the app's base URL settings at it, before the app starts. */
-public final class TestBackend {
+/**
+ * Starts the stub backend and points the app's base URL settings at it, before the app starts.
+ * Test classes extending it get one stub server each, a prepared device and their windows closed.
+ */
+public abstract class TestBackend {
 
-    private TestBackend() {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void prepareTestDevice() {
+        prepareDevice();
+    }
+
+    @After
+    public void closeTestWindows() {
+        closeWindows();
     }
 
     public static StubServer start() {

@@ -44,10 +44,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,37 +53,14 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import stubserver.StubServer;
 
 /** The three Room databases, opened as the app's DatabaseModule opens them, with the queries and repositories the jobs use. */
 @RunWith(RobolectricTestRunner.class)
-public class DatabasesTest {
+public class DatabasesTest extends TestBackend {
 
     private static final Gson GSON = BaseModule.createGson(BaseModule.createCollectionAdapter());
     private static final SchedulerTransformers SCHEDULERS =
             new SchedulerTransformers(Schedulers.io(), Schedulers.trampoline(), Schedulers.computation());
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
 
     private static <T> T api(Class<T> type) {
         return new Retrofit.Builder().baseUrl(server.baseUrl())

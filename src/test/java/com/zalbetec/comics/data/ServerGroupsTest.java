@@ -46,10 +46,7 @@ import io.reactivex.Single;
 import okio.BufferedSource;
 import retrofit2.Retrofit;
 
-import org.junit.AfterClass;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,7 +59,7 @@ import stubserver.StubServer;
  * interfaces and client (ApiResponseInterceptor included), as the started app's component builds them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerGroupsTest {
+public class ServerGroupsTest extends TestBackend {
 
     private static final Type CONTEST = new TypeToken<PagedResponse<ContestComic>>() { }.getType();
 
@@ -70,26 +67,10 @@ public class ServerGroupsTest {
     private Retrofit retrofit;
     private Gson gson;
 
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestBackend.prepareDevice();
         retrofit = fromComponent("retrofitProvider");
         gson = fromComponent("gsonProvider");
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
     }
 
     @Test

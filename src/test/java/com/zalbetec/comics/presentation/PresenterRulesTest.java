@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-
 import com.zalbetec.comics.TestBackend;
 import com.zalbetec.comics.ZalbetecApp;
 import com.zalbetec.comics.data.model.Comment;
@@ -36,46 +35,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * Presenters as their screens drive them: injected by the started app's component, with a
  * recording view and router in place of the screen, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PresenterRulesTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestBackend.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeWindows();
-    }
+public class PresenterRulesTest extends TestBackend {
 
     @Test
     public void commentPostShowsTheCommentTheRefusalOrAsksForVerification() throws Exception {
