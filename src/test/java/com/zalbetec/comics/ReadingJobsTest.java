@@ -392,6 +392,9 @@ public class ReadingJobsTest extends TestBackend {
         try {
             DialogFragment failed = notEnoughKeysDialog();
             View dialog = failed.getView();
+            // Both buttons show in the layout; the reward's text marks the options as set.
+            String unset = dialog.getContext().getString(R.string.label_watch_video);
+            TestBackend.waitUntil(() -> !unset.contentEquals(((TextView) dialog.findViewById(R.id.watchAds)).getText()));
             TestBackend.waitUntil(() -> dialog.findViewById(R.id.btnFreeKeys).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, dialog.findViewById(R.id.btnWatchAds).getVisibility());
             dialog.findViewById(R.id.btnFreeKeys).performClick();
