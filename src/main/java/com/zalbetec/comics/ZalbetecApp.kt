@@ -11,7 +11,10 @@ import com.zalbetec.comics.data.injection.AppComponentImpl
 import com.zalbetec.comics.service.readlog.ReadLogWorker
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import timber.log.Timber
+import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +22,9 @@ import java.util.concurrent.TimeUnit
  * which hands it the Android injectors and, through AppInjector.setWorkConfiguration, the
  * WorkerFactory. WorkManager is configured on demand from getWorkManagerConfiguration(), so the
  * read-log workers get their dependencies from that factory. The upload of the read logs is
- * scheduled here, hourly while a network is available.
+ * scheduled here, hourly while a network is available. A blocking call that a disposal interrupts
+ * (a cancelled download) has no subscriber left to tell: RxJava's error handler logs it; any other
+ * error it gets still ends the app, as it does without a handler.
  */
 class ZalbetecApp : DaggerApplication(), Configuration.Provider {
 
@@ -29,6 +34,10 @@ class ZalbetecApp : DaggerApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         if (Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
+        RxJavaPlugins.setErrorHandler { e ->
+            if (e is UndeliverableException && (e.cause is InterruptedException || e.cause is InterruptedIOException)) Timber.w(e)
+            else Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
+        }
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(READ_LOG_UPLOAD, ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(ReadLogWorker::class.java, 1, TimeUnit.HOURS)
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())

@@ -2,10 +2,15 @@ package com.zalbetec.comics;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Window;
 import android.view.WindowManagerGlobal;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -15,16 +20,22 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
 /**
  * Starts the stub backend and points the app's base URL settings at it, before the app starts.
  * Test classes extending it get one stub server each, a prepared device and their windows closed.
+ * A test fails when an exception reached an uncaught-exception handler while it ran, on the main
+ * thread or through RxJava's error handler from any thread: on a device that ends the app,
+ * Robolectric only prints it.
  */
 public abstract class TestBackend {
 
     protected static StubServer server;
+
+    private static final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
 
     @BeforeClass
     public static void startBackend() {
@@ -39,11 +50,23 @@ public abstract class TestBackend {
     @Before
     public void prepareTestDevice() {
         prepareDevice();
+        crashes.clear();
+        // RxJava hands what its error handler does not deal with to the thread's uncaught-exception
+        // handler, which on a device ends the app from any thread.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     @After
     public void closeTestWindows() {
         closeWindows();
+        synchronized (crashes) {
+            if (!crashes.isEmpty()) {
+                AssertionError failure = new AssertionError(crashes.size() + " uncaught exception(s), the first as cause", crashes.get(0));
+                crashes.stream().skip(1).forEach(failure::addSuppressed);
+                throw failure;
+            }
+        }
     }
 
     public static StubServer start() {
@@ -65,9 +88,19 @@ public abstract class TestBackend {
     /**
      * Takes away every window the test opened. Replies that land after the test would otherwise lay
      * out its views while Robolectric sets up the next test, before there is an application.
+     * Dialogs are dismissed first, the way they close on a device, so that a dialog fragment's
+     * delayed dismissal does not look for a window that is gone.
      */
     public static void closeWindows() {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            Object window = ReflectionHelpers.hasField(windows.getRootView(name).getClass(), "mWindow")
+                    ? ReflectionHelpers.getField(windows.getRootView(name), "mWindow") : null;
+            if (window instanceof Window && ((Window) window).getCallback() instanceof Dialog) {
+                ((Dialog) ((Window) window).getCallback()).dismiss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
         }

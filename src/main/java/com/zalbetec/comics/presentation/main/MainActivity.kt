@@ -795,8 +795,9 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     }
 
     private fun updateNotificationBadge() {
-        // This assumes the notification icon is a LayerDrawable with an ic_item_count layer.
-        if (notificationItem.isVisible && notificationCount != 0) {
+        // This assumes the notification icon is a LayerDrawable with an ic_item_count layer. A count
+        // that comes before the menu is drawn by onPrepareOptionsMenu.
+        if (::notificationItem.isInitialized && notificationItem.isVisible && notificationCount != 0) {
             val icon = notificationItem.icon
             val layerDrawable = icon as LayerDrawable
 
@@ -859,9 +860,11 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                         }
 
                         getCachedView<Button>(ViewIds.search_bar).visibility = if (currentTab == 101) View.VISIBLE else View.GONE
-                        searchItem.setVisible(currentTab != 106 && currentTab != 101)
-
-                        notificationItem.setVisible(tracker.isLoggedIn() && currentTab == 101)
+                        // Before the first frame the menu is not there yet; onPrepareOptionsMenu sets these then.
+                        if (::searchItem.isInitialized) {
+                            searchItem.setVisible(currentTab != 106 && currentTab != 101)
+                            notificationItem.setVisible(tracker.isLoggedIn() && currentTab == 101)
+                        }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Tabs 102, 103 and 105 get a flat app bar; the rest get 8 px of
                             // elevation.
