@@ -274,6 +274,9 @@ public class BrowseJobsTest extends TestBackend {
         SeeAllChallengeActivity seeAll = Robolectric.buildActivity(SeeAllChallengeActivity.class, intent).setup().get();
         TestBackend.waitUntil(() -> texts(seeAll.findViewById(R.id.rv), R.id.txtTitle).size() == 2);
         assertEquals(List.of("Quiet Tide", "Neon Fox"), texts(seeAll.findViewById(R.id.rv), R.id.txtTitle));
+        // The first tile is the first comic (the grid has no header row) and opens it.
+        ((ViewGroup) seeAll.findViewById(R.id.rv)).getChildAt(0).performClick();
+        assertEquals("quiet-tide", shadowOf(seeAll).getNextStartedActivity().getStringExtra("comic_alias"));
 
         Button genres = findButton(tab, "Genres");
         genres.performClick();

@@ -114,7 +114,7 @@ public class EngagementJobsTest extends TestBackend {
         assertFalse(send.isEnabled());
         ((EditText) feedback.findViewById(R.id.etName)).setText("Rina");
         assertTrue(send.isEnabled());
-        ((RadioButton) feedback.findViewById(R.id.rbFeedbackSuggestion)).setChecked(true);
+        // The form opens with a type chosen, so Send needs no pick.
         send.performClick();
         KeysJobsTest.waitWithClock(feedback::isFinishing);
     }

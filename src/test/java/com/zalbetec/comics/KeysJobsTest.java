@@ -179,6 +179,14 @@ public class KeysJobsTest extends TestBackend {
     }
 
     @Test
+    public void watchVideoCannotBeTappedBeforeAVideoHasLoaded() {
+        logIn("reader@example.com", "reader123");
+        PointsActivity points = openWallet("free_keys");
+        TestBackend.waitUntil(() -> tasksLoaded(points) && points.findViewById(R.id.layoutWatch).isShown());
+        assertFalse(points.findViewById(R.id.btnAdsVideo).isEnabled());
+    }
+
+    @Test
     public void aSecondVideoTooSoonIsStillShownButPaysNothing() {
         logIn("keys@example.com", "keys1234");
         PointsActivity points = openWallet("free_keys");

@@ -105,6 +105,23 @@ public class ReadingJobsTest extends TestBackend {
         TestBackend.waitUntil(() -> "Wind Road".equals(chapterName.getText().toString()));
     }
 
+    @Test
+    public void chapterListOffersToContinueTheLastReadChapter() {
+        RecyclerView chapters = ComicJobsTest.openComic("sky-runners").findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> itemCount(chapters) > 4);
+        ActivityController<ReadPageActivity> controller = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-1")).setup();
+        TextView chapterName = controller.get().findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "The Last Letter".equals(chapterName.getText().toString()));
+        controller.pause();
+        TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1);
+
+        ChapterListActivity list = ComicJobsTest.openComic("sky-runners");
+        View card = list.findViewById(R.id.sceneRoot);
+        TestBackend.waitUntil(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals("The Last Letter", ((TextView) card.findViewById(R.id.txvContinueTitle)).getText().toString());
+        assertEquals(list.getString(R.string.action_continue), ((TextView) card.findViewById(R.id.txvContinueAction)).getText().toString());
+    }
+
     private static int readStatusRows(String chapterId) {
         int rows = 0;
         for (String name : new String[] {"persistence.db", "persistence-en.db"}) {
@@ -358,7 +375,12 @@ public class ReadingJobsTest extends TestBackend {
 
     /** Fresh (no keys) taps Glass Harbor's unlock and gets the "not enough keys" dialog. */
     private static DialogFragment notEnoughKeysDialog() {
-        ComicJobsTest.logIn("fresh@example.com", "fresh123");
+        return notEnoughKeysDialog("fresh@example.com", "fresh123");
+    }
+
+    /** A user with fewer keys than Glass Harbor needs taps its unlock and gets the "not enough keys" dialog. */
+    private static DialogFragment notEnoughKeysDialog(String email, String password) {
+        ComicJobsTest.logIn(email, password);
         ChapterListActivity list = listWithUnlockDialog();
         ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("unlock_dialog")).getDialog()
                 .findViewById(R.id.btnUnlockEpisode).performClick();
@@ -384,6 +406,17 @@ public class ReadingJobsTest extends TestBackend {
                 && MobileAds.getRewardedVideoAdInstance(dialog.getContext()).isLoaded());
         watch.performClick();
         KeysJobsTest.waitWithClock(() -> !before.contentEquals(keys.getText()));
+    }
+
+    @Test
+    public void notEnoughKeysBuyingAPaidPackIsValidatedAndTheValidationCloses() {
+        BillingClient.clearTestPurchases();
+        DialogFragment failed = notEnoughKeysDialog("buyer@example.com", "buyer123");
+        androidx.fragment.app.FragmentManager host = failed.requireActivity().getSupportFragmentManager();
+        BillingClient.setTestPurchaseOutcome(BillingClient.BillingResponseCode.OK);
+        failed.getView().findViewById(R.id.btnPurchase).performClick();
+        KeysJobsTest.waitWithClock(() -> host.findFragmentByTag("purchaseValidation") != null);
+        KeysJobsTest.waitWithClock(() -> host.findFragmentByTag("purchaseValidation") == null);
     }
 
     @Test

@@ -53,6 +53,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.norvevel.skeletonplaceholderview.SkeletonPlaceholderView
 import com.norvevel.skeletonplaceholderview.RectShape
 import dagger.android.AndroidInjection
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogFragment
 import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Scheduler
@@ -70,6 +71,8 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     Session.ViewStateListener,
     ComicHeaderHolder.SortListener,
     ComicHeaderHolder.ComicActionListener,
+    ValidatePurchaseDialogFragment.ValidatePurchaseListener,
+    ValidatePurchaseDialogFragment.ValidateBundleKeys,
     StateView.ActionClickListener {
     @Inject lateinit var uiScheduler: Scheduler
 
@@ -676,6 +679,15 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     override fun onUnlockComplete() {
         Timber.d("onUnlockSuccessListener")
+    }
+
+    // The validation saved the account with the bought keys; the next unlock reads them there.
+    override fun onPurchaseFinished(result: Int) {
+        Timber.d("onPurchaseFinished %d", result)
+    }
+
+    // Bundles are sold in the key store only.
+    override fun onBundleValidated() {
     }
 
     /* region Read Page Launch /Status */

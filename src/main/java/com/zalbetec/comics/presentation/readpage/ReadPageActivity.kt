@@ -33,6 +33,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
+import com.zalbetec.comics.presentation.validatepurchase.ValidatePurchaseDialogFragment
 import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_read_page.*
@@ -51,6 +52,8 @@ import kotlinx.android.synthetic.main.activity_read_page.*
 class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
     ReadPageContract.View2,
     ReadPageAdapter.ReadPageListener,
+    ValidatePurchaseDialogFragment.ValidatePurchaseListener,
+    ValidatePurchaseDialogFragment.ValidateBundleKeys,
     StateView.ActionClickListener {
 
     @Inject
@@ -511,6 +514,15 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         UnlockEpisodeDialogFragment.newInstance(tracker.currentUser()?.point ?: 0, chapter.point,
             "${comic?.title ?: ""} ${chapter.episode}", comicAlias, chapter.alias, chapter.unlockSku?.sku, chapter.unlockSku?.point)
             .show(supportFragmentManager, "unlock_dialog")
+    }
+
+    // The validation saved the account with the bought keys; the next unlock reads them there.
+    override fun onPurchaseFinished(result: Int) {
+        Timber.d("onPurchaseFinished %d", result)
+    }
+
+    // Bundles are sold in the key store only.
+    override fun onBundleValidated() {
     }
 
     private fun updateNavButtons() {

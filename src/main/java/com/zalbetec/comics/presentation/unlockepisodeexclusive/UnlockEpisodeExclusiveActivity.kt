@@ -30,6 +30,7 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
         ContentWarningDialog.Listener,
         UnlockEpisodeDialogFragment.Listener,
         ValidatePurchaseDialogFragment.ValidatePurchaseListener,
+        ValidatePurchaseDialogFragment.ValidateBundleKeys,
         UnlockEpisodeExclusiveContract.View,
         LoadMoreAdapter.LoadRequestListener,
         StateView.ActionClickListener {
@@ -249,6 +250,10 @@ class UnlockEpisodeExclusiveActivity : BaseMvpActivity<UnlockEpisodeExclusiveCon
         // The animation's start value is read here, before refreshUser runs.
         animateKeyChange(skuKey)
         tracker.refreshUser()
+    }
+
+    // Bundles are sold in the key store only.
+    override fun onBundleValidated() {
     }
 
     override fun onResume() {

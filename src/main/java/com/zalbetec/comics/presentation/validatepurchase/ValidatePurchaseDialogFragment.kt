@@ -103,8 +103,7 @@ class ValidatePurchaseDialogFragment : BaseMvpDialogFragment<ValidatePurchaseCon
     }
 
     override fun onPurchaseValidated(sku: String, result: Int) {
-        // The host context is cast to both interfaces, so it must implement both even for other
-        // skus, or a ClassCastException is thrown.
+        // Every host of this dialog implements both interfaces, whatever the sku.
         validatePurchaseListener = context as ValidatePurchaseListener
         validateBundleKey = context as ValidateBundleKeys
         btnAction.doneLoadingAnimation(ContextCompat.getColor(activity as Context, R.color.orange),

@@ -72,14 +72,7 @@ class ComicChallengeAdapter(data: List<ContestComic>, pageSize: Int,
 
     }
 
-    /** Rows before the data rows; 0 unless set through setHeaderCount. */
-    private var headers = 0
-
-    override fun getHeaderCount(): Int = headers
-
-    fun setHeaderCount(count: Int) {
-        headers = count
-    }
+    override fun getHeaderCount(): Int = 0
 
     /**
      * When showSeeAll is set, one extra tile is added after every base row. Three base rows give

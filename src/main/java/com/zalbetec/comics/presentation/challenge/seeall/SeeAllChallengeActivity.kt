@@ -66,10 +66,8 @@ class SeeAllChallengeActivity : BaseMvpActivity<SeeAllChallengeContract.Presente
         title = section?.title
 
         // The column count 2 also appears in the layout manager and the span lookup below; keep
-        // all three equal. The header count of 1 shifts data items after the header.
-        adapter = ComicChallengeAdapter(ArrayList(), 2, this, this).apply {
-            setHeaderCount(1)
-        }
+        // all three equal. The grid has no header row, so its items start at the first tile.
+        adapter = ComicChallengeAdapter(ArrayList(), 2, this, this)
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(EndlessScrollListener(adapter, 6))
         recyclerView.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false).apply {
