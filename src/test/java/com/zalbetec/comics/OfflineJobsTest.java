@@ -14,6 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -43,6 +45,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -113,7 +119,10 @@ public class OfflineJobsTest extends TestBackend {
     public void downloadsAreDeletedFromEditModeAfterConfirmation() {
         KeysJobsTest.logIn("reader@example.com", "reader123");
         downloadEveryChapter(bindService());
-        long stored = fileCount(offlineDir());
+        // Each chapter's pages lie in that chapter's own folder, as their rows say.
+        Map<String, List<File>> pages = chapterPages();
+        assertTrue(pages.toString(), pages.size() > 1);
+        pages.forEach((folder, files) -> files.forEach(page -> assertTrue(page + " of " + folder, page.isFile() && folder.equals(page.getParent()))));
         OfflineComicsActivity comics = Robolectric.buildActivity(OfflineComicsActivity.class).setup().get();
         RecyclerView comicRows = comics.findViewById(R.id.rv);
         TestBackend.waitUntil(() -> comicRows.getChildCount() > 0);
@@ -129,7 +138,10 @@ public class OfflineJobsTest extends TestBackend {
         chapterRows.getChildAt(1).performClick();
         chapters.findViewById(R.id.fabDelete).performClick();
         confirm(chapters.getString(R.string.message_popup_delete_selected_chapters));
-        TestBackend.waitUntil(() -> chapterRows.getAdapter().getItemCount() == rows - 1 && fileCount(offlineDir()) < stored);
+        // The deleted chapter's folder goes, the other chapters keep their pages.
+        TestBackend.waitUntil(() -> chapterRows.getAdapter().getItemCount() == rows - 1 && chapterPages().size() == pages.size() - 1
+                && pages.keySet().stream().filter(folder -> !new File(folder).exists()).count() == 1);
+        chapterPages().values().forEach(files -> files.forEach(page -> assertTrue(page.toString(), page.isFile())));
 
         shadowOf(comics).clickMenuItem(R.id.menu_edit);
         comicRows.getChildAt(0).performClick();
@@ -329,6 +341,23 @@ public class OfflineJobsTest extends TestBackend {
 
     private static File offlineDir() {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline");
+    }
+
+    /** The download database's chapter folders (OfflineChapter.folder_path), each with its pages' files (OfflineSlice.folder_path). */
+    private static Map<String, List<File>> chapterPages() {
+        Map<String, List<File>> pages = new HashMap<>();
+        for (String name : new String[] {"awesomeciayo.db", "awesomeciayo-en.db"}) {
+            File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
+            if (!file.exists()) continue;
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor c = db.rawQuery("SELECT OfflineChapter.folder_path, OfflineSlice.folder_path FROM OfflineChapter"
+                    + " INNER JOIN OfflineSlice ON OfflineSlice.chapter_id = OfflineChapter.chapter_id", null)) {
+                while (c.moveToNext()) pages.computeIfAbsent(c.getString(0), folder -> new ArrayList<>()).add(new File(c.getString(1)));
+            } finally {
+                db.close();
+            }
+        }
+        return pages;
     }
 
     private static long fileCount(File dir) {

@@ -59,7 +59,6 @@ public class ComicDownloader {
     private Gson gson;
     private RequestManager glide;
     private String comicDir;
-    private String sliceDir;
     private ZalbetecDownloadDatabase database;
     private Store <DataResponse<ChapterResponse>, BarCode> chapterStore;
 
@@ -316,7 +315,8 @@ public class ComicDownloader {
 
     /**
      * Depends on comicDir, which storeComicPath sets. The comic must therefore be prepared before
-     * any chapter is saved. The metadata name is the chapter folder, which later becomes sliceDir.
+     * any chapter is saved. The metadata name is the chapter folder, where saveOfflineSlice puts the
+     * chapter's slices.
      */
     public ComicRecord saveOfflineChapter(ChapterResponse chapter) throws IOException, InterruptedException, ExecutionException {
         String alias = NumberFormatter.format(chapter.getAlias());
@@ -354,8 +354,8 @@ public class ComicDownloader {
     }
 
     /**
-     * Writes into sliceDir, the folder of the chapter registered most recently. The file keeps the
-     * name of the fetched image file.
+     * Writes into the folder of the slice's own chapter (comicId holds the chapter alias), as
+     * saveOfflineChapter makes it. The file keeps the name of the fetched image file.
      */
     public ChapterRecord saveOfflineSlice(String chapterId, String comicId, Page page) throws IOException, InterruptedException, ExecutionException {
         Timber.d("-- Preparing OfflineSlice entity.. ");
@@ -368,7 +368,7 @@ public class ComicDownloader {
 
         Timber.d("-- Writing Offline Slice Image.. ");
         File image = glide.downloadOnly().load(page.getImage()).submit().get();
-        File copy = new File(sliceDir, image.getName());
+        File copy = new File(FileUtil.ensureDir(comicDir, NumberFormatter.format(comicId)), image.getName());
         FileUtil.copyFile(image, copy);
 
         metadata.setFolderPath(copy.getAbsolutePath());
@@ -454,8 +454,6 @@ public class ComicDownloader {
     }
 
     private Pair registerOfflineChapter(String comicId, Result result, ComicRecord chapter1) throws Exception {
-        // sliceDir is shared, so this must happen before the chapter's slices are saved.
-        sliceDir = chapter1.getMetadata().getFolderPath();
         registerSlice(downloadTracker.getUser().getUsername(), chapter1.getChapterId(), comicId);
         return Pair.create(result.getData(), chapter1.getState());
     }
