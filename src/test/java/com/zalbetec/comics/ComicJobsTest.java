@@ -60,6 +60,11 @@ public class ComicJobsTest extends TestBackend {
         TestBackend.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 4);
         assertEquals("Sky Runners", ((TextView) list.findViewById(R.id.txvTitle)).getText().toString());
         assertTrue(((TextView) list.findViewById(R.id.txvAuthorBy)).getText().toString().contains("Ayu Author"));
+        // The release days' chips, as the server gives the days (Monday, Thursday).
+        android.view.ViewGroup chips = list.findViewById(R.id.linContainerDays);
+        java.util.List<String> days = new java.util.ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) days.add(((TextView) chips.getChildAt(i)).getText().toString());
+        assertEquals(java.util.List.of("Mon", "Thu"), days);
     }
 
     @Test

@@ -103,8 +103,8 @@ class ComicRepository(
     class ComicDetailMapper(updateTimestamp: (Int, ComicData) -> Unit) : ResultMapper<Comic, ComicData>(updateTimestamp) {
 
         /**
-         * Booleans are stored as 0/1 ints. Genres become the first three letters of each title
-         * joined by commas, so "Action" and "Comedy" give "Act,Com". With no genres this is an
+         * Booleans are stored as 0/1 ints. Days become the first three letters of each title
+         * joined by commas, so "Monday" and "Thursday" give "Mon,Thu". With no days this is an
          * empty string.
          */
         public override fun map(value: Comic) = ComicData(
@@ -134,7 +134,7 @@ class ComicRepository(
             value.image,
             ArrayList<AuthorData>().apply { addAll(value.authors.map { authorMapper.map(it) }) },
             value.firstChapter?.chapterAlias,
-            value.genres?.joinToString(separator = ",") { it.title.take(3) } ?: "",
+            value.days?.joinToString(separator = ",") { it.title.take(3) } ?: "",
             value.orientation,
             value.direction,
             value.point,
