@@ -94,6 +94,11 @@ public class KeysJobsTest extends TestBackend {
         products.getChildAt(0).findViewById(R.id.root).performClick();
         TextView balance = points.findViewById(R.id.txvKeyInventory);
         waitWithClock(() -> "151".contentEquals(balance.getText()));
+        // Closing the success dialog counts the key no second time: the server holds 151.
+        ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("video_success"))
+                .requireView().findViewById(R.id.btnAction).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("151", balance.getText().toString());
     }
 
     @Test

@@ -246,17 +246,14 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     }
 
     /**
-     * type picks the claim kind, 1 to 4, and any other value does nothing. Every branch animates
+     * type picks the claim kind, 1 to 4, and any other value does nothing. Branches 2 to 4 animate
      * to current points plus FreeKeysFragment.pointResponse.point, so that reward must be set
-     * before this call.
+     * before this call; the key of type 1 was already added by FreeKeysFragment.onClaimSuccess.
      */
     override fun onClaimed(type: Int) {
         when (type) {
             1 -> {
                 pointsPagerAdapter.freeKeysFragment.refreshAdPanel()
-                tracker.getUserAccount()?.let {
-                    animateKeyCount(it.point + FreeKeysFragment.pointResponse.point)
-                }
                 pointsPagerAdapter.keyStoreFragment.updateKeysDisplay(
                     FreeKeysFragment.pointResponse.count,
                     FreeKeysFragment.pointResponse.max,
