@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.zalbetec.comics.presentation.points.PointsActivity;
 import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
 import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
 import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
+import com.zalbetec.comics.util.CoreRulesTest;
 import com.zalbetec.comics.util.analytics.Session;
 
 import java.io.File;
@@ -37,6 +39,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +108,31 @@ public class ReadingJobsTest extends TestBackend {
         controller.resume();
         page.findViewById(R.id.imgNextChapter).performClick();
         TestBackend.waitUntil(() -> "Wind Road".equals(chapterName.getText().toString()));
+    }
+
+    @Test
+    public void nextChapterKeepsThePositionAndReadLogOfTheChapterLeft() {
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-1")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "The Last Letter".equals(chapterName.getText().toString()) && itemCount(page.findViewById(R.id.rv)) >= 4);
+        // What the tap hands to the background threads starts once the tap is over, as on a busy device.
+        CountDownLatch tapOver = new CountDownLatch(1);
+        RxJavaPlugins.setScheduleHandler(work -> Looper.myLooper() != Looper.getMainLooper() ? work : () -> {
+            try {
+                tapOver.await();
+                work.run();
+            } catch (InterruptedException disposedMeanwhile) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            page.findViewById(R.id.imgNextChapter).performClick();
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+            tapOver.countDown();
+        }
+        TestBackend.waitUntil(() -> "Wind Road".equals(chapterName.getText().toString()));
+        TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1 && CoreRulesTest.readLogRows() == 1);
     }
 
     private static int readStatusRows(String chapterId) {

@@ -227,7 +227,8 @@ public class CoreRulesTest extends TestBackend {
         assertTrue(sent, sent.contains("\"email\":\"reader@example.com\"") && sent.contains("\"is_offline\":\"false\""));
     }
 
-    private static int readLogRows() {
+    /** The read logs stored for upload (bi.db's ReadLog rows). */
+    public static int readLogRows() {
         java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("bi.db");
         if (!file.exists()) return 0;
         SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);

@@ -335,8 +335,10 @@ class ReadPagePresenter(
     override fun onComicLoaded(readStatus: ReadStatus) {
 
         // fromCallable defers the upsert until subscription, so the write happens on the
-        // subscribing scheduler.
-        subscribe(Completable.fromCallable { readStatusDao.upsert(readStatus) })
+        // subscribing scheduler. Not kept with the screen's requests: the next chapter's
+        // loadTopComments clears those, before the write has run.
+        Completable.fromCallable { readStatusDao.upsert(readStatus) }
+                .subscribeOn(schedulerTransformers.ioScheduler()).subscribeBy(onError = { Timber.e(it) })
 
     }
 
@@ -366,7 +368,9 @@ class ReadPagePresenter(
     override fun closeReadLog(pageNumber: Int, chapterPercentage: Int) {
 
         Timber.d("READ_LOG closeLog on $pageNumber - $chapterPercentage")
-        subscribe(ReadLogSync.close(readLogDao, pageNumber, chapterPercentage))
+        // Not kept with the screen's requests either, as in onComicLoaded.
+        ReadLogSync.close(readLogDao, pageNumber, chapterPercentage)
+                .subscribeOn(schedulerTransformers.ioScheduler()).subscribeBy(onError = { Timber.e(it) })
     }
 
     override fun onZoomScrolled(slicePercentage: Double, totalPage: Int, rvIndex: Int) {
