@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -265,6 +267,27 @@ public class ComicJobsTest extends TestBackend {
         page.finish();
         shadowOf(list).receiveResult(read.intent, Activity.RESULT_OK, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void continueStartsTheChapterWhereTheReaderLeftIt() {
+        ChapterListActivity list = openComic("sky-runners");
+        row(list, ChapterListAdapter.CHAPTER_TYPE, "ep-1").performClick();
+        ActivityController<ReadPageActivity> reader = Robolectric.buildActivity(ReadPageActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        RecyclerView pages = reader.get().findViewById(R.id.rv);
+        TestBackend.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 2);
+        LinearLayoutManager layout = (LinearLayoutManager) pages.getLayoutManager();
+        layout.scrollToPositionWithOffset(2, 0);
+        KeysJobsTest.waitWithClock(() -> layout.findFirstVisibleItemPosition() == 2);
+        reader.pause().stop().destroy();
+        TestBackend.waitUntil(() -> ReadingJobsTest.readStatusRows("sky-runners/ep-1") == 1);
+
+        ChapterListActivity again = openComic("sky-runners");
+        TestBackend.waitUntil(() -> again.findViewById(R.id.txvContinueAction) != null && again.findViewById(R.id.txvContinueAction).isShown());
+        again.findViewById(R.id.txvContinueAction).performClick();
+        RecyclerView resumed = Robolectric.buildActivity(ReadPageActivity.class, shadowOf(again).getNextStartedActivity()).setup().get().findViewById(R.id.rv);
+        KeysJobsTest.waitWithClock(() -> ((LinearLayoutManager) resumed.getLayoutManager()).findFirstVisibleItemPosition() == 2);
     }
 
     @Test

@@ -135,7 +135,7 @@ public class ReadingJobsTest extends TestBackend {
         TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1 && CoreRulesTest.readLogRows() == 1);
     }
 
-    private static int readStatusRows(String chapterId) {
+    static int readStatusRows(String chapterId) {
         int rows = 0;
         for (String name : new String[] {"persistence.db", "persistence-en.db"}) {
             File file = RuntimeEnvironment.getApplication().getDatabasePath(name);

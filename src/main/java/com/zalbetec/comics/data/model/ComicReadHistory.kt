@@ -10,7 +10,7 @@ data class ComicReadHistory(
     @field:SerializedName("alias_chapter")
     var chapterAlias: String? = null,
     @field:SerializedName("percentage")
-    val percentage: Double = 0.0,
+    val percentage: Double? = null,
     @field:SerializedName("title")
     var title: String? = null,
     @field:SerializedName("episode")
@@ -41,7 +41,7 @@ data class ComicReadHistory(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(comicAlias)
         parcel.writeString(chapterAlias)
-        parcel.writeDouble(percentage)
+        parcel.writeValue(percentage)
         parcel.writeString(title)
         parcel.writeString(episode)
         parcel.writeString(image)
@@ -55,7 +55,7 @@ data class ComicReadHistory(
                 // Values are read positionally in constructor parameter order, which mirrors the
                 // write order above.
                 return ComicReadHistory(
-                    parcel.readString(), parcel.readString(), parcel.readDouble(),
+                    parcel.readString(), parcel.readString(), parcel.readValue(null) as Double?,
                     parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readLong()
                 )

@@ -361,7 +361,8 @@ public final class ComicDao extends ProgressDao {
 
     /**
      * The comic's most recently read chapter with its position, from ReadStatus joined to the
-     * stored chapter list; completes empty when no chapter of the comic was read here.
+     * stored chapter list; completes empty when no chapter of the comic was read here. The history
+     * has no percentage, so Continue lets the reader restore the position it saved.
      */
     @Override
     public Maybe<ChapterReadHistory> observeByKey(final String key) {
@@ -379,7 +380,7 @@ public final class ComicDao extends ProgressDao {
                     if (!_cursor.moveToFirst()) {
                         return null;
                     }
-                    final ComicReadHistory _tmpHistory = new ComicReadHistory(key, _cursor.getString(0), 0.0,
+                    final ComicReadHistory _tmpHistory = new ComicReadHistory(key, _cursor.getString(0), null,
                             _cursor.getString(1), _cursor.getString(2), _cursor.getString(3), _cursor.getLong(6));
                     return new ChapterReadHistory(_tmpHistory, _cursor.getInt(4), _cursor.getInt(5));
                 } finally {
