@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.zalbetec.comics.presentation.points.PointsActivity;
 import com.zalbetec.comics.presentation.readpage.ReadPageActivity;
 import com.zalbetec.comics.presentation.unlockepisodedialog.UnlockEpisodeDialogFragment;
 import com.zalbetec.comics.presentation.unlockepisodefaileddialog.UnlockEpisodeFailedDialogFragment;
+import com.zalbetec.comics.util.CoreRulesTest;
 import com.zalbetec.comics.util.analytics.Session;
 
 import java.io.File;
@@ -37,6 +39,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,23 +111,31 @@ public class ReadingJobsTest extends TestBackend {
     }
 
     @Test
-    public void chapterListOffersToContinueTheLastReadChapter() {
-        RecyclerView chapters = ComicJobsTest.openComic("sky-runners").findViewById(R.id.rv);
-        TestBackend.waitUntil(() -> itemCount(chapters) > 4);
-        ActivityController<ReadPageActivity> controller = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-1")).setup();
-        TextView chapterName = controller.get().findViewById(R.id.txvTitleBottom);
-        TestBackend.waitUntil(() -> "The Last Letter".equals(chapterName.getText().toString()));
-        controller.pause();
-        TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1);
-
-        ChapterListActivity list = ComicJobsTest.openComic("sky-runners");
-        View card = list.findViewById(R.id.sceneRoot);
-        TestBackend.waitUntil(() -> card.getVisibility() == View.VISIBLE);
-        assertEquals("The Last Letter", ((TextView) card.findViewById(R.id.txvContinueTitle)).getText().toString());
-        assertEquals(list.getString(R.string.action_continue), ((TextView) card.findViewById(R.id.txvContinueAction)).getText().toString());
+    public void nextChapterKeepsThePositionAndReadLogOfTheChapterLeft() {
+        ReadPageActivity page = Robolectric.buildActivity(ReadPageActivity.class, reader("sky-runners", "ep-1")).setup().get();
+        TextView chapterName = page.findViewById(R.id.txvTitleBottom);
+        TestBackend.waitUntil(() -> "The Last Letter".equals(chapterName.getText().toString()) && itemCount(page.findViewById(R.id.rv)) >= 4);
+        // What the tap hands to the background threads starts once the tap is over, as on a busy device.
+        CountDownLatch tapOver = new CountDownLatch(1);
+        RxJavaPlugins.setScheduleHandler(work -> Looper.myLooper() != Looper.getMainLooper() ? work : () -> {
+            try {
+                tapOver.await();
+                work.run();
+            } catch (InterruptedException disposedMeanwhile) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            page.findViewById(R.id.imgNextChapter).performClick();
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+            tapOver.countDown();
+        }
+        TestBackend.waitUntil(() -> "Wind Road".equals(chapterName.getText().toString()));
+        TestBackend.waitUntil(() -> readStatusRows("sky-runners/ep-1") == 1 && CoreRulesTest.readLogRows() == 1);
     }
 
-    private static int readStatusRows(String chapterId) {
+    static int readStatusRows(String chapterId) {
         int rows = 0;
         for (String name : new String[] {"persistence.db", "persistence-en.db"}) {
             File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
