@@ -148,6 +148,9 @@ public class AccountJobsTest extends TestBackend {
         login.findViewById(R.id.linBtnLogin).performClick();
         TestBackend.waitUntil(() -> hasText(login.getWindow().getDecorView(), "Wrong email or password"));
         assertFalse(login.isFinishing());
+        // The refusal ends the loading state: the fields and the button take input again.
+        assertTrue(login.findViewById(R.id.tilEmail).isEnabled() && login.findViewById(R.id.tilPassword).isEnabled());
+        assertTrue(login.findViewById(R.id.linBtnLogin).isEnabled());
         assertNull(login.getTracker().getUserAccount());
     }
 
@@ -267,7 +270,13 @@ public class AccountJobsTest extends TestBackend {
         assertEquals("fresh@example.com", input.getStringExtra("email"));
 
         VerificationInputActivity verify = Robolectric.buildActivity(VerificationInputActivity.class, input).setup().get();
-        type(verify, R.id.edtCode, server.verificationCode("fresh@example.com"));
+        String code = server.verificationCode("fresh@example.com");
+        type(verify, R.id.edtCode, (code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
+        // A refused code empties the PIN field; the loading dialog is gone with it.
+        TestBackend.waitUntil(() -> ((EditText) verify.findViewById(R.id.edtCode)).length() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(verify.getSupportFragmentManager().findFragmentByTag("loadingFragment"));
+        type(verify, R.id.edtCode, code);
         TestBackend.waitUntil(() -> verify.getSupportFragmentManager().findFragmentByTag("verifiedFragment") != null);
     }
 
@@ -282,6 +291,10 @@ public class AccountJobsTest extends TestBackend {
         type(forgot, R.id.edtEmail, "fresh@example");
         forgot.findViewById(R.id.linBtnForgotPass).performClick();
         assertEquals(forgot.getString(R.string.message_input_invalid_email), error(forgot, R.id.tilEmail));
+        type(forgot, R.id.edtEmail, "nobody@example.com");
+        forgot.findViewById(R.id.linBtnForgotPass).performClick();
+        TestBackend.waitUntil(() -> hasText(forgot.findViewById(R.id.root), "No account uses this email"));
+        assertTrue(forgot.findViewById(R.id.linBtnForgotPass).isEnabled());
         type(forgot, R.id.edtEmail, "fresh@example.com");
         forgot.findViewById(R.id.linBtnForgotPass).performClick();
         String success = forgot.getString(R.string.message_forgot_password_success);
@@ -302,9 +315,14 @@ public class AccountJobsTest extends TestBackend {
         settings.findViewById(R.id.linChangePassword).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(settings).getNextStartedActivityForResult();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, edit.intent).setup().get();
-        type(change, R.id.edtPasswordCurrent, "collect123");
+        type(change, R.id.edtPasswordCurrent, "collect000");
         type(change, R.id.edtPasswordNew, "collect456");
         type(change, R.id.edtPasswordConfirm, "collect456");
+        assertTrue(saveEnabled(change));
+        shadowOf(change).clickMenuItem(R.id.menu_save);
+        TestBackend.waitUntil(() -> hasText(change.findViewById(R.id.root), "Current password is wrong"));
+        assertNull("Save shows no spinner after the refusal", ((Toolbar) change.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_save).getActionView());
+        type(change, R.id.edtPasswordCurrent, "collect123");
         shadowOf(change).clickMenuItem(R.id.menu_save);
         TestBackend.waitUntil(change::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());

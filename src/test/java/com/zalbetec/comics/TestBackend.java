@@ -102,7 +102,8 @@ public abstract class TestBackend {
         }
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : windows.getViewRootNames()) {
-            windows.removeView(windows.getRootView(name), true);
+            // A window can close with an earlier one (a field's error popup with its activity).
+            if (windows.getRootView(name) != null) windows.removeView(windows.getRootView(name), true);
         }
     }
 

@@ -25,11 +25,11 @@ import timber.log.Timber
  * runs requests on the io scheduler with their results delivered on the ui scheduler.
  *
  * A request run with an id tells the view `showLoading(id, true)` when it starts,
- * `showLoading(id, false)` when it delivers (or completes empty), and `showError(id, code, message)`
- * when it fails. Besides reaching the view, code 3 (session expired) goes to the router's
- * onUserLogout and code 412 (account not verified) to its showVerificationDialog. A request run
- * without an id reports nothing to the view. Every subscription is kept until clearSubscriptions
- * or detachView.
+ * `showLoading(id, false)` when it delivers (or completes empty) or fails, and after that
+ * `showError(id, code, message)` when it failed. Besides reaching the view, code 3 (session
+ * expired) goes to the router's onUserLogout and code 412 (account not verified) to its
+ * showVerificationDialog. A request run without an id reports nothing to the view. Every
+ * subscription is kept until clearSubscriptions or detachView.
  */
 abstract class BasePresenter<V : Contract.View2>(
     protected val session: Session,
@@ -121,6 +121,7 @@ abstract class BasePresenter<V : Contract.View2>(
             412 -> router?.showVerificationDialog()
         }
         if (id != null) {
+            showLoading(id, false)
             view?.showError(id, code, throwable.message ?: "")
         }
     }
