@@ -72,7 +72,8 @@ final class AccountApi {
         User found = null;
         for (User u : s.users.values()) if (type.equals(u.loginType) && loginId.equals(u.loginId)) found = u;
         if (found == null && email != null && !email.isEmpty()) found = s.byEmail(email);
-        if (found == null) {
+        boolean created = found == null;
+        if (created) {
             found = newUser(s, email, q.opt("display_name", type.equals("fb") ? "Facebook reader" : "Google reader"));
             found.loginType = type;
             found.loginId = loginId;
@@ -82,7 +83,9 @@ final class AccountApi {
         } else if (found.loginId == null && !type.equals(found.loginType)) {
             found.loginId = loginId;
         }
-        return signedIn(s, q, found);
+        JsonObject reply = signedIn(s, q, found).getAsJsonObject();
+        reply.addProperty("recently_created", created);
+        return reply;
     }
 
     private static User newUser(Store s, String email, String name) {

@@ -303,7 +303,8 @@ final class Store {
         o.addProperty("login_type", u.loginType);
         o.addProperty("point", u.point);
         o.addProperty("referral_code", u.referralCode);
-        o.addProperty("recently_created", now() - u.createdAt < 86400);
+        // True only in the reply of the social login that created the account (AccountApi.login).
+        o.addProperty("recently_created", false);
         o.addProperty("can_claim_points", u.daily.getOrDefault(today() + "/login", 0) == 0);
         o.addProperty("have_bundle_key", u.bundleUntil > now());
         o.addProperty("can_claim_bundle_key", u.bundleUntil > now() && u.daily.getOrDefault(today() + "/bundle-key", 0) == 0);

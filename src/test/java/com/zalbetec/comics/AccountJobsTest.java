@@ -42,7 +42,6 @@ import com.zalbetec.comics.presentation.main.MainActivity;
 import com.zalbetec.comics.presentation.myaccount.MyAccountActivity;
 import com.zalbetec.comics.presentation.premiuminformation.PremiumInformationActivity;
 import com.zalbetec.comics.presentation.premiumsubscription.PremiumSubscriptionActivity;
-import com.zalbetec.comics.presentation.referral.ReferralFragment;
 import com.zalbetec.comics.presentation.referralregister.ReferralRegisterActivity;
 import com.zalbetec.comics.presentation.register.RegisterActivity;
 import com.zalbetec.comics.presentation.verificationinput.VerificationInputActivity;
@@ -80,7 +79,7 @@ public class AccountJobsTest extends TestBackend {
     // ---- log in with Facebook or Google ----------------------------------------------------
 
     @Test
-    public void facebookLoginSavesSessionAndClosesWithOk() {
+    public void facebookSignUpOffersReferralAndSkipClosesWithOk() {
         LoginManager.setTestAccount("fb-2001", "Fiona Facebook", "fiona@example.com", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("meta_pref", Context.MODE_PRIVATE).edit()
                 .putString("gender", "female").putString("language", "en").commit();
@@ -90,23 +89,29 @@ public class AccountJobsTest extends TestBackend {
         main.findViewById(R.id.btnLoginRegister).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.linBtnFacebook).performClick();
-        TestBackend.waitUntil(login::isFinishing);
+        // The login made the account: the referral code is offered, an empty one refused.
+        TestBackend.waitUntil(() -> login.findViewById(R.id.btnSkip) != null);
+        login.findViewById(R.id.btnRedeemRef).performClick();
+        assertEquals(login.getString(R.string.message_input_empty_field), ((TextView) login.findViewById(R.id.txtHint)).getText().toString());
+        assertFalse(login.isFinishing());
+        login.findViewById(R.id.btnSkip).performClick();
+        assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("fiona@example.com", login.getTracker().getUserAccount().getEmail());
         assertFalse(login.getTracker().getToken().isEmpty());
     }
 
     @Test
-    public void googleLoginSavesSessionAndClosesWithOk() {
+    public void googleLoginToExistingAccountSavesSessionAndClosesWithOk() {
         GoogleSignIn.getClient(RuntimeEnvironment.getApplication(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
-        GoogleSignIn.setTestAccount("g-3001", "gita@example.com", "Gita Google", null);
+        GoogleSignIn.setTestAccount("g-3001", "collector@example.com", "Kiki Google", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.linBtnGoogle).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
         TestBackend.waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("Gita Google", login.getTracker().getUserAccount().getDisplayName());
+        assertEquals("Kiki Collector", login.getTracker().getUserAccount().getDisplayName());
     }
 
     @Test
@@ -216,18 +221,6 @@ public class AccountJobsTest extends TestBackend {
     // ---- referral after social sign-up -------------------------------------------------------
 
     @Test
-    public void referralRefusesEmptyCodeAndSkipReturnsOk() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new ReferralFragment()).commitNow();
-        login.findViewById(R.id.btnRedeemRef).performClick();
-        assertEquals(login.getString(R.string.message_input_empty_field), ((TextView) login.findViewById(R.id.txtHint)).getText().toString());
-        assertFalse(login.isFinishing());
-        login.findViewById(R.id.btnSkip).performClick();
-        assertTrue(login.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-    }
-
-    @Test
     public void referralCodeRedeemedAfterGoogleSignUp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "fedcba9876543210");
         GoogleSignIn.getClient(RuntimeEnvironment.getApplication(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
@@ -236,20 +229,20 @@ public class AccountJobsTest extends TestBackend {
         login.findViewById(R.id.linBtnGoogle).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
-        TestBackend.waitUntil(login::isFinishing);
-        startedClasses(login);
+        TestBackend.waitUntil(() -> login.findViewById(R.id.edtReferral) != null);
+        assertEquals("Hi Gilang Google,", ((TextView) login.findViewById(R.id.txtWelcome)).getText().toString());
+        assertFalse(login.isFinishing());
+        startedClasses(login); // the Google sign-in screen
 
-        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new ReferralFragment()).commitNow();
-        type(host, R.id.edtReferral, "NOSUCHCODE");
-        host.findViewById(R.id.btnCheckReferral).performClick();
-        TestBackend.waitUntil(() -> "Referral code not found".contentEquals(((TextView) host.findViewById(R.id.txtHint)).getText()));
-        type(host, R.id.edtReferral, "RINA1");
-        host.findViewById(R.id.btnCheckReferral).performClick();
-        TestBackend.waitUntil(() -> host.findViewById(R.id.btnRedeemRef).isEnabled());
-        host.findViewById(R.id.btnRedeemRef).performClick();
-        TestBackend.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(ReferralRegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        type(login, R.id.edtReferral, "NOSUCHCODE");
+        login.findViewById(R.id.btnCheckReferral).performClick();
+        TestBackend.waitUntil(() -> "Referral code not found".contentEquals(((TextView) login.findViewById(R.id.txtHint)).getText()));
+        type(login, R.id.edtReferral, "RINA1");
+        login.findViewById(R.id.btnCheckReferral).performClick();
+        TestBackend.waitUntil(() -> login.findViewById(R.id.btnRedeemRef).isEnabled());
+        login.findViewById(R.id.btnRedeemRef).performClick();
+        TestBackend.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(ReferralRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- e-mail verification -------------------------------------------------------------------

@@ -15,6 +15,7 @@ import com.zalbetec.comics.R
 import com.zalbetec.comics.data.model.UserAccount
 import com.zalbetec.comics.presentation.base.BaseKeyboardMvpActivity
 import com.zalbetec.comics.presentation.loginwithemail.LoginWithEmailFragment
+import com.zalbetec.comics.presentation.referral.ReferralFragment
 import com.zalbetec.comics.presentation.register.RegisterActivity
 import com.zalbetec.comics.util.analytics.AnalyticsLogger
 import com.zalbetec.comics.util.helper.SnackbarHelper
@@ -103,6 +104,14 @@ class LoginActivity : BaseKeyboardMvpActivity<LoginContract.Presenter>(), LoginC
 
 
     override fun onLoginSuccess(loginType: String, displayName: String?) {
+        // A login that created the account offers the referral code first; its redeem or Skip
+        // ends the login.
+        if (tracker.userAccount?.recentlyCreated == true) {
+            val referralFragment = ReferralFragment()
+            referralFragment.arguments = Bundle().apply { putString("name", displayName) }
+            supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, referralFragment).commit()
+            return
+        }
         setResult(Activity.RESULT_OK)
         finish()
     }
