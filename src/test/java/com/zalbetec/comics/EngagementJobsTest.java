@@ -193,6 +193,11 @@ public class EngagementJobsTest extends TestBackend {
     public void moreTabRowsLeadToTheirScreensAndStorageIsCleared() throws Exception {
         KeysJobsTest.logIn("reader@example.com", "reader123");
         MainActivity main = openMoreTab();
+        // The logged-in profile header: avatar, name and Go Plus.
+        View header = main.getSupportFragmentManager().findFragmentByTag("106").getView();
+        assertTrue(header.findViewById(R.id.imgAvatar).isShown() && header.findViewById(R.id.btnGoPlus).isShown());
+        assertTrue(header.findViewById(R.id.txvName).isShown());
+        assertEquals("Rina Reader", ((TextView) header.findViewById(R.id.txvName)).getText().toString());
         Object[][] rows = {
             {"Rina Reader", MyAccountActivity.class}, {R.string.menu_key, PointsActivity.class},
             {R.string.menu_download, OfflineComicsActivity.class}, {R.string.menu_referral, InviteFriendsActivity.class},
