@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,8 +121,11 @@ public class EngagementJobsTest extends TestBackend {
     }
 
     @Test
-    public void languageSaveOnlyWhenChangedThenSaved() {
-        ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
+    public void languageFromMoreSavesOnlyWhenChangedThenOffersTheRestart() {
+        MainActivity main = openMoreTab();
+        clickRow(main, main.getString(R.string.menu_language));
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class, open.intent).setup().get();
         RadioButton eng = screen.findViewById(R.id.rbEng);
         RadioButton id = screen.findViewById(R.id.rbId);
         RadioButton other = eng.isChecked() ? id : eng;
@@ -132,6 +136,10 @@ public class EngagementJobsTest extends TestBackend {
         shadowOf(screen).clickMenuItem(R.id.menu_save);
         TestBackend.waitUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        // The restart offer; the test stops before the restart itself.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && main.getString(R.string.message_dialog_restart)
+                .contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
 
         ChangeLanguageActivity reopened = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
         assertTrue(((RadioButton) reopened.findViewById(other.getId())).isChecked());

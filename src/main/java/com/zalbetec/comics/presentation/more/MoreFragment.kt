@@ -190,8 +190,9 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
             }
 
             R.drawable.ic_more_language -> {
-                // Request code 2 is not handled in onActivityResult here.
-                startActivityForResult(Intent(activity, ChangeLanguageActivity::class.java), 2)
+                // Started from the activity, so that MainActivity.onActivityResult gets request
+                // code 2 and offers the restart.
+                activity?.startActivityForResult(Intent(activity, ChangeLanguageActivity::class.java), 2)
                 return
             }
 
