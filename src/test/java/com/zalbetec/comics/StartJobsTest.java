@@ -114,6 +114,8 @@ public class StartJobsTest extends TestBackend {
         MainActivity second = startServices(12);
         TestBackend.waitUntil(() -> dialog(second, "update_dialog") != null);
         assertNull("popup_count 1 is used up today", dialog(second, "popup_dialog"));
+        dialog(second, "update_dialog").getView().findViewById(R.id.btnAction).performClick();
+        assertEquals("market://details?id=com.zalbetec.comics", shadowOf(second).getNextStartedActivity().getDataString());
 
         MainActivity third = startServices(13);
         assertNull("the prompt is not repeated for the same recorded value", dialog(third, "update_dialog"));

@@ -105,9 +105,9 @@ public class StateView extends View {
     public static void openStore(Context context) {
         try {
             // Falls back to the store web page when no app handles the market scheme.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.comics")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zalbetec.comics")));
         } catch (ActivityNotFoundException anf) {
-            openUrl(context, "https://play.google.com/store/apps/details?id=com.example.comics");
+            openUrl(context, "https://play.google.com/store/apps/details?id=com.zalbetec.comics");
         }
     }
 
