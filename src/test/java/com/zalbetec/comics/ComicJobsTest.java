@@ -271,8 +271,9 @@ public class ComicJobsTest extends TestBackend {
 
         readAndReturn(list, "ep-1", true);
         TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("rating_dialog") instanceof GooglePlayRatingDialog);
-        ((GooglePlayRatingDialog) list.getSupportFragmentManager().findFragmentByTag("rating_dialog")).getView()
-                .findViewById(R.id.imgCancel).performClick();
+        View rating = ((GooglePlayRatingDialog) list.getSupportFragmentManager().findFragmentByTag("rating_dialog")).getView();
+        assertEquals("Enjoying the comics? Rate us on Google Play.", ((TextView) rating.findViewById(R.id.txvSubtitle)).getText().toString());
+        rating.findViewById(R.id.imgCancel).performClick();
         TestBackend.waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("rating_dialog") == null);
 
         readAndReturn(list, "ep-2", true);

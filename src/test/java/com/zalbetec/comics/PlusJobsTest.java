@@ -77,6 +77,7 @@ public class PlusJobsTest extends TestBackend {
         paymentPage(2);
         KeysJobsTest.logIn("plus@example.com", "plus1234");
         PremiumInformationActivity info = openInformation();
+        assertEquals("Next renewal", text(info, R.id.txvRenewal));
         assertEquals(dateInDays(40), ((TextView) info.findViewById(R.id.txvDate)).getText().toString());
         info.findViewById(R.id.btnManage).performClick();
         Intent play = shadowOf(info).getNextStartedActivity();
