@@ -61,7 +61,7 @@ public class PresenterRulesTest extends TestBackend {
         screen.told.clear();
         comments.postComment("   ");
         screen.await("error 2 422 Comment cannot be empty");
-        assertEquals(List.of("loading 2 true", "error 2 422 Comment cannot be empty"), screen.told);
+        assertEquals(List.of("loading 2 true", "loading 2 false", "error 2 422 Comment cannot be empty"), screen.told);
 
         logIn("fresh@example.com", "fresh123");
         Screen unverified = new Screen();
@@ -69,7 +69,7 @@ public class PresenterRulesTest extends TestBackend {
         fresh.setAliases("sky-runners", "ep-1", null);
         fresh.postComment("Hello there");
         unverified.await("error 2 412 Please verify your email before commenting");
-        assertEquals(List.of("loading 2 true", "verify", "error 2 412 Please verify your email before commenting"), unverified.told);
+        assertEquals(List.of("loading 2 true", "verify", "loading 2 false", "error 2 412 Please verify your email before commenting"), unverified.told);
     }
 
     @Test
