@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManagerGlobal;
 
@@ -94,8 +95,9 @@ public abstract class TestBackend {
     public static void closeWindows() {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
-            Object window = ReflectionHelpers.hasField(windows.getRootView(name).getClass(), "mWindow")
-                    ? ReflectionHelpers.getField(windows.getRootView(name), "mWindow") : null;
+            View root = windows.getRootView(name);
+            Object window = root != null && ReflectionHelpers.hasField(root.getClass(), "mWindow")
+                    ? ReflectionHelpers.getField(root, "mWindow") : null;
             if (window instanceof Window && ((Window) window).getCallback() instanceof Dialog) {
                 ((Dialog) ((Window) window).getCallback()).dismiss();
             }
