@@ -271,8 +271,14 @@ public class ComicJobsTest extends TestBackend {
 
     @Test
     public void continueStartsTheChapterWhereTheReaderLeftIt() {
-        ChapterListActivity list = openComic("sky-runners");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
+                .putExtra("comic_alias", "sky-runners").putExtra("comic_title", "");
+        ActivityController<ChapterListActivity> controller = Robolectric.buildActivity(ChapterListActivity.class, open).setup();
+        ChapterListActivity list = controller.get();
+        TestBackend.waitUntil(() -> list.findViewById(R.id.txvContinueAction) != null && list.findViewById(R.id.txvContinueAction).isShown());
+        assertEquals("Start reading", ((TextView) list.findViewById(R.id.txvContinueAction)).getText().toString());
         row(list, ChapterListAdapter.CHAPTER_TYPE, "ep-1").performClick();
+        controller.pause().stop();
         ActivityController<ReadPageActivity> reader = Robolectric.buildActivity(ReadPageActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup();
         RecyclerView pages = reader.get().findViewById(R.id.rv);
@@ -283,10 +289,11 @@ public class ComicJobsTest extends TestBackend {
         reader.pause().stop().destroy();
         TestBackend.waitUntil(() -> ReadingJobsTest.readStatusRows("sky-runners/ep-1") == 1);
 
-        ChapterListActivity again = openComic("sky-runners");
-        TestBackend.waitUntil(() -> again.findViewById(R.id.txvContinueAction) != null && again.findViewById(R.id.txvContinueAction).isShown());
-        again.findViewById(R.id.txvContinueAction).performClick();
-        RecyclerView resumed = Robolectric.buildActivity(ReadPageActivity.class, shadowOf(again).getNextStartedActivity()).setup().get().findViewById(R.id.rv);
+        controller.restart().start().resume();
+        TestBackend.waitUntil(() -> "Continue".contentEquals(((TextView) list.findViewById(R.id.txvContinueAction)).getText()));
+        assertEquals("The Last Letter", ((TextView) list.findViewById(R.id.txvContinueTitle)).getText().toString());
+        list.findViewById(R.id.txvContinueAction).performClick();
+        RecyclerView resumed = Robolectric.buildActivity(ReadPageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get().findViewById(R.id.rv);
         KeysJobsTest.waitWithClock(() -> ((LinearLayoutManager) resumed.getLayoutManager()).findFirstVisibleItemPosition() == 2);
     }
 

@@ -719,9 +719,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         findViewById<FrameLayout>(R.id.sceneRoot).visibility = View.VISIBLE
         val currentScene = if (readHistory?.isComplete == true) expandedContinueReadLayout else collapsedContinueReadLayout
 
-        // Only the collapsed scene is entered by transition here; the card is then bound with the
-        // cover image only for the expanded scene.
-        if (currentScene != expandedContinueReadLayout) {
+        // The picked scene is entered unless sceneRoot already holds it; the card is then bound
+        // with the cover image only for the expanded scene.
+        if (Scene.getCurrentScene(findViewById<FrameLayout>(R.id.sceneRoot)) != currentScene) {
             TransitionManager.go(currentScene)
         }
 
