@@ -39,9 +39,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class ComicJobsTest extends TestBackend {
 
     static ChapterListActivity openComic(String alias) {
+        return comicList(alias).get();
+    }
+
+    private static ActivityController<ChapterListActivity> comicList(String alias) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
                 .putExtra("comic_alias", alias).putExtra("comic_title", "");
-        return Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChapterListActivity.class, intent).setup();
     }
 
     /** Logs in the way a user does: login screen, "login with email", e-mail and password, Login. */
@@ -271,9 +275,7 @@ public class ComicJobsTest extends TestBackend {
 
     @Test
     public void continueStartsTheChapterWhereTheReaderLeftIt() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
-                .putExtra("comic_alias", "sky-runners").putExtra("comic_title", "");
-        ActivityController<ChapterListActivity> controller = Robolectric.buildActivity(ChapterListActivity.class, open).setup();
+        ActivityController<ChapterListActivity> controller = comicList("sky-runners");
         ChapterListActivity list = controller.get();
         TestBackend.waitUntil(() -> list.findViewById(R.id.txvContinueAction) != null && list.findViewById(R.id.txvContinueAction).isShown());
         assertEquals("Start reading", ((TextView) list.findViewById(R.id.txvContinueAction)).getText().toString());
