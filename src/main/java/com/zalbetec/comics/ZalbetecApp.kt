@@ -15,6 +15,7 @@ import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import timber.log.Timber
 import java.io.InterruptedIOException
+import java.nio.channels.ClosedByInterruptException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,8 +24,8 @@ import java.util.concurrent.TimeUnit
  * WorkerFactory. WorkManager is configured on demand from getWorkManagerConfiguration(), so the
  * read-log workers get their dependencies from that factory. The upload of the read logs is
  * scheduled here, hourly while a network is available. A blocking call that a disposal interrupts
- * (a cancelled download) has no subscriber left to tell: RxJava's error handler logs it; any other
- * error it gets still ends the app, as it does without a handler.
+ * (a cancelled download, also while it copies a file) has no subscriber left to tell: RxJava's
+ * error handler logs it; any other error it gets still ends the app, as it does without a handler.
  */
 class ZalbetecApp : DaggerApplication(), Configuration.Provider {
 
@@ -35,7 +36,7 @@ class ZalbetecApp : DaggerApplication(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
         RxJavaPlugins.setErrorHandler { e ->
-            if (e is UndeliverableException && (e.cause is InterruptedException || e.cause is InterruptedIOException)) Timber.w(e)
+            if (e is UndeliverableException && (e.cause is InterruptedException || e.cause is InterruptedIOException || e.cause is ClosedByInterruptException)) Timber.w(e)
             else Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
         }
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(READ_LOG_UPLOAD, ExistingPeriodicWorkPolicy.KEEP,
