@@ -86,7 +86,7 @@ class RectShape(
     private constructor(builder: Builder) : this(
         builder.boneId,
         builder.width, builder.height,
-        builder.margin, builder.radius,
+        builder.radius, builder.margin,
         builder.cornerRadius, builder.color
     )
 }
