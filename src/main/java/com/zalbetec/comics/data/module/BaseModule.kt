@@ -21,6 +21,7 @@ import dagger.Module
 import dagger.Provides
 import java.io.File
 import java.lang.reflect.Type
+import javax.inject.Named
 
 @Module
 abstract class BaseModule {
@@ -53,11 +54,13 @@ abstract class BaseModule {
 
         @Provides
         @JvmStatic
+        @Named("meta")
         fun getMetaPreferences(application: Application): SharedPreferences =
             application.getSharedPreferences("meta_pref", Context.MODE_PRIVATE)
 
         @Provides
         @JvmStatic
+        @Named("session")
         fun getSessionPreferences(application: Application): SharedPreferences =
             application.getSharedPreferences("session", Context.MODE_PRIVATE)
 
@@ -93,8 +96,8 @@ abstract class BaseModule {
         @Provides
         @JvmStatic
         fun createAppSettings(
-            sessionPreference: SharedPreferences,
-            metaPreference: SharedPreferences,
+            @Named("session") sessionPreference: SharedPreferences,
+            @Named("meta") metaPreference: SharedPreferences,
             gson: Gson,
             remoteConfig: FirebaseRemoteConfig,
             googleSignInClient: GoogleSignInClient
