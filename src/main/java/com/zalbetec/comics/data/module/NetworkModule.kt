@@ -24,6 +24,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import javax.inject.Named
 
 /**
  * The HTTP side of the graph: the API base URL and host, the interceptors, the two OkHttp clients
@@ -60,7 +61,7 @@ abstract class NetworkModule {
         @JvmStatic
         fun provideServicesApi(
             baseUrl: String,
-            okHttpClient: OkHttpClient,
+            @Named("simple") okHttpClient: OkHttpClient,
             gson: Gson,
             callAdapterFactory: RxJava2CallAdapterFactory
         ): ServicesApi = Retrofit.Builder()
@@ -140,6 +141,7 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
+        @Named("simple")
         fun provideSimpleOkHttpClient(
             connectivityInterceptor: ConnectivityInterceptor,
             httpLoggingInterceptor: HttpLoggingInterceptor,
