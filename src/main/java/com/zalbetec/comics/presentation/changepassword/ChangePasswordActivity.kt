@@ -49,7 +49,7 @@ class ChangePasswordActivity
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         findViewById<TextInputEditText>(ViewIds.edtPasswordCurrent).apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             // Masks the typed characters as dots.
             transformationMethod = PasswordTransformationMethod.getInstance()
             addTextChangedListener(
@@ -69,7 +69,7 @@ class ChangePasswordActivity
         }
 
         findViewById<TextInputEditText>(ViewIds.edtPasswordNew).apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             addTextChangedListener(
                     object : TextWatcher {
@@ -86,7 +86,7 @@ class ChangePasswordActivity
             )
         }
         findViewById<TextInputEditText>(ViewIds.edtPasswordConfirm).apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             addTextChangedListener(
                     object : TextWatcher {
@@ -139,7 +139,7 @@ class ChangePasswordActivity
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        presenter?.apply {
+        if (item.itemId == R.id.menu_save) presenter?.apply {
             // Only current and new are sent. Confirm is checked locally and never leaves the
             // screen.
             val (currentPassword, newPassword) =
@@ -155,6 +155,10 @@ class ChangePasswordActivity
         // Sets or clears the errors on current and new before the three isValid checks read the
         // layouts.
         checkNewDiffersFromCurrent()
+        if (confirmMatchesNew())
+            findViewById<ZalbetecTextInputLayout>(ViewIds.tilPasswordConfirm).validate(0, false)
+        else
+            findViewById<ZalbetecTextInputLayout>(ViewIds.tilPasswordConfirm).error = getString(R.string.message_input_confirm_password)
         val isValid =
                 findViewById<ZalbetecTextInputLayout>(ViewIds.tilPasswordCurrent).isValid() &&
                 findViewById<ZalbetecTextInputLayout>(ViewIds.tilPasswordNew).isValid() &&
