@@ -134,7 +134,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         if (numCompleteToasterPrompt >= 30 && !isRatePromptShown) {
             tracker.setCompletedReadCount(0)
 
-            val userEmail = tracker.getUserEmails()?.first() ?: ""
+            val userEmail = tracker.getUserEmails()?.firstOrNull() ?: ""
             val dialogRating = GooglePlayRatingDialog.newInstance(userEmail)
             dialogRating.setCancelable(false)
             dialogRating.show(supportFragmentManager, "rating_dialog")
