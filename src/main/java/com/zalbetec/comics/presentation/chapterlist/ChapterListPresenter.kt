@@ -89,7 +89,7 @@ class ChapterListPresenter(
         detailDisposable = comicRepository.observeComic(comicAlias)
             .compose(schedulerTransformers.ioToMain())
             .doOnError { handleError(GET_COMIC_DETAILS, it) }
-            .subscribe { view?.showComic(it) }
+            .subscribe({ view?.showComic(it) }, { Timber.e(it) })
 
         // Registered so the base presenter can dispose it together with the other subscriptions.
         addDisposable(detailDisposable!!)
@@ -177,10 +177,10 @@ class ChapterListPresenter(
         }
 
         chapterListDisposable = source
-            .subscribe {
+            .subscribe({
                 Timber.i("receive ${it.size} data from database")
                 view?.showChapters(it, !refreshPending)
-            }
+            }, { Timber.e(it) })
 
         addDisposable(chapterListDisposable!!)
     }
