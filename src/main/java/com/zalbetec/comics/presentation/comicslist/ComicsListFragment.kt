@@ -179,7 +179,7 @@ class ComicsListFragment : BaseMvpFragment<ComicsListContract.Presenter>(), Comi
         if (genreType == 0) {
             context?.let { AnalyticsLogger.logAllComicOpenGenreEvent(it, comic.alias, if ("" == genreAlias) "all" else genreAlias) }
         } else if (genreType == 1) {
-            val flag = (Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) ?: "".toLowerCase(Locale.getDefault())) == genreAlias
+            val flag = (Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) ?: "").toLowerCase(Locale.getDefault()) == genreAlias
             context?.let { AnalyticsLogger.logAllComicOpenScheduleEvent(it, comic.alias, if (flag) 1 else 0, genreAlias) }
         }
         ComicUtils.openComic(activity, comic)
