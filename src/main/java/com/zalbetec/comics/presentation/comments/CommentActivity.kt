@@ -461,7 +461,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         } else {
             replyAdapter?.appendComment(comment)
             rv!!.stopScroll()
-            rv!!.layoutManager?.scrollToPosition(replyAdapter?.itemCount ?: 0)
+            rv!!.layoutManager?.scrollToPosition(((replyAdapter?.itemCount ?: 0) - 1).coerceAtLeast(0))
         }
     }
 
