@@ -91,10 +91,10 @@ class ReplyAdapter(private val mListener: ReplyListener) :
     }
 
     override fun onVote(position: Int, isLike: Boolean) {
-        // A vote on the parent marks positions 0 until comments.size and redraws every row.
+        // A vote on the parent marks positions 0 until itemCount and redraws every row.
         if (position == 0) {
             // All items should change since parent is voted
-            val size = comments.size
+            val size = itemCount
             for (i in 0 until size) {
                 selectedItems.put(i, isLike)
             }
