@@ -162,6 +162,27 @@ public class KeysJobsTest extends TestBackend {
     }
 
     @Test
+    public void dailyLoginKeysCanBeClaimedWithAVideo() {
+        logIn("buyer@example.com", "buyer123");
+        PointsActivity points = openWallet("free_keys");
+        View claim = points.findViewById(R.id.btnClaimOpenZalbetec);
+        TestBackend.waitUntil(() -> tasksLoaded(points) && claim.isShown() && claim.isEnabled());
+        TextView balance = points.findViewById(R.id.txvKeyInventory);
+        int before = Integer.parseInt(balance.getText().toString());
+        MobileAds.setTestAdsFill(true);
+        claim.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View video = ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("double_keys_success"))
+                .requireView().findViewById(R.id.btnGetDoubleKeys);
+        TestBackend.waitUntil(video::isEnabled);
+        video.performClick();
+        waitWithClock(() -> String.valueOf(before + 2).contentEquals(balance.getText()));
+        // The video closes after the dialog has gone; that must not end the app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(points.findViewById(R.id.imgHasClaimOpenZalbetec).isShown());
+    }
+
+    @Test
     public void sharingAComicEarnsAKeyToClaim() {
         logIn("keys@example.com", "keys1234");
         PointsActivity points = openWallet("free_keys");

@@ -104,9 +104,11 @@ class DoubleDailyLoginDialog : DialogFragment() {
                         watchAdsButton.isEnabled = false
                     }
                 }
-                // Loads the next ad. The button stays disabled until onRewardedVideoAdLoaded
-                // enables it again.
-                requestRewardedAd()
+                // Loads the next ad while the dialog is still attached. The button stays disabled
+                // until onRewardedVideoAdLoaded enables it again.
+                if (isAdded) {
+                    requestRewardedAd()
+                }
                 timber.log.Timber.d("onRewardedVideoAdClosed")
             }
 
