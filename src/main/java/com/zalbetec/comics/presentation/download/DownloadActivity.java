@@ -218,8 +218,8 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     @Override
     protected void onStop() {
         super.onStop();
-        // Unbinds only if bound, so unbindService is never called on a connection that is not
-        // bound.
+        // Unbinds only if a binding was requested, so unbindService is never called on a
+        // connection that was not bound.
         toggleServiceBinding(false);
     }
 
@@ -301,6 +301,12 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("comic", comic);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putParcelable("comic", comic);
         super.onSaveInstanceState(outState, outPersistentState);
@@ -316,6 +322,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
 
     private DownloadService downloadService;
     boolean bound = false;
+    private boolean bindRequested = false;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -343,9 +350,10 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
             final Intent i = new Intent(this, DownloadService.class);
             i.setPackage(getPackageName());
             startOrBindService(i);
-        } else if (bound) {
+        } else if (bindRequested) {
             unbindService(serviceConnection);
             bound = false;
+            bindRequested = false;
         }
     }
 
@@ -552,15 +560,14 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
                 }
             }
 
+            // Failed chapters stay selected, so the next download request covers only them.
+            adapter.setSelectedKeys(errorResult);
+            setViewState(MODE_READY_FOR_DOWNLOAD);
+
             // only show the dialog while the activity is resumed
             if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-                // Failed chapters stay selected, so the next download request covers only them.
-                adapter.setSelectedKeys(errorResult);
-
                 DownloadCompleteDialog.newInstance(errorResult.size(), downloadState.getSelectedCount(), downloadState.getStatus() == 104)
                         .show(getSupportFragmentManager(), "download_complete");
-
-                setViewState(MODE_READY_FOR_DOWNLOAD);
             }
 
         }
@@ -628,7 +635,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         } else {
             // no download is running
             setViewState(MODE_READY_FOR_DOWNLOAD);
-            updateDownloadButton(0);
+            updateDownloadButton(adapter.getSelectedKeysCount());
             selectAllView.setSelected(adapter.getItemCount() > 0 && adapter.getSelectedCount() == 0);
 
             final DownloadCompleteDialog dialog = (DownloadCompleteDialog) getSupportFragmentManager().findFragmentByTag("download_complete");
@@ -650,6 +657,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
         if (bound) {
             startService(intent);
         } else {
+            bindRequested = true;
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
