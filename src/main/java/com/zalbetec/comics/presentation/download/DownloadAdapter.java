@@ -88,9 +88,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     private boolean dirty;
 
     public void setChapters(List<ReadingPosition> data) {
-        // Marks the selectable count stale. It is recomputed on the next getSelectedCount.
+        // Marks the selectable count stale, again once the new list is applied. It is recomputed
+        // on the next getSelectedCount.
         dirty = true;
-        differ.submitList(data);
+        differ.submitList(data, () -> dirty = true);
     }
 
     public void selectAll(boolean state) {
