@@ -41,7 +41,7 @@ class DownloadPresenter(
                 .doOnError { error ->
                     this.handleError(LOAD, error)
                 }
-                .subscribe { list ->
+                .subscribe({ list ->
                     // Only chapters with an allowed status are shown
                     val filteredList = if (!session.isGuest) {
                         // Signed-in users see only new, normal and locked chapters. Guests see
@@ -52,7 +52,7 @@ class DownloadPresenter(
                         list.filter { it.state!!.status !in listOf("coming-soon", "locked") }
                     }
                     view?.showChapters(filteredList)
-                }
+                }, { })
 
         // The chapter request is sent with download=1.
         val request = RequestBuilder(session)
