@@ -225,11 +225,11 @@ class EditPersonalInformationActivity :
   // Compares the current input with the stored user data
   private fun checkChanges() {
     hasChanges =
-      findViewById<ZalbetecTextInputLayout>(R.id.tilName).text != user?.displayName ||
-          findViewById<ZalbetecTextInputLayout>(R.id.tilEmail).text != user?.email ||
-          findViewById<ZalbetecTextInputLayout>(R.id.tilPhone).text != user?.phone ||
-          gender != user?.gender ||
-          birthdate != user?.birthDate
+      findViewById<ZalbetecTextInputLayout>(R.id.tilName).text != (user?.displayName ?: "") ||
+          findViewById<ZalbetecTextInputLayout>(R.id.tilEmail).text != (user?.email ?: "") ||
+          findViewById<ZalbetecTextInputLayout>(R.id.tilPhone).text != (user?.phone ?: "") ||
+          !gender.equals(user?.gender ?: "", ignoreCase = true) ||
+          birthdate != (user?.birthDate ?: "")
   }
 
   /**
