@@ -215,6 +215,16 @@ public class BrowseJobsTest extends TestBackend {
     }
 
     @Test
+    public void plusListInAnotherLanguageOffersARetryThatKeepsTheScreen() {
+        meta().edit().putString("gender", "male").putString("language", "en").commit();
+        ExclusiveComicsActivity plus = Robolectric.buildActivity(ExclusiveComicsActivity.class).setup().get();
+        View retry = plus.findViewById(R.id.btnAction);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        assertTrue(retry.isShown());
+    }
+
+    @Test
     public void collectionCardOpensTheCollectionWhoseComicOpensTheReaderAtItsFirstChapter() {
         FirebaseRemoteConfig.setTestFetchedValues(Map.of("collection_enabled", "true"));
         try {

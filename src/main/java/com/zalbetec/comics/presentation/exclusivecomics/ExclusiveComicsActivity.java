@@ -146,6 +146,9 @@ public class ExclusiveComicsActivity extends BaseMvpActivity<ExclusiveComicsCont
 
     @Override
     public void onActionClick(int actionId, int errorType) {
+        if (adapter == null) {
+            return;
+        }
         refreshData();
     }
 
