@@ -221,6 +221,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                 }
             }
         }
+        animateAndAddPoint(pointItem)
     }
 
     override fun onClaimSuccess(pointItem: PointItem?) {
