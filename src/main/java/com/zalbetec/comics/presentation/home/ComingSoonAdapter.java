@@ -133,7 +133,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.Co
                 // mutate() gives this drawable its own state, so the colour filter does not spread
                 // to other users of the same resource.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    DrawableCompat.setTint(backgroundShape, textColor);
+                    DrawableCompat.setTint(backgroundShape.mutate(), textColor);
                 else
                     backgroundShape.mutate().setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN));
             }
