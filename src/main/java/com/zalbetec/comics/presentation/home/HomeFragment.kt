@@ -352,7 +352,7 @@ class HomeFragment :
             showTrending(it)
         }
 
-        setChallengeInfoVisible(tracker.getLanguage() != "id")
+        setChallengeInfoVisible(tracker.getLanguage() != "id" && rvChallenge.visibility == View.VISIBLE)
 
         updatePremiumLabel()
 
