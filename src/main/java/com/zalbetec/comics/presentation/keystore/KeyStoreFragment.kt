@@ -51,6 +51,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
 
     private lateinit var rewardedVideoAd: RewardedVideoAd
     private lateinit var countDownTimer: CountDownTimer
+    private var claimResetTime = 0L
     /**
      * Once true, showPurchases skips the bundle price setup, and the pause handler cancels
      * countDownTimer.
@@ -658,6 +659,8 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     }
 
     private fun startClaimCountdown(resetTime: Long) {
+        claimResetTime = resetTime
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         val curDate = tracker.curDate
         val milliSeconds = DateFormatter.getRemainingMillis(
             curDate,
@@ -690,7 +693,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     override fun onPause() {
         super.onPause()
         if (::rewardedVideoAd.isInitialized) rewardedVideoAd.pause(context)
-        if (bundleClaimed) {
+        if (bundleClaimed && ::countDownTimer.isInitialized) {
             countDownTimer.cancel()
         }
         Timber.d("onPause")
@@ -699,6 +702,9 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
     override fun onResume() {
         super.onResume()
         if (::rewardedVideoAd.isInitialized) rewardedVideoAd.resume(context)
+        if (bundleClaimed && ::countDownTimer.isInitialized && claimResetTime > tracker.curDate) {
+            startClaimCountdown(claimResetTime)
+        }
         Timber.d("onResume")
     }
 
