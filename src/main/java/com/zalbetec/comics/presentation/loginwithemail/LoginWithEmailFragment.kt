@@ -81,7 +81,7 @@ class LoginWithEmailFragment: BaseMvpFragment<LoginWithEmailContract.Presenter>(
 
         activity?.setTitle(R.string.label_login_with_email)
         // Setting inputType can reset the transformation method, so masking is applied after it.
-        edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         edtPassword.transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
