@@ -725,7 +725,7 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
                     pendingTabId = R.id.ic_allComics
                     listMode = 103
                     // A schedule link without a day segment falls back to today's alias.
-                    schemeExtras["genre_alias"] = if (schemeIndex + 1 < segmentSize1)
+                    schemeExtras["schedule_alias"] = if (schemeIndex + 1 < segmentSize1)
                         pathSegments[schemeIndex + 1]
                     else
                         DayOfWeek.dayName(true)
@@ -739,33 +739,37 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
     @SuppressLint("RestrictedApi")
     private fun setupFragments() {
         val comicAlias = schemeExtras["genre_alias"]
+        val scheduleAlias = schemeExtras["schedule_alias"]
+        val restored = supportFragmentManager.findFragmentByTag("101") != null
 
-        fragmentHome = HomeFragment.newInstance()
+        fragmentHome = supportFragmentManager.findFragmentByTag("101") as? HomeFragment ?: HomeFragment.newInstance()
         val bundle2 = intent.getStringExtra("comicExclusive")
-        fragmentGenre = if (bundle2 != null) {
+        fragmentGenre = supportFragmentManager.findFragmentByTag("102") as? GenreFragment ?: if (bundle2 != null) {
                 GenreFragment.newInstance(bundle2, 0)
             } else {
                 GenreFragment.newInstance(comicAlias, 0)
         }
-        fragmentSchedule = GenreFragment.newInstance(comicAlias ?: DayOfWeek.dayName(true), 1)
-        fragmentChallenge = SectionsTabFragment.newInstance(getString(R.string.label_challenge), "challenge")
-        fragmentSubscription = SubscriptionFragment.newInstance()
-        fragmentMore = MoreFragment.newInstance()
-        fragmentSearch = SearchFragment.newInstance()
+        fragmentSchedule = supportFragmentManager.findFragmentByTag("103") as? GenreFragment ?: GenreFragment.newInstance(scheduleAlias ?: DayOfWeek.dayName(true), 1)
+        fragmentChallenge = supportFragmentManager.findFragmentByTag("105") as? SectionsTabFragment ?: SectionsTabFragment.newInstance(getString(R.string.label_challenge), "challenge")
+        fragmentSubscription = supportFragmentManager.findFragmentByTag("104") as? SubscriptionFragment ?: SubscriptionFragment.newInstance()
+        fragmentMore = supportFragmentManager.findFragmentByTag("106") as? MoreFragment ?: MoreFragment.newInstance()
+        fragmentSearch = supportFragmentManager.findFragmentByTag("107") as? SearchFragment ?: SearchFragment.newInstance()
 
         supportFragmentManager.executePendingTransactions()
         // Each tag is the tab id as a string. scheduleTabSwitch, notifyFragmentRefresh and
         // toggleSearchResult2 find fragments by currentTab.toString(), so tags and tab ids have to
         // stay in step. Note that 104 is subscription and 105 is challenge.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, fragmentHome, "101")
-                .add(R.id.fragmentContainer, fragmentGenre, "102")
-                .add(R.id.fragmentContainer, fragmentSchedule, "103")
-                .add(R.id.fragmentContainer, fragmentChallenge, "105")
-                .add(R.id.fragmentContainer, fragmentSubscription, "104")
-                .add(R.id.fragmentContainer, fragmentMore, "106")
-                .add(R.id.fragmentContainer, fragmentSearch, "107")
-                .commit()
+        if (!restored) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragmentContainer, fragmentHome, "101")
+                    .add(R.id.fragmentContainer, fragmentGenre, "102")
+                    .add(R.id.fragmentContainer, fragmentSchedule, "103")
+                    .add(R.id.fragmentContainer, fragmentChallenge, "105")
+                    .add(R.id.fragmentContainer, fragmentSubscription, "104")
+                    .add(R.id.fragmentContainer, fragmentMore, "106")
+                    .add(R.id.fragmentContainer, fragmentSearch, "107")
+                    .commit()
+        }
         supportFragmentManager.beginTransaction()
                 .show(fragmentHome)
                 .hide(fragmentGenre)
