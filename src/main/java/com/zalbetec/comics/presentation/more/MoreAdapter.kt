@@ -130,6 +130,10 @@ class MoreAdapter(
                 borderImage.setImageResource(imageRes)
             }
 
+            // Without this, a late result from an earlier bind could overwrite this row's
+            // subtitle.
+            disposable?.dispose()
+
             when (imageRes) {
                 R.drawable.ic_more_language -> {
                     // Only "id" selects the Indonesian label; any other value, including null,
@@ -137,10 +141,6 @@ class MoreAdapter(
                     subtitleText.text = if (mSession.language == "id") indonesiaLabel else englishLabel
                 }
                 R.drawable.ic_more_storage -> {
-                    // Without this, a late result from an earlier bind could overwrite this row's
-                    // subtitle.
-                    disposable?.dispose()
-
                     disposable = mDownloadDataSizeSingle
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -148,9 +148,9 @@ class MoreAdapter(
                             // Placeholder shown until the size arrives.
                             subtitleText.text = String.format(downloadSizeFormat, "- B")
                         }
-                        .subscribe { size ->
+                        .subscribe({ size ->
                             subtitleText.text = String.format(downloadSizeFormat, size)
-                        }
+                        }, { })
                 }
                 R.drawable.ic_more_referral -> {
                     subtitleText.text = mReferralCode
