@@ -43,19 +43,19 @@ class MoreAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onItemRangeChanged(int position, int itemCount) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.notifyItemRangeChanged(position, itemCount);
+                MoreAdapter2.this.notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeInserted(int position, int itemCount) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.notifyItemRangeInserted(position, itemCount);
+                MoreAdapter2.this.notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int fromPosition, int toPosition) {
                 showFooter = MoreAdapter2.this.wrappedAdapter.getItemCount() > 0;
-                MoreAdapter2.this.notifyItemRangeRemoved(fromPosition, toPosition);
+                MoreAdapter2.this.notifyDataSetChanged();
             }
         });
     }
