@@ -159,9 +159,12 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                             FileUtil.deleteRecursively(offlineFilesDir)
                             dbEn.clearAllTables()
                             dbId.clearAllTables()
-                        }.compose(schedulerTransformers.completableTransformer()).subscribe {
+                        }.compose(schedulerTransformers.completableTransformer()).subscribe({
                             refreshMenu()
-                        }
+                        }, { e ->
+                            SnackbarHelper.showSnackbar(activity, view?.findViewById<ConstraintLayout>(ViewIds.root), e.message)
+                            refreshMenu()
+                        })
                     }
                 })
                 dialog?.setNegativeButton(R.string.action_cancel, CancelDialogListener)
@@ -454,6 +457,8 @@ class MoreFragment : BaseMvpFragment<MoreContract.Presenter>(),
                     keyBoxDrawable?.setDrawableByLayerId(R.id.ic_item_count_keybox, badgeDrawable)
                 } else {
                     keyBoxHighlighted = false
+                    keyBoxDrawable?.setDrawableByLayerId(R.id.ic_item_count_keybox,
+                        ResourcesCompat.getDrawable(resources, R.color.transparent, null))
                 }
             }
 
