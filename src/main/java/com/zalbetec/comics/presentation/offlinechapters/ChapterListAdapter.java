@@ -101,9 +101,6 @@ public class ChapterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final String imageUrl = chapter.getUrl();
             ChapterDownload position = chapter.getPosition();
 
-            // Captured once at bind time and reused by the click handler for that row.
-            int adapterPosition = getAdapterPosition();
-
             int actualOrder = position.getOrder();
             boolean isSelected = isSelected(actualOrder);
 
@@ -131,8 +128,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             titleView.setText(position.getName());
 
             // The listener is re-attached on every bind, so it always refers to the chapter bound
-            // last.
-            itemView.setOnClickListener(view -> onItemClicked(position, adapterPosition, chapter, view));
+            // last. The position is read when the row is tapped.
+            itemView.setOnClickListener(view -> onItemClicked(position, getAdapterPosition(), chapter, view));
         }
 
         private void onItemClicked(ChapterDownload position, int adapterPosition, ReaderSession chapter, View v) {
