@@ -238,7 +238,9 @@ public class OfflineComicsActivity extends BaseMvpActivity<OfflineComicsContract
         // Rows return to normal mode whenever the screen comes back. The null check guards the
         // case where the adapter has not been created yet.
         if (adapter != null) {
+            editMode = false;
             adapter.setEditMode(false);
+            invalidateOptionsMenu();
         }
     }
 }
