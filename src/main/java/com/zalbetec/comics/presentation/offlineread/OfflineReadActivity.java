@@ -310,7 +310,7 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
         switch (view.getId()) {
             case R.id.imgNextChapter:
                 // chapters is null until showChapters has run.
-                if (chapterIndex + 1 < chapters.size()) {
+                if (chapters != null && chapterIndex + 1 < chapters.size()) {
                     // The outgoing chapter's position must be saved before chapter is replaced,
                     // because saveReadPosition reads the list as currently shown.
                     saveReadPosition(chapter.getChapterId());
@@ -575,12 +575,14 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
     private void subscribeScrollFillRate(int sliceHeight, FlowableEmitter<ReadFillRate> emitter) throws Exception {
         // The slice count is the item count minus header and footer, captured once at subscribe
         // time. Because of that, showChapterInfo resubscribes after new items are set.
-        recyclerView.addOnScrollListener(new PageScrollListener(adapter.getSpanCount(), adapter.getItemCount() - 2, sliceHeight) {
+        PageScrollListener listener = new PageScrollListener(adapter.getSpanCount(), adapter.getItemCount() - 2, sliceHeight) {
             @Override
             public void onSliceChanged(double min, double max) {
                 emitter.onNext(new ReadFillRate((int) min, (int) max));
             }
-        });
+        };
+        recyclerView.addOnScrollListener(listener);
+        emitter.setCancellable(() -> recyclerView.removeOnScrollListener(listener));
     }
 
     private void onSubscribed(Subscription subscription) throws Exception {
