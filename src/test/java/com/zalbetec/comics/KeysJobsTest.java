@@ -93,10 +93,11 @@ public class KeysJobsTest extends TestBackend {
         }
         products.getChildAt(0).findViewById(R.id.root).performClick();
         TextView balance = points.findViewById(R.id.txvKeyInventory);
-        waitWithClock(() -> "151".contentEquals(balance.getText()));
-        // Closing the success dialog counts the key no second time: the server holds 151.
-        ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("video_success"))
+        waitWithClock(() -> points.getSupportFragmentManager().findFragmentByTag("video_keystore_success") != null);
+        ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("video_keystore_success"))
                 .requireView().findViewById(R.id.btnAction).performClick();
+        waitWithClock(() -> "151".contentEquals(balance.getText()));
+        // The key counts once: the server holds 151.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("151", balance.getText().toString());
     }
@@ -226,8 +227,8 @@ public class KeysJobsTest extends TestBackend {
 
         View video = points.findViewById(R.id.btnAdsVideo);
         video.performClick();
-        waitWithClock(() -> points.getSupportFragmentManager().findFragmentByTag("video_keystore_success") != null);
-        ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("video_keystore_success"))
+        waitWithClock(() -> points.getSupportFragmentManager().findFragmentByTag("video_success") != null);
+        ((DialogFragment) points.getSupportFragmentManager().findFragmentByTag("video_success"))
                 .requireView().findViewById(R.id.btnAction).performClick();
         waitWithClock(() -> String.valueOf(before + 1).contentEquals(balance.getText()));
         TestBackend.waitUntil(() -> PointsActivity.Companion.getRewardedVideoAd().isLoaded());

@@ -150,7 +150,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
             val outputFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
             // Converts yyyy-MM-dd text to dd MMM yyyy. Locale.US keeps English month abbreviations
             // whatever the device language.
-            val date = outputFormat.format(format.parse(dataPoint.expiryDatePoint ?: "") ?: Date())
+            val date = outputFormat.format(dataPoint.expiryDatePoint?.takeIf { it.isNotEmpty() }?.let { format.parse(it) } ?: Date())
             viewExpiredKey.text =
                 resources.getString(R.string.label_expired_key, dataPoint.expiredPoint.toString(), date)
         } else {
@@ -347,8 +347,8 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
                 Timber.d("onRewarded! currency: " + reward.type + " amount: " + reward.amount)
                 // The claim is routed by which tab is selected. With neither selected, nothing is
                 // claimed.
-                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimWithValueType("watch-ads")
-                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.selectValueType("watch-ads")
+                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.selectValueType("watch-ads")
+                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimWithValueType("watch-ads")
             }
 
             override fun onRewardedVideoCompleted() {
@@ -362,6 +362,11 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     fun loadRewardedAd() {
         val addUnitId = getString(R.string.admob_unit_rewarded_id)
         rewardedVideoAd.loadAd(addUnitId, AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        rewardedVideoAd.destroy(this)
+        super.onDestroy()
     }
 
     //endregion
