@@ -204,6 +204,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
         var count = headerOffset
         count += slices!!.size + 1
         if (showAd && layoutMode == LAYOUT_LONG_SCROLL) count++
+        if (!hideFeedback) count++
         if (hasRecommendedComics()) count++
         count++
         if (layoutMode == LAYOUT_LONG_SCROLL) {
@@ -436,7 +437,8 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
     }
 
     /**
-     * The removal notice covers the old comment rows plus the see-all row. The state then moves to
+     * The removal notice covers the old comment rows, and the state row is inserted in their place
+     * when it was not shown before. The state then moves to
      * COMMENT_LOADING so the skeleton shows while the listener reloads.
      */
     fun clearComments() {
@@ -444,7 +446,8 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             val oldSize = comments!!.size
             comments?.clear()
             if (layoutMode == LAYOUT_LONG_SCROLL) {
-                if (oldSize > 0) notifyItemRangeRemoved(commentsPosition + 1, oldSize + if (hasManyPages()) 1 else 0)
+                if (oldSize > 0) notifyItemRangeRemoved(commentsPosition + 1, oldSize)
+                if (commentState == COMMENT_LOADED) notifyItemInserted(commentsPosition + 1)
             } else {
                 if (oldSize > 0) notifyItemChanged(commentsPosition)
             }
@@ -504,7 +507,7 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
         if (layoutMode == LAYOUT_LONG_SCROLL) {
             val commentPosition = position - commentsPosition - 1
             val comment = getCommentAt(position)
-            if (comment != null && comment.index == 0 && comment.replies!!.isNotEmpty()) {
+            if (comment != null && comment.index == 0 && comment.replies != null && comment.replies!!.isNotEmpty()) {
                 // A parent comment is directly followed by its reply, which shifts into its place
                 comments!!.removeAt(commentPosition)
                 comments!!.removeAt(commentPosition)
@@ -516,11 +519,11 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             // When the last comment is gone, the state row shows the empty view.
             if (comments!!.isEmpty()) {
                 commentState = COMMENT_NO_DATA
-                notifyItemChanged(itemCount - 1)
+                notifyItemInserted(commentsPosition + 1)
             }
         } else {
             comments!!.removeAt(position)
-            notifyItemRemoved(commentsPosition)
+            notifyItemChanged(commentsPosition)
         }
     }
 
@@ -722,6 +725,8 @@ class ReadPageAdapter(private var chapter: ChapterResponse, comic: ComicData?, p
             if (likeCount > 0) {
                 val txvLikeCount: TextView = itemView.findViewById(ViewIds.txvLikeCount)
                 txvLikeCount.text = ComicUtils.abbreviateCount(likeCount)
+            } else {
+                itemView.findViewById<TextView>(ViewIds.txvLikeCount).text = ""
             }
             // The click asks for the opposite of the state at bind time. The row has to be
             // rebound, for example through setLikeEnabled with refresh, to change it again.
