@@ -22,9 +22,11 @@ import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import com.nytimes.android.external.store3.middleware.GsonParserFactory
 import okio.BufferedSource
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+@Module
 class ReadPageModule {
 
     @Provides
