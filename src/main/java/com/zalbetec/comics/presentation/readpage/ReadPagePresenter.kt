@@ -121,7 +121,7 @@ class ReadPagePresenter(
                                 this.height = originalHeight - firstTailHeight
                             }
                             if (link.page - 1 < (it.slices?.size ?: 0)) {
-                                pages[link.page - 1].addPanel(link)
+                                pages[bottomInt].addPanel(nextLink)
                             }
                         }
                     }
@@ -398,9 +398,8 @@ class ReadPagePresenter(
                 comment.setPlaceholderUser()
             }
 
-            // A comment with null replies throws here and fails the whole list.
-            val replies = comment.replies!!
-            replies.forEach { reply ->
+            // A comment with null replies has no replies to fill.
+            comment.replies?.forEach { reply ->
 
                 if (reply.user == null) {
                     reply.setPlaceholderUser()
