@@ -65,7 +65,7 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
     }
 
     override fun initSavedState(savedInstanceState: Bundle?) {
-        name = savedInstanceState?.getString("name").toString()
+        name = savedInstanceState?.getString("name") ?: ""
     }
 
     override fun initViews(view: View?) {
@@ -107,8 +107,6 @@ class ReferralFragment : BaseMvpFragment<ReferralContract.ReferralPresenterContr
             // showSuccess enables it again. Empty text enables redeem, but handleClick still
             // rejects empty input.
             override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                loginActivity.hideInput(edtReferral)
-
                 btnCheckReferral.visibility = View.VISIBLE
                 btnImageReferral.visibility = View.GONE
                 if (s.toString().isNotEmpty()) {
