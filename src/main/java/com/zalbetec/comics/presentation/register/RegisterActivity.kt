@@ -97,6 +97,11 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
         edtRefferal.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val textInput = s.toString()
+                if (referralEnabled) {
+                    linBtnRegister.isEnabled = false
+                    btnReferral.visibility = View.VISIBLE
+                    btnImageReferral.visibility = View.GONE
+                }
                 // Any text of five characters or fewer resets the hint to the neutral style and
                 // brings back the check button in place of the image.
                 if (textInput.length <= 5){
@@ -128,7 +133,7 @@ class RegisterActivity : BaseKeyboardMvpActivity<RegisterContract.RegisterPresen
         // bar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         edtPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         tilDisplayName.setCounterMaxLength(20)
 
