@@ -1,5 +1,6 @@
 package com.zalbetec.comics.presentation.search;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,11 +86,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private TextView txvTitle;
         private View     line;
+        private ColorStateList defaultTitleColors;
+        private int      defaultLineVisibility;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
             txvTitle = itemView.findViewById(R.id.txvTitle);
             line = itemView.findViewById(R.id.line);
+            defaultTitleColors = txvTitle.getTextColors();
+            defaultLineVisibility = line.getVisibility();
         }
 
         public void bindLabel(@StringRes int label) {
@@ -97,6 +102,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (label == R.string.label_search_history_empty) {
                 txvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.greycc));
                 line.setVisibility(View.GONE);
+            } else {
+                txvTitle.setTextColor(defaultTitleColors);
+                line.setVisibility(defaultLineVisibility);
             }
             txvTitle.setText(label);
         }
