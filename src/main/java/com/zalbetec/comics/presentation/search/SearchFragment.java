@@ -130,6 +130,7 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.Presenter>
 
   @Override
   public void showError(int requestId, int errorCode, String errorMessage) {
+    stateView.showError(errorCode);
   }
 
   @Override
