@@ -140,11 +140,15 @@ public class SectionFragment extends BaseFragment {
     }
 
     private void addSectionFragment(Fragment fragment, int index) {
-        // Each child gets a fresh container with a generated id, so no two fragments share a host
-        // view.
+        // Each new child gets a fresh container with a generated id, so no two fragments share a
+        // host view. A child kept from an earlier view gets a container with its old id back.
         FrameLayout frameLayout = new FrameLayout(this.getActivity());
-        frameLayout.setId(View.generateViewId());
+        Fragment restored = this.getChildFragmentManager().findFragmentByTag(String.valueOf(index));
+        frameLayout.setId(restored != null ? restored.getId() : View.generateViewId());
         this.linContainer.addView(frameLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        if (restored != null) {
+            return;
+        }
         this.getChildFragmentManager().beginTransaction().add(
                 frameLayout.getId(),
                 fragment,
