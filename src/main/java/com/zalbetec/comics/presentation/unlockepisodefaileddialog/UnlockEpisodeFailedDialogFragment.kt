@@ -212,7 +212,7 @@ class UnlockEpisodeFailedDialogFragment :
 
     override fun showUnlockResult(t: PointItem?) {
         // Add the claimed points to the current user's balance
-        session.currentUser()?.point = session.currentUser()?.point!! + t?.point!!
+        session.currentUser()?.let { it.point += t?.point ?: 0 }
         txvKeyInventory.text = String.format(getString(R.string.label_keys), session.currentUser()?.point)
         loadPoints()
     }
@@ -302,6 +302,10 @@ class UnlockEpisodeFailedDialogFragment :
     }
 
     override fun onDestroyView() {
+        if (::rewardedVideoAd.isInitialized) {
+            rewardedVideoAd.setRewardedVideoAdListener(null)
+            rewardedVideoAd.destroy(contextUnlock)
+        }
         super.onDestroyView()
     }
 
