@@ -91,7 +91,7 @@ public class WebViewFragment extends Fragment implements StateView.ActionClickLi
         // With a non-empty token, the url field itself is rewritten, so every later load, refresh
         // and retry uses the URL with the token. The token is masked before the URL is passed on.
         if (userToken != null && !userToken.isEmpty()) {
-            url = url + "?&webview=true&t=" + userToken;
+            url = getArguments().getString("url") + "?&webview=true&t=" + userToken;
             timber.log.Timber.e("url 2 %s", maskToken(url));
         }
 
@@ -175,6 +175,8 @@ public class WebViewFragment extends Fragment implements StateView.ActionClickLi
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+                if (!req.isForMainFrame())
+                    return;
                 // Redirect to deprecated method, so you can use it in all SDK versions
                 onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
             }
