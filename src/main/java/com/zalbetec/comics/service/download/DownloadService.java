@@ -170,7 +170,7 @@ public class DownloadService extends Service {
                         .signature(new com.bumptech.glide.signature.ObjectKey(coverUrl))
                         .submit())
                 .compose(progressScheduler.applySchedulers())
-                .subscribe(this::updateLargeIcon));
+                .subscribe(this::updateLargeIcon, throwable -> timber.log.Timber.e(throwable)));
         // Subscribing before startDownload means no status event emitted after the start is
         // missed.
         subscribeProgress();
@@ -197,7 +197,7 @@ public class DownloadService extends Service {
         return PendingIntent.getActivity(this, 191, readIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    private void queueDownload(DownloadBundle downloadBundle) {
+    private synchronized void queueDownload(DownloadBundle downloadBundle) {
         timber.log.Timber.d("queue download %d", downloadBundle.getDownloadId());
         // Every bundle goes into the list, even one started at once, so list indexes line up with
         // activeCount.
@@ -205,7 +205,7 @@ public class DownloadService extends Service {
 
         // downloading turns true only when the first in-progress event arrives, not when a bundle
         // is started.
-        if (!downloading)
+        if (!downloading && activeCount == 0)
             startNewDownload(downloadBundle);
         else {
             PendingIntent pendingIntent = createPendingIntent(downloadBundle.getComic(), false);
@@ -357,7 +357,7 @@ public class DownloadService extends Service {
         notificationManager.notify(downloadState.getDownloadId(), notificationBuilder.build());
     }
 
-    private void emitNextChapter(MaybeEmitter emitter) throws Exception {
+    private synchronized void emitNextChapter(MaybeEmitter emitter) throws Exception {
         // The next bundle sits at index activeCount; once every queued bundle has been started,
         // the else branch runs.
         if (activeCount < pendingDownloads.size())
@@ -366,14 +366,14 @@ public class DownloadService extends Service {
             emitter.onComplete();
     }
 
-    private void restartDownload(DownloadBundle downloadBundle) throws Exception {
+    private synchronized void restartDownload(DownloadBundle downloadBundle) throws Exception {
         // A fresh builder keeps the previous bundle's actions and large icon out of the new
         // notification.
         resetState();
         startNewDownload(downloadBundle);
     }
 
-    private void finishDownloads() throws Exception {
+    private synchronized void finishDownloads() throws Exception {
         // The queue and counters are reset before stopping, so a later start begins from an empty
         // queue.
         downloadManager.clearChapters();
