@@ -106,7 +106,7 @@ public class ComicDownloader {
                 .compose(schedulers.applySchedulers())
                 .doOnSuccess(this::onDownloadComplete)
                 .doFinally(this::finishDownload)
-                .subscribe();
+                .subscribe(result -> { }, Timber::e);
     }
 
     /**
