@@ -13,5 +13,5 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiService {
     @GET(value = "{apiPath}")
-    Single<okio.BufferedSource> fetchUrl(@Path(value = "apiPath") String apiPath, @QueryMap Map<String, String> queries);
+    Single<okio.BufferedSource> fetchUrl(@Path(value = "apiPath", encoded = true) String apiPath, @QueryMap Map<String, String> queries);
 }
