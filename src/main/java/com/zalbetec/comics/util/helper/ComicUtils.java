@@ -225,7 +225,9 @@ public class ComicUtils {
 
         } else if ("comic-oneshoot".equals(data.getType())) {
             String[] ref = data.getReference().split("/");
-            openReadPage(activity, ref[0], ref[1]);
+            if (ref.length == 2) {
+                openReadPage(activity, ref[0], ref[1]);
+            }
         } else if ("menu".equals(data.getType())) {
             if (!data.isSpecialReference()) {
                 // Non-special menu references start screens directly. Unknown references do
