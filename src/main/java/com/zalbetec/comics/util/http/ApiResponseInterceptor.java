@@ -51,10 +51,10 @@ public class ApiResponseInterceptor implements Interceptor {
                 // point.
                 JsonObject jsonObject = JsonParser.parseString(originResponseBody.string()).getAsJsonObject().getAsJsonObject("c");
                 if (jsonObject.get("meta").isJsonArray()) {
-                    jsonObject.add("meta", JsonNull.INSTANCE);
+                    jsonObject.add("meta", new JsonObject());
                 }
                 apiResponse = gson.fromJson(jsonObject, ApiResponse.class);
-            } catch (JsonSyntaxException ignored) {
+            } catch (JsonSyntaxException | IllegalStateException | ClassCastException | NullPointerException ignored) {
                 timber.log.Timber.e(ignored);
                 apiResponse = null;
             }
