@@ -5,6 +5,7 @@ import com.zalbetec.comics.util.analytics.Session
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import java.security.MessageDigest
 
 class AuthInterceptor(private val session: Session) : Interceptor {
 
@@ -14,7 +15,7 @@ class AuthInterceptor(private val session: Session) : Interceptor {
 
         // An empty token sends the request unchanged, with no Authorization header.
         return if ("" != token) {
-            AnalyticsLogger.setUserId(token)
+            AnalyticsLogger.setUserId(pseudonymousId(token))
             val request = original.newBuilder()
                 .header("Authorization", "Bearer $token")
                 .build()
@@ -23,6 +24,11 @@ class AuthInterceptor(private val session: Session) : Interceptor {
             chain.proceed(original)
         }
     }
+
+    private fun pseudonymousId(token: String): String =
+        MessageDigest.getInstance("SHA-256")
+            .digest(token.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
 
     companion object
 }
