@@ -1,5 +1,7 @@
 package com.zalbetec.comics.util.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -141,6 +143,17 @@ public class ComicHeaderHolder {
             // once per crossing of the 90% mark, not on every offset.
             if(collapsed) {
                 collapsed = false;
+                headerRoot.animate().cancel();
+                headerRoot.animate()
+                        .alpha(0.0f)
+                        .setDuration(600L)
+                        .setListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                headerRoot.setVisibility(View.INVISIBLE);
+                            }
+                        })
+                        .start();
                 setTitle(title);
 
                 // Notify listener
@@ -309,9 +322,9 @@ public class ComicHeaderHolder {
      * @param view View parameter for clicked view that triggers the event.
      */
     private void onSortClicked(final SortListener sortListener, final View view) {
-        // The icon is chosen from the direction before the flip. For example, the first click
-        // after bindCounts shows the ascending icon and reports false.
-        if(sortAscending) {
+        // The icon is chosen for the direction after the flip. For example, the first click
+        // after bindCounts shows the descending icon and reports false.
+        if(!sortAscending) {
             Drawable sort = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort_asc_orange);
 
             sortView.setCompoundDrawablesWithIntrinsicBounds(sort, null, null, null);
