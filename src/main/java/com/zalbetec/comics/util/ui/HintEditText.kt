@@ -28,6 +28,6 @@ class HintEditText
         } catch (e: Exception) {
             // fall back to the hint reported by the superclass
         }
-        return super.getHint().toString()
+        return super.getHint()?.toString() ?: ""
     }
 }
