@@ -35,9 +35,9 @@ abstract class PageScrollListener(
         // ClassCastException here.
         with (recyclerView.layoutManager as LinearLayoutManager) {
             val firstVisiblePos: Int = findFirstVisibleItemPosition()
-            // Needs a laid-out view at the first visible position, or the !! throws before the
-            // range check runs.
-            val firstVisibleView: View = findViewByPosition(firstVisiblePos)!!
+            // Needs a laid-out view at the first visible position; without one it returns before
+            // the range check runs.
+            val firstVisibleView: View = findViewByPosition(firstVisiblePos) ?: return
             val topView: Int = firstVisibleView.top
             Timber.d("onScrolled to : " + firstVisiblePos + " within " + rangeStart + " - " + rangeEnd)
             // Both bounds are inclusive. Positions outside the range never call onSliceChanged.
