@@ -24,9 +24,11 @@ class ReadLogWorkerFactory(
         workerClassName: String,
         workerParameters: WorkerParameters
     ): ListenableWorker? {
-        // asSubclass throws ClassCastException for any class that does not extend ReadLogWorker.
+        // Any class that does not extend ReadLogWorker is left to the default factory.
         // The class also needs a (Context, WorkerParameters) constructor.
-        val worker = Class.forName(workerClassName)
+        val workerClass = Class.forName(workerClassName)
+        if (!ReadLogWorker::class.java.isAssignableFrom(workerClass)) return null
+        val worker = workerClass
             .asSubclass(ReadLogWorker::class.java)
             .getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
             .newInstance(appContext, workerParameters)
