@@ -47,7 +47,7 @@ fun Map<String, String>.urlEncodeUTF8(): String = StringBuilder().apply {
 }.toString()
 
 fun String?.toUri() : URI? = try {
-    URI(this)
+    if (this == null) null else URI(this)
 } catch (e: URISyntaxException) {
     e.printStackTrace()
     null
