@@ -21,17 +21,23 @@ public class FileUtil {
         if (from.exists()) {
 
             FileChannel src = new FileInputStream(from).getChannel();
-            FileChannel dst = new FileOutputStream(to).getChannel();
+            FileChannel dst = null;
+            try {
+                dst = new FileOutputStream(to).getChannel();
 
-            if (dst != null && src != null) {
-                dst.transferFrom(src, 0, src.size());
+                if (dst != null && src != null) {
+                    dst.transferFrom(src, 0, src.size());
 
+                }
+            } finally {
+                try {
+                    if (src != null)
+                        src.close();
+                } finally {
+                    if (dst != null)
+                        dst.close();
+                }
             }
-
-            if (src != null)
-                src.close();
-            if (dst != null)
-                dst.close();
         }
     }
 
@@ -53,8 +59,11 @@ public class FileUtil {
      */
     public static void writeText(String textContents, File targetPath) throws IOException {
         BufferedWriter writer = new BufferedWriter(new FileWriter(targetPath));
-        writer.write(textContents);
-        writer.close();
+        try {
+            writer.write(textContents);
+        } finally {
+            writer.close();
+        }
     }
 
     /**
