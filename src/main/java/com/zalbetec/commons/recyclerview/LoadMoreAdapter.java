@@ -286,7 +286,10 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
             }
         }
 
-        notifyItemRangeChanged(position, items.size());
+        int changedCount = Math.max(0, Math.min(endIndex, dataCount) - index);
+        if (changedCount > 0) notifyItemRangeChanged(position, changedCount);
+        int addedCount = items.size() - changedCount;
+        if (addedCount > 0) notifyItemRangeInserted(dataCount + getHeaderCount(), addedCount);
     }
 
     /**
@@ -309,6 +312,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
     public void removeItems(int position, int count) {
         int index = position - getHeaderCount();
 
+        int removed = 0;
         // each removal shifts the following items down to the same index
         for (int i = 0; i < count; i++) {
             if (index < 0 || index >= getDataCount()) {
@@ -318,8 +322,9 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
 
             Timber.d("updating item at %d", index);
             items.remove(index);
+            removed++;
         }
-        notifyItemRangeRemoved(position, count);
+        notifyItemRangeRemoved(position, removed);
     }
 
     public boolean isLoadFinished() {
@@ -341,6 +346,8 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
             return;
         }
 
+        // The error footer and the initial state already count one footer row.
+        boolean hadFooterRow = loadState != LoadState.FINISH_LOADING;
         // Set before the calls below so the item count already includes the new footer or
         // placeholder rows.
         loadState = LoadState.LOADING;
@@ -348,11 +355,11 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
         int index = getDataCount() + getHeaderCount();
         Timber.d("prepareToLoadMoreData: fromRetry= %b ; lastIndex = %d", fromRetry, index);
 
-        // A retry comes from the error footer, whose row already exists, so it uses different
-        // calls than a first request.
-        if (fromRetry) {
-            if (hasPageSize()) notifyItemRangeChanged(index, pageSize);
-            else notifyItemChanged(index);
+        // A retry comes from the error footer, and the initial state also has a footer row, so an
+        // existing row uses different calls than a first request.
+        if (hadFooterRow) {
+            notifyItemChanged(index);
+            if (hasPageSize() && pageSize > 1) notifyItemRangeInserted(index + 1, pageSize - 1);
         } else {
             if (hasPageSize()) notifyItemRangeInserted(index, this.pageSize);
             else notifyItemInserted(index);
@@ -372,6 +379,7 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
             return;
         }
 
+        int previousState = loadState;
         loadState = LoadState.ERROR;
         // Blocks further loads until the user retries.
         hasMore = false;
@@ -380,10 +388,14 @@ abstract public class LoadMoreAdapter<DVH extends RecyclerView.ViewHolder, T> ex
 
         // With pageSize 10 the first placeholder row becomes the error footer and the other 9 are
         // handled from index + 1.
-        notifyItemChanged(index);
-        if (hasPageSize()) {
-            int itemLeft = pageSize - 1;
-            if (itemLeft > 0) notifyItemRangeRemoved(index + 1, itemLeft);
+        if (previousState == LoadState.FINISH_LOADING) {
+            notifyItemInserted(index);
+        } else {
+            notifyItemChanged(index);
+            if (previousState == LoadState.LOADING && hasPageSize()) {
+                int itemLeft = pageSize - 1;
+                if (itemLeft > 0) notifyItemRangeRemoved(index + 1, itemLeft);
+            }
         }
         Timber.d("error loading data at %d", index);
     }
