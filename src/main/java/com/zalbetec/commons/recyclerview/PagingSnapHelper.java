@@ -28,7 +28,7 @@ public class PagingSnapHelper extends LinearSnapHelper {
         // the horizontal fling velocity picks the last visible, the snapped or the first visible item
         if (velocityX > 400) {
             position = lastItemPos;
-        } else if (velocityX >= 400) {
+        } else if (velocityX >= -400) {
             position = currentPos;
         } else {
             position = firstItemPos;
