@@ -282,7 +282,7 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ReportDialogModule.ReportDialogSubcomponent.Builder> reportInjector;
 
-  private final ZalbetecApp app;
+  private ZalbetecApp app;
 
   private final class SingleFragmentSubcomponentImpl
       implements SingleFragmentActivityModule.SingleFragmentActivitySubcomponent {
