@@ -169,6 +169,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
   private Provider<ChangeLanguageActivitySubcomponent.Factory> changeLanguageActivityInjector;
 
+  private AppComponentImpl(ZalbetecApp appParam) {
+    this.app = appParam;
+  }
+
   /**
    * Every factory here follows the same rule: each create call builds a new module and a new
    * subcomponent, so no module state or scoped instance is shared between two screens.
