@@ -131,6 +131,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   private final ZalbetecApp app;
 
+  private AppComponentImpl(ZalbetecApp app) {
+    this.app = app;
+  }
+
   /**
    * Builds a fresh BannerDialogModule on every create call, so module state is never shared
    * between two dialog instances.
