@@ -107,10 +107,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private Provider<com.zalbetec.comics.data.module.BindEditPersonalInformationActivity.EditPersonalInformationActivitySubcomponent.Factory> editPersonalInformationActivityInjector;
     private Provider<com.zalbetec.comics.data.module.BindEarlyAccessActivity.EarlyAccessActivitySubcomponent.Factory> earlyAccessActivityInjector;
     /**
-     * The application instance this component was built for. It is final, so it is fixed for the
-     * component's lifetime.
+     * The application instance this component was built for. Nothing in this class reassigns it,
+     * so it is fixed for the component's lifetime.
      */
-    private final ZalbetecApp application;
+    private ZalbetecApp application;
 
     /**
      * Subcomponent for MainActivity. Its DoubleCheck providers are memoised per instance of this
