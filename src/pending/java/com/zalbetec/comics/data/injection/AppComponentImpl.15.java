@@ -237,6 +237,11 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
       private Provider<SectionsTabContract.SectionsTabPresenterContract> sectionsPresenterProvider;
 
+      private SectionsTabComponentImpl(SectionsTabFragmentModule sectionsTabFragmentModule,
+          SectionsTabFragment seedInstance) {
+        initialize(sectionsTabFragmentModule, seedInstance);
+      }
+
       /**
        * Order matters here. Each factory receives the provider fields as they are at that moment.
        * The service and fetcher must be assigned before the store, and the store before the
