@@ -208,7 +208,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MyAccountActivityModule.MyAccountActivitySubcomponent.Builder> myAccountActivityInjector;
     private Provider<EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponent.Builder> editPersonalInformationActivityInjector;
     private Provider<EarlyAccessActivityModule.EarlyAccessActivitySubcomponent.Builder> earlyAccessActivityInjector;
-    private final ZalbetecApp app;
+    private ZalbetecApp app;
 
     /**
      * Main activity subcomponent. Its builders for the home, genre, subscription, more, sections
@@ -216,6 +216,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class MainSubcomponentImpl implements MainActivityModule.MainActivitySubcomponent {
         private Provider<HomeModule.HomeSubcomponent.Builder> homeComponentBuilder;
+        private Provider<GenreFragmentModule.GenreSubcomponent.Builder> genreComponentBuilder;
+        private Provider<AndroidInjector.Factory<?>> commentBuilderProvider;
+        private Provider<AndroidInjector.Factory<?>> libraryBuilderProvider;
+        private Provider<AndroidInjector.Factory<?>> detailBuilderProvider;
+        private Provider<AndroidInjector.Factory<?>> drawerBuilderProvider;
 
         /**
          * Scope of one genre fragment. It holds the genre API, repository and presenter providers,
