@@ -130,6 +130,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
      */
     private final ZalbetecApp app;
 
+    private AppComponentImpl(ZalbetecApp app) {
+        this.app = app;
+    }
+
     /**
      * Builder for the component. seedInstance rejects null with a NullPointerException, and
      * build() throws IllegalStateException if seedInstance was never called, so a component never
