@@ -133,6 +133,56 @@ public final class AppComponentImpl implements AppInjectorHolder {
    * There is one Provider field per injectable screen, service or dialog. Each is reached through
    * androidInjector() when that class is injected.
    */
+  private Provider<MainActivityModule.MainActivitySubcomponentBuilder.MainActivitySubcomponentFactory> mainActivityInjector;
+
+  private Provider<LoginActivityModule.LoginActivitySubcomponentBuilder.LoginActivitySubcomponentFactory> loginActivityInjector;
+
+  private Provider<FeedbackActivityModule.FeedbackActivitySubcomponentBuilder.FeedbackActivitySubcomponentFactory> feedbackActivityInjector;
+
+  private Provider<ChangeLanguageModule.ChangeLanguageSubcomponent.Builder> changeLanguageActivityInjector;
+
+  private Provider<ChapterListActivityModule.ChapterListActivitySubcomponentBuilder.ChapterListActivitySubcomponentFactory> chapterListActivityInjector;
+
+  private Provider<ComicDetailActivityModule.ComicDetailActivitySubcomponentBuilder.ComicDetailActivitySubcomponentFactory> comicDetailActivityInjector;
+
+  private Provider<ReadPageModule.ReadPageSubcomponent.Builder> readPageActivityInjector;
+
+  private Provider<NewReleaseActivityModule.NewReleaseActivitySubcomponentBuilder.NewReleaseActivitySubcomponentFactory> newReleaseActivityInjector;
+
+  private Provider<RegisterModule.RegisterSubcomponent.Builder> registerActivityInjector;
+
+  private Provider<SingleFragmentModule.SingleFragmentSubcomponent.Builder> singleFragmentActivityInjector;
+
+  private Provider<ChallengeGenreTabModule.ChallengeGenreTabSubcomponent.Builder> challengeGenreTabActivityInjector;
+
+  private Provider<CommentActivityModule.CommentActivitySubcomponentBuilder.CommentActivitySubcomponentFactory> commentActivityInjector;
+
+  private Provider<InviteFriendsActivityModule.InviteFriendsActivitySubcomponentBuilder.InviteFriendsActivitySubcomponentFactory> inviteFriendsActivityInjector;
+
+  private Provider<ForgotPasswordActivityModule.ForgotPasswordActivitySubcomponentBuilder.ForgotPasswordActivitySubcomponentFactory> forgotPasswordActivityInjector;
+
+  private Provider<SeeAllChallengeModule.SeeAllChallengeSubcomponent.Builder> seeAllChallengeActivityInjector;
+
+  private Provider<VerificationInputModule.VerificationInputSubcomponent.Builder> verificationInputActivityInjector;
+
+  private Provider<DownloadActivityModule.DownloadActivitySubcomponentBuilder.DownloadActivitySubcomponentFactory> downloadActivityInjector;
+
+  private Provider<OfflineComicsActivityModule.OfflineComicsActivitySubcomponentBuilder.OfflineComicsActivitySubcomponentFactory> offlineComicsActivityInjector;
+
+  private Provider<OfflineChaptersActivityModule.OfflineChaptersActivitySubcomponentBuilder.OfflineChaptersActivitySubcomponentFactory> offlineChaptersActivityInjector;
+
+  private Provider<OfflineReadActivityModule.OfflineReadActivitySubcomponentBuilder.OfflineReadActivitySubcomponentFactory> offlineReadActivityInjector;
+
+  private Provider<NotificationActivityModule.NotificationActivitySubcomponentBuilder.NotificationActivitySubcomponentFactory> notificationActivityInjector;
+
+  private Provider<DownloadServiceModule.DownloadServiceSubcomponentBuilder.DownloadServiceSubcomponentFactory> downloadServiceInjector;
+
+  private Provider<MyAccountActivityModule.MyAccountActivitySubcomponentBuilder.MyAccountActivitySubcomponentFactory> myAccountActivityInjector;
+
+  private Provider<EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder.EditPersonalInformationActivitySubcomponentFactory> editPersonalInformationActivityInjector;
+
+  private Provider<EarlyAccessActivityModule.EarlyAccessActivitySubcomponentBuilder.EarlyAccessActivitySubcomponentFactory> earlyAccessActivityInjector;
+
   private Provider<ExclusiveComicsActivityModule.ExclusiveComicsActivitySubcomponentBuilder.ExclusiveComicsActivitySubcomponentFactory> exclusiveComicsActivityInjector;
 
   private Provider<PremiumSubscriptionModule.PremiumSubscriptionSubcomponent.Builder> premiumSubscriptionActivityInjector;
@@ -833,6 +883,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   @Override
   public void inject(ZalbetecApp app) {
+    if (appProvider == null) {
+      initialize(app);
+      initializeRepositories(app);
+    }
     injectApplication(app);
   }
 
