@@ -154,6 +154,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   private final ZalbetecApp app;
 
+  private AppComponentImpl(ZalbetecApp appArg) {
+    this.app = appArg;
+  }
+
   /**
    * Subcomponent factories and implementations are inner, non-static classes so they can read the
    * outer component's providers. Each factory builds a fresh module on every create call, so no
