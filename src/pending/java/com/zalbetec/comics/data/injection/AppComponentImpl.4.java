@@ -128,7 +128,7 @@ import retrofit2.Retrofit;
  * before any subcomponent is created.
  */
 public final class AppComponentImpl implements AppInjectorHolder {
-  private final ZalbetecApp app;
+  private ZalbetecApp app;
 
   private Provider<ExclusiveComicsActivityModule.ExclusiveComicsActivitySubcomponent.Factory> exclusiveComicsActivityInjector;
 
