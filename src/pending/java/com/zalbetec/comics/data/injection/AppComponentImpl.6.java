@@ -157,6 +157,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   private final ZalbetecApp app;
 
+  private AppComponentImpl(ZalbetecApp app) {
+    this.app = app;
+  }
+
   /**
    * Builds a fresh BannerDialog subcomponent per fragment; a null fragment fails fast with a
    * NullPointerException before any module is made.
