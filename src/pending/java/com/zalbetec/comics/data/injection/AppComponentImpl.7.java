@@ -187,6 +187,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
    */
   private final ZalbetecApp app;
 
+  private AppComponentImpl(ZalbetecApp app) {
+    this.app = app;
+  }
+
   /**
    * Each create() call builds a new subcomponent, so anything it scopes lives only as long as that
    * one injection target keeps it.
