@@ -138,6 +138,10 @@ public final class AppComponentImpl implements AppInjectorHolder {
     private Provider<EditPersonalInformationActivityModule.EditPersonalInformationActivitySubcomponentBuilder.EditPersonalInformationActivitySubcomponentFactory> editPersonalInformationSubcomponentFactoryProvider;
     private final ZalbetecApp app;
 
+    private AppComponentImpl(final ZalbetecApp app) {
+        this.app = app;
+    }
+
     /**
      * Builder for the root component. seedInstance must run before build, because build refuses to
      * continue without the application instance.
