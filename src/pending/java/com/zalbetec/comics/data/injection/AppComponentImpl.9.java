@@ -138,7 +138,7 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
 
-  private final ZalbetecApp app;
+  private ZalbetecApp app;
 
   /**
    * Each builder provider becomes a map value keyed by the screen class it injects. A new screen
