@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, for tests and local runs: account and device endpoints
- * (server-api.md #1-#18): login, sign-up and profile/password/avatar edits (`POST users`, with
+ * Stand-in for the app's backend, for tests and local runs: account and device endpoints:
+ * login, sign-up and profile/password/avatar edits (`POST users`, with
  * `_method=PUT` for edits), profile, logout, password reset, e-mail verification, avatar borders,
  * Plus status, notifications, device registration, referral codes, feedback.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, for tests and local runs: catalogue, home and comic endpoints
- * (server-api.md #19-#35): banners, collections, comic lists (all/genre/day/Plus/early access,
+ * Stand-in for the app's backend, for tests and local runs: catalogue, home and comic endpoints:
+ * banners, collections, comic lists (all/genre/day/Plus/early access,
  * editor's choice, coming soon, new releases, trending), genres and schedule, subscriptions,
  * read history, read log, comic detail, subscribe/unsubscribe.
  * Lists hold `type=comic` comics; a `language` parameter, else the signed-in user's device

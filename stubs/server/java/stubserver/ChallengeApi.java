@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, for tests and local runs: challenge and server-driven section
- * endpoints (server-api.md #47-#50). Challenge comics (type `challenge`) belong to a volume.
+ * endpoints. Challenge comics (type `challenge`) belong to a volume.
  * The paths this server puts into `Section.api` / `ActionLink.reference` (the `GET {apiPath}`
  * call, #50) are:
  *   challenges/volumes/{v}/comics   [ContestComic] of volume v; `genre`, `sort`=popular|latest, cursor

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, for tests and local runs: chapter and comment endpoints
- * (server-api.md #36-#46): chapter lists (windowed by order, download list, locked list),
+ * Stand-in for the app's backend, for tests and local runs: chapter and comment endpoints:
+ * chapter lists (windowed by order, download list, locked list),
  * chapter reading, unlocking with keys, likes, reports, comments with replies, votes and deletion.
  * Chapters with status premium/early-access/locked cost the comic's `point` keys; Plus members read
  * `premium` ones free. A locked chapter read without purchase comes back without pages.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, for tests and local runs: keys (points) and purchase endpoints
- * (server-api.md #51-#57). Free-key tasks from the seed (login, share, watch-ads, bundle-key; the
+ * Stand-in for the app's backend, for tests and local runs: keys (points) and purchase endpoints.
+ * Free-key tasks from the seed (login, share, watch-ads, bundle-key; the
  * app reads items[2] as watch-ads): `POST points` records a share or a watched video (422 past the
  * daily max, 425 when a video is reported again within 10 s), `POST points/claim` pays out what is
  * pending (422 when nothing is). Top-ups and Plus subscriptions are checked by SKU and by receipt:

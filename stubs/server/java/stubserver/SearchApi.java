@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, for tests and local runs: the search that replaces Algolia
- * (server-api.md section 11), over the same comics as the REST API. Not Algolia itself.
+ * Stand-in for the app's backend, for tests and local runs: the search that replaces Algolia,
+ * over the same comics as the REST API. Not Algolia itself.
  *
  * Path (Algolia's own REST shape, so a client pointed at this host works, and so does a stand-in):
  *   POST /1/indexes/{index}/query   body {"params":"query=sky&page=0&hitsPerPage=10&highlightPreTag=<b>&..."}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, for tests and local runs: the stub server's state.
  * Loaded from /stubserver/seed.json at start (catalogue, challenge, key store, users); requests
- * change it. Also builds the reply models of server-api.md section 7 from that state, per user.
+ * change it. Also builds the reply models from that state, per user.
  */
 package stubserver;
 

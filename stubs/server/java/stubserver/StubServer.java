@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (com.zalbetec.comics), for tests and local runs. Not the real
  * service: a small JDK HttpServer on 127.0.0.1 that serves the endpoints of
- * ../shared/gaps/server-api.md with behaviour over its own state (Store, seeded from
+ * the app's API with behaviour over its own state (Store, seeded from
  * /stubserver/seed.json on the classpath).
  *
  *   http://127.0.0.1:PORT/api/            main REST base URL (Retrofit base, ends with "/"), replies
