@@ -132,8 +132,6 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                                 txvSubsLogin.text = String.format(getString(R.string.message_point_login),
                                         pointItem.point)
                                 updateLoginButton(pointItem)
-                                val btnClaimOpenZalbetec = btnClaimOpenZalbetec
-
                                 // This button does not claim by itself; it only opens the dialog
                                 // keyed by the item type.
                                 btnClaimOpenZalbetec.setOnClickListener { showDoubleKeysSuccess(pointItem.type) }

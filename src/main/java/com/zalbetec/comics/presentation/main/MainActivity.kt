@@ -646,7 +646,6 @@ class MainActivity : BaseKeyboardMvpActivity<MainContract.Presenter>(),
 
     private fun handleDeepLink() {
         schemeExtras = HashMap()
-        val intent = intent
         var appLinkUri = intent.data
         // A task relaunched from recents hands back its first intent, data included. Ignoring the
         // link here keeps an old deep link from opening again.
