@@ -526,7 +526,7 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     private io.reactivex.disposables.Disposable bindDownloadEvents(final Flowable<DownloadState> emitter) {
         return emitter
                 .observeOn(scheduler)
-                .filter((io.reactivex.functions.Predicate<DownloadState>) this::matchesComic)
+                .filter(this::matchesComic)
                 .subscribe(this::handleDownloadEvent);
     }
 

@@ -153,7 +153,7 @@ public class DownloadService extends Service {
         // onStartCommand with the cancel action.
         PendingIntent cancelPendingIntent = PendingIntent.getService(this, 191, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder
-                    .setContentTitle((CharSequence) downloadBundle.getComic().getTitle())
+                    .setContentTitle(downloadBundle.getComic().getTitle())
                     .setOngoing(true)
                     .setContentIntent(contentIntent)
                     .addAction(R.drawable.ic_close, "Cancel", cancelPendingIntent);
@@ -215,7 +215,7 @@ public class DownloadService extends Service {
             NotificationCompat.Builder pendingBuilder =
                     new NotificationCompat.Builder(this, channelId)
                             .setAutoCancel(false)
-                            .setContentTitle((CharSequence) downloadBundle.getComic().getTitle())
+                            .setContentTitle(downloadBundle.getComic().getTitle())
                             .setContentText(content)
                             .setContentIntent(pendingIntent)
                             .setOngoing(true)
