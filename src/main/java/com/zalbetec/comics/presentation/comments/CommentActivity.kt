@@ -235,7 +235,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         presenter.loadNextPage()
     }
 
-    override fun onChapterSelected(comment: Comment) {
+    override fun onRepliesSelected(comment: Comment) {
         val replyIntent = Intent(this, CommentActivity::class.java)
         replyIntent.putExtra("comic_alias", comicAlias)
         replyIntent.putExtra("comic_analytics_type", analyticsType)
@@ -251,15 +251,15 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      * The vote is applied to the row at once only for a logged-in user, but the reaction request
      * is sent either way.
      */
-    override fun onChapterChanged(comment: Comment, previousStatus: Boolean, position: Int) {
+    override fun onCommentVoted(comment: Comment, isLike: Boolean, position: Int) {
         if (tracker.isLoggedIn) {
-            comment.applyVote(previousStatus)
+            comment.applyVote(isLike)
             updateItem(position, comment)
         }
         presenter.reactToComment(comment.id ?: "", comment.likeStatus, position)
     }
 
-    override fun onChapterDownload(comment: Comment, position: Int) {
+    override fun onCommentDeleteSelected(comment: Comment, position: Int) {
         val actionBar = supportActionBar
         val builder = AlertDialog.Builder(actionBar!!.themedContext, R.style.ZalbetecAlertDialog)
         builder.setTitle(R.string.action_delete_comment)

@@ -385,7 +385,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         }
     }
 
-    override fun onChapterSelected(comment: Comment) {
+    override fun onRepliesSelected(comment: Comment) {
         openComments(comment.id)
     }
 
@@ -393,18 +393,18 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
      * A vote on a comment row, as in CommentActivity: shown at once for a logged-in user, sent
      * either way; the reply replaces the row.
      */
-    override fun onChapterChanged(comment: Comment, isInToReadingList: Boolean, position: Int) {
+    override fun onCommentVoted(comment: Comment, isLike: Boolean, position: Int) {
         if (tracker.isLoggedIn) {
-            comment.applyVote(isInToReadingList)
+            comment.applyVote(isLike)
             adapter?.updateComment(comment, position)
         }
-        presenter.onPointsSpent(comment.id ?: "", comment.likeStatus, position)
+        presenter.reactToComment(comment.id ?: "", comment.likeStatus, position)
     }
 
     /**
      * Deleting goes through the comment's own thread, where the delete action lives.
      */
-    override fun onChapterDownload(comment: Comment, position: Int) {
+    override fun onCommentDeleteSelected(comment: Comment, position: Int) {
         openComments(comment.id)
     }
 

@@ -41,7 +41,7 @@ interface ReadPageContract {
 
         fun onCommentLike(commentAlias: String, vote: Int)
 
-        fun onPointsSpent(comicAlias: String, index: Int, expense: Int)
+        fun reactToComment(commentId: String, type: Int, position: Int)
 
         fun onFullscreenToggled(show: Boolean)
 

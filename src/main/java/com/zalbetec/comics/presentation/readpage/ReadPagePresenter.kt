@@ -308,10 +308,10 @@ class ReadPagePresenter(
         subscribe(observable, 7) { view?.showCommentAt(it.data, position) }
     }
 
-    override fun onPointsSpent(commentId: String, point: Int, position: Int) {
+    override fun reactToComment(commentId: String, type: Int, position: Int) {
 
         val request = RequestBuilder(session)
-                .add("type", point)
+                .add("type", type)
 
         subscribe(commentApi.postReaction(
                 comicAlias,

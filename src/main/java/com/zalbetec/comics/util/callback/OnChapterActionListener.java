@@ -7,9 +7,9 @@ import com.zalbetec.comics.data.model.Comment;
  */
 public interface OnChapterActionListener {
 
-    void onChapterSelected(Comment comment);
+    void onRepliesSelected(Comment comment);
 
-    void onChapterChanged(Comment comment, boolean isInToReadingList, int position);
+    void onCommentVoted(Comment comment, boolean isLike, int position);
 
-    void onChapterDownload(Comment comment, int position);
+    void onCommentDeleteSelected(Comment comment, int position);
 }

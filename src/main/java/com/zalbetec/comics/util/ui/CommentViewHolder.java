@@ -227,19 +227,19 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     private void onLikeClicked(Comment comment, View v) {
         // true marks a like, false a dislike.
-        listener.onChapterChanged(comment, true, getAdapterPosition());
+        listener.onCommentVoted(comment, true, getAdapterPosition());
     }
 
     private void onDislikeClicked(Comment comment, View v) {
-        listener.onChapterChanged(comment, false, getAdapterPosition());
+        listener.onCommentVoted(comment, false, getAdapterPosition());
     }
 
     private void onShowAllRepliesClicked(Comment comment, View v) {
-        listener.onChapterSelected(comment);
+        listener.onRepliesSelected(comment);
     }
 
     private void onRepliesClicked(Comment comment, View v) {
-        listener.onChapterSelected(comment);
+        listener.onRepliesSelected(comment);
     }
 
     private void onContextMenuClicked(Comment comment, View v) {
@@ -258,7 +258,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     private boolean onMenuItemClicked(Comment comment, MenuItem item) {
         if(item.getItemId() == R.id.menu_delete) {
-            listener.onChapterDownload(comment, getAdapterPosition());
+            listener.onCommentDeleteSelected(comment, getAdapterPosition());
             return false;
         }
 
