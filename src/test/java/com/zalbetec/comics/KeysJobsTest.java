@@ -170,6 +170,8 @@ public class KeysJobsTest extends TestBackend {
         TestBackend.waitUntil(() -> tasksLoaded(points) && claim.isShown() && claim.isEnabled());
         TextView balance = points.findViewById(R.id.txvKeyInventory);
         int before = Integer.parseInt(balance.getText().toString());
+        // The dialog loads its own video; one left loaded by an earlier test would not report again.
+        PointsActivity.Companion.getRewardedVideoAd().destroy(points);
         MobileAds.setTestAdsFill(true);
         claim.performClick();
         shadowOf(Looper.getMainLooper()).idle();
