@@ -123,7 +123,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         })
 
         updateNavButtons()
-        presenter.onChapterChanged(comicAlias)
+        presenter.setComicAlias(comicAlias)
         loadChapter(chapterAlias)
     }
 
@@ -133,11 +133,11 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
      */
     private fun loadChapter(alias: String) {
         chapterAlias = alias
-        presenter.onBookmarkToggled(alias, fromNotification)
+        presenter.setChapter(alias, fromNotification)
         // Chapter and comic details; the chapter arrives through showComic and showRelatedChapter.
-        presenter.loadTopComments()
-        // Shows an interstitial when one is due, then hideLoading.
         presenter.loadChapterDetail()
+        // Shows an interstitial when one is due, then hideLoading.
+        presenter.showInterstitialIfDue()
     }
 
     private fun switchChapter(alias: String?) {
@@ -184,7 +184,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         // the later requests use.
         if (chapter.alias.isNotEmpty() && chapter.alias != chapterAlias) {
             chapterAlias = chapter.alias
-            presenter.onBookmarkToggled(chapterAlias, fromNotification)
+            presenter.setChapter(chapterAlias, fromNotification)
         }
 
         setTitle(String.format(getString(R.string.label_chapter_episode_title_top),
@@ -209,9 +209,9 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         // Start where the caller asked, or where the reader stopped last time.
         val percentage = overrideReadPercentage
         if (percentage != null) {
-            presenter.onZoomScrolled(percentage, sliceHeight(), pageAdapter.sliceCount)
+            presenter.showReadPosition(percentage, sliceHeight(), pageAdapter.sliceCount)
         } else {
-            presenter.onPreviousChapter()
+            presenter.loadReadStatus()
         }
 
         // The comment rows load through onCommentsRefreshed.
@@ -353,7 +353,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
     }
 
     override fun onCommentsRefreshed() {
-        presenter.onNextChapter()
+        presenter.loadTopComments()
     }
 
     override fun onLikeClicked(like: Boolean) {
@@ -363,7 +363,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         }
         adapter?.setLikeEnabled(false, true)
         // The chapter reaction: 1 likes, 0 takes the like back.
-        presenter.onPageSelected(if (like) 1 else 0)
+        presenter.reactToChapter(if (like) 1 else 0)
         if (like) {
             AnalyticsLogger.logLikeChapterEvent(this, comicAlias, chapterAlias, comic?.type ?: "")
         } else {
@@ -377,7 +377,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
             return
         }
         adapter?.setSubscribeEnabled(false, true)
-        presenter.onFullscreenToggled(subscribe)
+        presenter.setSubscribed(subscribe)
         if (subscribe) {
             AnalyticsLogger.logSubscribeComicEvent(this, comicAlias, comic?.type ?: "", 1)
         } else {
@@ -425,7 +425,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ComicUtils.REQUEST_CODE) {
             // Claims the share points.
-            presenter.onPageTapped()
+            presenter.claimSharePoints()
         } else if (requestCode == REQUEST_COMMENTS) {
             // Comments may have changed there; the rows reload through onCommentsRefreshed.
             adapter?.clearComments()
@@ -457,14 +457,14 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         val view = layoutManager.findViewByPosition(first)
         val slicePosition = first - pageAdapter.headerOffset
         if (view != null && slicePosition >= 0 && slicePosition < pageAdapter.sliceCount) {
-            presenter.onComicLoaded(ReadStatus(
+            presenter.saveReadStatus(ReadStatus(
                 chapterId = "$comicAlias/$chapterAlias",
                 position = slicePosition,
                 offset = -view.top,
                 chapterOrder = chapter?.order ?: 0,
                 readTimestamp = System.currentTimeMillis()))
         }
-        presenter.setZoomScale(fillRate.maxPercentage.toDouble())
+        presenter.sendReadPercentage(fillRate.maxPercentage.toDouble())
     }
 
     private fun subscribeFillRate() {

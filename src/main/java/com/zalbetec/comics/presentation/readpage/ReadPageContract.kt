@@ -18,41 +18,42 @@ interface ReadPageContract {
      */
     interface Presenter : Contract.Presenter<View2>, ReadLogSync {
 
+        fun showInterstitialIfDue()
+
         fun loadChapterDetail()
 
         fun loadTopComments()
 
-        fun onNextChapter()
+        fun loadReadStatus()
 
-        fun onPreviousChapter()
+        fun reactToChapter(type: Int)
 
-        fun onPageSelected(position: Int)
-
-        fun onPageTapped()
+        fun claimSharePoints()
 
         /**
-         * sequence may be null.
+         * comicAlias is never null; the screen passes "" when the extra is missing.
          */
-        fun onChapterChanged(sequence: String)
+        fun setComicAlias(comicAlias: String)
 
         fun postComment(message: String)
 
-        fun onBookmarkToggled(comicAlias: String, liked: Boolean)
+        fun setChapter(chapterAlias: String, fromNotification: Boolean)
 
-        fun onCommentLike(commentAlias: String, vote: Int)
+        fun reactToCommentWithoutType(commentId: String, position: Int)
 
         fun reactToComment(commentId: String, type: Int, position: Int)
 
-        fun onFullscreenToggled(show: Boolean)
+        fun setSubscribed(subscribed: Boolean)
 
-        fun setZoomScale(scale: Double)
+        fun sendReadPercentage(percentage: Double)
 
         /**
-         * Reports the current zoom scale together with the scrolled x and y offsets.
+         * Shows the read position (slice index and offset) at slicePercentage of the chapter,
+         * for slices sliceHeight pixels high and sliceCount slices.
          */
-        fun onZoomScrolled(scale: Double, x: Int, y: Int)
+        fun showReadPosition(slicePercentage: Double, sliceHeight: Int, sliceCount: Int)
 
-        fun onComicLoaded(readStatus: ReadStatus)
+        fun saveReadStatus(readStatus: ReadStatus)
 
     }
 

@@ -56,7 +56,7 @@ class ReadPagePresenter(
         ReadPageContract.Presenter {
 
     /**
-     * Both aliases are lateinit; onChapterChanged and onBookmarkToggled must run before any
+     * Both aliases are lateinit; setComicAlias and setChapter must run before any
      * request method, or reading them throws UninitializedPropertyAccessException.
      */
     private lateinit var comicAlias: String
@@ -139,16 +139,16 @@ class ReadPagePresenter(
         }
     }
 
-    override fun onChapterChanged(comicAlias: String) {
+    override fun setComicAlias(comicAlias: String) {
         this.comicAlias = comicAlias
     }
 
-    override fun onBookmarkToggled(chapterAlias: String, enabled: Boolean) {
+    override fun setChapter(chapterAlias: String, fromNotification: Boolean) {
         this.chapterAlias = chapterAlias
-        this.notifyEnabled = enabled
+        this.notifyEnabled = fromNotification
     }
 
-    override fun loadChapterDetail() {
+    override fun showInterstitialIfDue() {
         val adsCompletable = loadAds()
                 .compose(schedulerTransformers.completableTransformer())
                 .doOnSubscribe { showLoading(8, true) }
@@ -164,14 +164,14 @@ class ReadPagePresenter(
         }
     }
 
-    override fun onPageTapped() {
+    override fun claimSharePoints() {
         val builder = RequestBuilder(session)
                 .add("type", "share")
 
         subscribe(pointRestInterface.addPoints(builder.build()), 114, ShareSuccessAction)
     }
 
-    override fun loadTopComments() {
+    override fun loadChapterDetail() {
 
         // Runs before the new requests are added, so it cannot drop them.
         clearSubscriptions()
@@ -240,7 +240,7 @@ class ReadPagePresenter(
                 }
     }
 
-    override fun onNextChapter() {
+    override fun loadTopComments() {
 
         val builder = RequestBuilder(session)
                 .add("with", AttributeList()
@@ -271,7 +271,7 @@ class ReadPagePresenter(
         })
     }
 
-    override fun onPreviousChapter() {
+    override fun loadReadStatus() {
 
         subscribe(readStatusDao
                 .findOne("$comicAlias/$chapterAlias")
@@ -279,24 +279,24 @@ class ReadPagePresenter(
 
     }
 
-    override fun onPageSelected(chapterIndex: Int) {
+    override fun reactToChapter(type: Int) {
 
         val requestBuilder = RequestBuilder(session)
-                .add("type", chapterIndex)
+                .add("type", type)
 
         subscribe(api
                 .postReaction(comicAlias, chapterAlias, requestBuilder.build()), 2) { result -> view?.showChapterContent(result.data) }
 
     }
 
-    override fun onFullscreenToggled(enabled: Boolean) {
+    override fun setSubscribed(subscribed: Boolean) {
 
         val request = RequestBuilder(session)
-        val subscribeRequest = comicRepository.setSubscribed(comicAlias, enabled, request)
-        subscribe(subscribeRequest, 3) { view?.setLiked(enabled) }
+        val subscribeRequest = comicRepository.setSubscribed(comicAlias, subscribed, request)
+        subscribe(subscribeRequest, 3) { view?.setLiked(subscribed) }
     }
 
-    override fun onCommentLike(commentId: String, position: Int) {
+    override fun reactToCommentWithoutType(commentId: String, position: Int) {
 
         val request = RequestBuilder(session)
         val observable = commentApi.postReaction(
@@ -332,19 +332,19 @@ class ReadPagePresenter(
         subscribe(observable, 5) { view?.showComment(it.data) }
     }
 
-    override fun onComicLoaded(readStatus: ReadStatus) {
+    override fun saveReadStatus(readStatus: ReadStatus) {
 
         // fromCallable defers the upsert until subscription, so the write happens on the
         // subscribing scheduler. Not kept with the screen's requests: the next chapter's
-        // loadTopComments clears those, before the write has run.
+        // loadChapterDetail clears those, before the write has run.
         Completable.fromCallable { readStatusDao.upsert(readStatus) }
                 .subscribeOn(schedulerTransformers.ioScheduler()).subscribeBy(onError = { Timber.e(it) })
 
     }
 
-    override fun setZoomScale(scaleValue: Double) {
+    override fun sendReadPercentage(percentage: Double) {
 
-        // Only logged-in sessions send the zoom value; others return without a request.
+        // Only logged-in sessions send the percentage; others return without a request.
         if (!session.isLoggedIn()) {
 
             return
@@ -353,7 +353,7 @@ class ReadPagePresenter(
         val builder = RequestBuilder(session)
                 .add("alias_comic", comicAlias)
                 .add("alias_chapter", chapterAlias)
-                .add("percentage", scaleValue)
+                .add("percentage", percentage)
 
         subscribe(api.addHistory(builder.build()))
 
@@ -368,16 +368,16 @@ class ReadPagePresenter(
     override fun closeReadLog(pageNumber: Int, chapterPercentage: Int) {
 
         Timber.d("READ_LOG closeLog on $pageNumber - $chapterPercentage")
-        // Not kept with the screen's requests either, as in onComicLoaded.
+        // Not kept with the screen's requests either, as in saveReadStatus.
         ReadLogSync.close(readLogDao, pageNumber, chapterPercentage)
                 .subscribeOn(schedulerTransformers.ioScheduler()).subscribeBy(onError = { Timber.e(it) })
     }
 
-    override fun onZoomScrolled(slicePercentage: Double, totalPage: Int, rvIndex: Int) {
+    override fun showReadPosition(slicePercentage: Double, sliceHeight: Int, sliceCount: Int) {
 
 
         // Both values of the pair must be non-null, or building the ReadStatus throws.
-        val indexOffset = ComicUtils.slicePercentageToRvIndex(slicePercentage, totalPage, rvIndex)
+        val indexOffset = ComicUtils.slicePercentageToRvIndex(slicePercentage, sliceHeight, sliceCount)
         val readStatus = ReadStatus(
                 "$comicAlias/$chapterAlias",
                 indexOffset.first!!, indexOffset.second!!)
