@@ -134,7 +134,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
     private fun loadChapter(alias: String) {
         chapterAlias = alias
         presenter.setChapter(alias, fromNotification)
-        // Chapter and comic details; the chapter arrives through showComic and showRelatedChapter.
+        // Chapter and comic details; the chapter arrives through showComic and showChapter.
         presenter.loadChapterDetail()
         // Shows an interstitial when one is due, then hideLoading.
         presenter.showInterstitialIfDue()
@@ -178,7 +178,7 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         }
     }
 
-    override fun showRelatedChapter(chapter: ChapterResponse) {
+    override fun showChapter(chapter: ChapterResponse) {
         this.chapter = chapter
         // "detail" (the single chapter of a short comic) resolves to the chapter's real alias, which
         // the later requests use.
@@ -226,22 +226,22 @@ class ReadPageActivity : BaseMvpActivity<ReadPageContract.Presenter>(),
         setResult(Activity.RESULT_OK)
     }
 
-    override fun showChapterContent(episode: ChapterResponse) {
+    override fun showChapterReaction(reaction: ChapterResponse) {
         // The reaction reply carries the chapter's new like state.
         chapter?.let {
-            it.reactionType = episode.reactionType
-            it.likeCount = episode.likeCount
+            it.reactionType = reaction.reactionType
+            it.likeCount = reaction.likeCount
             adapter?.updateChapter(comic, it)
         }
         adapter?.setLikeEnabled(true, true)
     }
 
-    override fun setLiked(liked: Boolean) {
+    override fun showSubscribed(subscribed: Boolean) {
         // The subscription reply: the comic is now (un)subscribed.
         comic?.let {
-            if ((it.subscribed == 1) != liked) {
-                it.subscribed = if (liked) 1 else 0
-                it.subscribersCount += if (liked) 1 else -1
+            if ((it.subscribed == 1) != subscribed) {
+                it.subscribed = if (subscribed) 1 else 0
+                it.subscribersCount += if (subscribed) 1 else -1
             }
         }
         chapter?.let { adapter?.updateChapter(comic, it) }

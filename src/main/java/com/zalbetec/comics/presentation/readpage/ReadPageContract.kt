@@ -59,15 +59,15 @@ interface ReadPageContract {
 
     interface View2 : Contract.View2 {
 
-        fun showChapterContent(episode: ChapterResponse)
+        fun showChapterReaction(reaction: ChapterResponse)
 
         fun showTopComments(comments: List<Comment>)
 
         fun hideLoading()
 
-        fun showRelatedChapter(chapter: ChapterResponse)
+        fun showChapter(chapter: ChapterResponse)
 
-        fun setLiked(liked: Boolean)
+        fun showSubscribed(subscribed: Boolean)
 
         fun showComment(comment: Comment)
 

@@ -217,7 +217,7 @@ class ReadPagePresenter(
                 .flatMapSingle { results -> prepareChapter(results.data) }, 0, { result ->
 
             view?.showComic(result.first)
-            view?.showRelatedChapter(result.second)
+            view?.showChapter(result.second)
         })
 
         val comicRequest = comicRepository.fetchComicDetail(comicAlias, RequestBuilder(session))
@@ -285,7 +285,7 @@ class ReadPagePresenter(
                 .add("type", type)
 
         subscribe(api
-                .postReaction(comicAlias, chapterAlias, requestBuilder.build()), 2) { result -> view?.showChapterContent(result.data) }
+                .postReaction(comicAlias, chapterAlias, requestBuilder.build()), 2) { result -> view?.showChapterReaction(result.data) }
 
     }
 
@@ -293,7 +293,7 @@ class ReadPagePresenter(
 
         val request = RequestBuilder(session)
         val subscribeRequest = comicRepository.setSubscribed(comicAlias, subscribed, request)
-        subscribe(subscribeRequest, 3) { view?.setLiked(subscribed) }
+        subscribe(subscribeRequest, 3) { view?.showSubscribed(subscribed) }
     }
 
     override fun reactToCommentWithoutType(commentId: String, position: Int) {
