@@ -162,7 +162,7 @@ public class PresenterRulesTest extends TestBackend {
         @Override public void onLoginSucceeded() { told.add("logged in"); }
         @Override public void showComment(Comment c) { told.add("comment " + c.getText() + " by " + c.getUser().getDisplayName()); }
         @Override public void showComments(List<Comment> comments, boolean hasMore) { told.add("comments " + comments.size()); }
-        @Override public void showReply(Comment comment) { told.add("reply " + comment.getText()); }
+        @Override public void showParentComment(Comment comment) { told.add("reply " + comment.getText()); }
         @Override public void showReaction(Comment comment, int position) { told.add("reaction " + position); }
         @Override public void removeComment(int pos) { told.add("removed " + pos); }
         @Override public void onNotificationPosted() { told.add("marked"); }

@@ -97,7 +97,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     val collapsedContinueReadLayout: Scene by lazy {
         Scene.getSceneForLayout(findViewById<FrameLayout>(R.id.sceneRoot), R.layout.layout_continue_read_collapsed, this)
     }
-    private var currentChapterAlias: String? = null
+    private var currentAccountEmail: String? = null
     private var contentWarningEnabled: Boolean = false
     private var shareIcon: Drawable? = null
     private var downloadIcon: Drawable? = null
@@ -440,7 +440,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         }
     }
 
-    override fun showChapters(chaptersData: List<ChapterReadData>, insertAtTop: Boolean) {
+    override fun showChapters(chaptersData: List<ChapterReadData>, hasMorePages: Boolean) {
         Timber.d("submitChapterList %d ", chaptersData.size)
 
         // Set at most once per activity. Any chapter in one of these four statuses enables the
@@ -457,7 +457,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
             }
         }
 
-        chapterListAdapter?.submitChapters(chaptersData, insertAtTop) {
+        chapterListAdapter?.submitChapters(chaptersData, hasMorePages) {
             // Only once the adapter has no pending updated orders does it either mark row 0 and
             // jump to the top, or show loading for an empty list. Both paths poll again through
             // scheduleReload.
@@ -486,10 +486,10 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         }
     }
 
-    override fun showSubscribed(subscribed: Boolean) {
-        // The subscription state is what enables the content warning check in prepareReadPage and
+    override fun setContentWarningEnabled(enabled: Boolean) {
+        // The comic's adult flag is what enables the content warning check in prepareReadPage and
         // the confirm_content extra.
-        this.contentWarningEnabled = subscribed
+        this.contentWarningEnabled = enabled
     }
 
     /* region Adapter Listener */
@@ -559,9 +559,9 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
 
     private fun loadChapterData() {
         val currentAccount = tracker.getCurrentAccount()
-        // currentChapterAlias stores the account email so onAccountLoaded can reload only
+        // currentAccountEmail stores the account email so onAccountLoaded can reload only
         // when the account really changed.
-        currentChapterAlias = currentAccount?.email
+        currentAccountEmail = currentAccount?.email
 
         presenter.getComicDetail(comicReferer, chapterReferer)
     }
@@ -773,7 +773,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
         Timber.d("onActivityResult $requestCode $resultCode")
 
         if (requestCode == ComicUtils.REQUEST_CODE) {
-            presenter.shareComic()
+            presenter.claimSharePoints()
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             loadChapterData()
         } else if (requestCode == 102) {
@@ -862,7 +862,7 @@ class ChapterListActivity : BaseMvpActivity<ChapterListContract.Presenter>(),
     override fun onAccountLoaded(account: UserAccount?) {
         // Also true when one side is null and the other is not, so logging in or out triggers a
         // reload.
-        if (account?.email != currentChapterAlias) {
+        if (account?.email != currentAccountEmail) {
             loadChapterData()
         }
     }

@@ -205,11 +205,11 @@ class ChapterListAdapter(
      * show, not just the newest page. Existing placeholders are dropped because they are not
      * re-added.
      */
-    fun submitChapters(list: List<ChapterReadData>, next: Boolean, callback: (() -> Unit)?) {
+    fun submitChapters(list: List<ChapterReadData>, hasMorePages: Boolean, callback: (() -> Unit)?) {
 
-        // hasMore is only ever set to false in this class. Once a call passes next = false, every
-        // later submit gets the footer, and findCursor stops reporting the lazy loader.
-        if (!next) hasMore = false
+        // hasMore is only ever set to false in this class. Once a call passes hasMorePages = false,
+        // every later submit gets the footer, and findCursor stops reporting the lazy loader.
+        if (!hasMorePages) hasMore = false
 
         val items = mutableListOf<ChapterItem>()
 

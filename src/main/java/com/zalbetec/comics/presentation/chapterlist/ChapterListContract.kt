@@ -15,14 +15,15 @@ interface ChapterListContract {
          */
         fun showCursorList(cursorList: List<Int>)
         /**
-         * insertAtTop is false while a newest-first update fetch is incomplete.
+         * hasMorePages is false once an update fetch made while not scrolling up reports no more
+         * pages.
          */
         fun showChapters(
             chapters: List<ChapterReadData>,
-            insertAtTop: Boolean
+            hasMorePages: Boolean
         )
 
-        fun showSubscribed(subscribed: Boolean)
+        fun setContentWarningEnabled(enabled: Boolean)
     }
 
     interface Presenter : Contract.Presenter<View> {
@@ -36,12 +37,12 @@ interface ChapterListContract {
          */
         fun getComicDetail(comicReferer: String? = null, chapterReferer: String? = null)
         /**
-         * loadedCount raises the requested count above the page size of 20; ascending = false asks
-         * for the reverse of the current order.
+         * loadedCount raises the requested count above the page size of 20; scrollingUp = false
+         * asks for the reverse of the current order.
          */
         fun getChapterUpdates(
             from: String? = null,
-            ascending: Boolean = false,
+            scrollingUp: Boolean = false,
             loadedCount: Int = 0
         )
 
@@ -52,6 +53,6 @@ interface ChapterListContract {
         fun loadReadHistory(firstChapterAlias: String?)
 
         fun setSortAscending(ascending: Boolean)
-        fun shareComic()
+        fun claimSharePoints()
     }
 }

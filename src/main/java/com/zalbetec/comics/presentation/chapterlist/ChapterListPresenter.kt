@@ -42,10 +42,10 @@ class ChapterListPresenter(
     private var chapterListDisposable: Disposable? = null
 
     /**
-     * Set by getChapterUpdates when a newest-first fetch is incomplete; while true, showChapters
-     * gets insertAtTop = false.
+     * Set by getChapterUpdates when a fetch made while not scrolling up reports no more pages;
+     * while true, showChapters gets hasMorePages = false.
      */
-    private var refreshPending = false
+    private var reachedEnd = false
 
     //set filter
     private var filterType = FILTER_STANDARD
@@ -96,9 +96,9 @@ class ChapterListPresenter(
 
         subscribe(comicRepository.fetchComicDetail(comicAlias, requestBuilder), GET_COMIC_DETAILS) {
             Timber.i("Fetched syncComicDetail ${it.isAdult} data")
-            // The fetch result only drives showSubscribed; the comic itself reaches the view
-            // through the observer above.
-            view?.showSubscribed(it.isAdult)
+            // The fetch result only drives setContentWarningEnabled; the comic itself reaches the
+            // view through the observer above.
+            view?.setContentWarningEnabled(it.isAdult)
         }
 
     }
@@ -179,13 +179,13 @@ class ChapterListPresenter(
         chapterListDisposable = source
             .subscribe({
                 Timber.i("receive ${it.size} data from database")
-                view?.showChapters(it, !refreshPending)
+                view?.showChapters(it, !reachedEnd)
             }, { Timber.e(it) })
 
         addDisposable(chapterListDisposable!!)
     }
 
-    override fun getChapterUpdates(from: String?, ascending: Boolean, loadedCount: Int) {
+    override fun getChapterUpdates(from: String?, scrollingUp: Boolean, loadedCount: Int) {
         // Asks for the already loaded chapters plus one more page of 20, for example loadedCount
         // 40 gives count 60.
         val cursor = CollectionCursor(
@@ -206,21 +206,21 @@ class ChapterListPresenter(
                     .join()
             )
             .withCursor(cursor)
-        // ascending = true requests the current display order and false the reverse. With
-        // sortOrder 0 and ascending false, "asc" is sent.
+        // scrollingUp = true requests the current display order and false the reverse. With
+        // sortOrder 0 and scrollingUp false, "asc" is sent.
         requestBuilder.put(
             "sort",
-            if (if (ascending) sortOrder == 1 else sortOrder != 1) "asc"
+            if (if (scrollingUp) sortOrder == 1 else sortOrder != 1) "asc"
             else "desc"
         )
         requestBuilder.put("has_purchase", true)
 
 
-        subscribe(chapterListRepository.fetchChapters(requestBuilder) { cursorList, complete ->
-            if (!complete) {
-                // Only an incomplete fetch changes the flag; a complete one leaves the previous
-                // value.
-                refreshPending = !ascending
+        subscribe(chapterListRepository.fetchChapters(requestBuilder) { cursorList, hasMore ->
+            if (!hasMore) {
+                // Only a fetch with no more pages changes the flag; one with more pages leaves the
+                // previous value.
+                reachedEnd = !scrollingUp
             }
 
             view?.showCursorList(cursorList!!)
@@ -261,12 +261,12 @@ class ChapterListPresenter(
 
     override fun setSortAscending(ascending: Boolean) {
         sortOrder = if (ascending) 1 else 0
-        // Cleared before reloading so the re-sorted list is shown with insertAtTop = true.
-        refreshPending = false
+        // Cleared before reloading so the re-sorted list is shown with hasMorePages = true.
+        reachedEnd = false
         loadChapters()
     }
 
-    override fun shareComic() {
+    override fun claimSharePoints() {
         val requestBuilder = RequestBuilder(session)
             .put("type", "share")
 

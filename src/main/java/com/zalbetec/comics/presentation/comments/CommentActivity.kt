@@ -162,7 +162,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
             }
             3 -> {
                 SnackbarHelper.showSnackbar(this, root, R.string.message_delete_comment_failed)
-                val listener = currentWriter()
+                val listener = currentAdapter()
                 listener?.onReload()
             }
             4 -> stateView.showError(errorCode)
@@ -214,7 +214,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         )
     }
 
-    override fun showReply(comment: Comment) {
+    override fun showParentComment(comment: Comment) {
         replyAdapter?.addComment(comment)
         refreshList()
     }
@@ -267,7 +267,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         // clears it with false before removing the row, and a failed delete calls onReload
         // instead.
         builder.setPositiveButton(R.string.action_delete) { di, which ->
-            val listener = currentWriter()
+            val listener = currentAdapter()
             listener?.onVote(position, true)
             presenter.deleteComment(comment.id ?: "", position)
 
@@ -332,7 +332,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         }
     }
 
-    override fun onCommentChanged(commentText: String) {
+    override fun onCommentSubmitted(commentText: String) {
         presenter.postComment(commentText)
     }
 
@@ -340,7 +340,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
      * This returns the adapter of the active mode; in either mode it can be null if the adapter
      * was never created.
      */
-    private fun currentWriter(): CommentViewHolder.CommentVoteListener? {
+    private fun currentAdapter(): CommentViewHolder.CommentVoteListener? {
         return if (hasNoParent()) commentAdapter else replyAdapter
     }
 
@@ -444,7 +444,7 @@ class CommentActivity : BaseKeyboardMvpActivity<CommentContract.CommentPresenter
         if (hasNoParent()) {
             commentAdapter?.reset()
         } else {
-            replyAdapter?.removeLoadingState()
+            replyAdapter?.clearReplies()
         }
     }
 

@@ -84,7 +84,7 @@ class CommentAdapter(
         selectedItems.clear()
     }
 
-    fun toggleExpand(position: Int) {
+    fun removeCommentRows(position: Int) {
         val parent = getItem(position)
         // A reply (non-zero index) takes up only its own row.
         if (parent.index != 0) {

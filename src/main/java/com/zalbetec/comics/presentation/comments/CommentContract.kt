@@ -34,7 +34,7 @@ interface CommentContract {
 
         fun showComments(comments: List<Comment>, hasMore: Boolean)
 
-        fun showReply(comment: Comment)
+        fun showParentComment(comment: Comment)
 
         fun showReaction(comment: Comment, position: Int)
 

@@ -30,7 +30,7 @@ class CommentInputView {
     private var countFormat: String = ""
 
     interface CommentSubmitListener {
-        fun onCommentChanged(comment: String)
+        fun onCommentSubmitted(comment: String)
     }
 
     fun isVisible(): Boolean {
@@ -149,7 +149,7 @@ class CommentInputView {
 
     private fun notifySend() {
         if (listener != null) {
-            listener?.onCommentChanged(getTrimmedText())
+            listener?.onCommentSubmitted(getTrimmedText())
         }
     }
 

@@ -128,7 +128,7 @@ class CommentPresenter(
     override fun fetchComment(comicAllias: String, chapterAlias: String, parentCommentId: String) {
         subscribe(
                 mApi.getComment(comicAllias, chapterAlias, parentCommentId, RequestBuilder(session).build()),
-                COMMENT) { view?.showReply(it.data) }
+                COMMENT) { view?.showParentComment(it.data) }
     }
 
     companion object {

@@ -191,7 +191,7 @@ class ReplyAdapter(private val mListener: ReplyListener) :
     /**
      * Keeps only the parent, drops every loaded reply and recomputes hasMore from replyCount.
      */
-    fun removeLoadingState() {
+    fun clearReplies() {
         val size = comments.size
         if (size > 1) {
             // Clear all and show top
