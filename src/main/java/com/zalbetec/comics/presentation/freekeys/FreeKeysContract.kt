@@ -10,7 +10,7 @@ interface FreeKeysContract {
         fun onClaimSuccess(pointItem: PointItem?)
         fun onClaimSuccessDouble(pointItem: PointItem?)
         /** The watch-ads request was accepted: the rewarded video can be shown. */
-        fun loadRewardedAd()
+        fun showRewardedAd()
         fun setLoadingState(processCode: Int, active: Boolean)
 
         override fun showLoading(page: Int, loading: Boolean) = setLoadingState(page, loading)

@@ -134,7 +134,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
                                 updateLoginButton(pointItem)
                                 // This button does not claim by itself; it only opens the dialog
                                 // keyed by the item type.
-                                btnClaimOpenZalbetec.setOnClickListener { showDoubleKeysSuccess(pointItem.type) }
+                                btnClaimOpenZalbetec.setOnClickListener { showDoubleKeysDialog(pointItem.type) }
 
                                 updateNotificationBadge(tracker.isLoggedIn, pointItem.canClaim)
                             }
@@ -161,7 +161,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         setupVideoAdButton()
     }
 
-    private fun showDoubleKeysSuccess(pointItemType: String) {
+    private fun showDoubleKeysDialog(pointItemType: String) {
         val doubleDailyLoginDialog = DoubleDailyLoginDialog.newInstance(pointItemType)
         activity?.supportFragmentManager?.apply {
             doubleDailyLoginDialog.show(this, "double_keys_success")
@@ -184,7 +184,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
     /**
      * Same steps as claimReward, but the request goes through claimPointDouble.
      */
-    fun claimRewardAndDisable(pointItemType: String) {
+    fun claimDoubleReward(pointItemType: String) {
         tracker.user?.let { it.canClaimPoints = false }
         hasClaimed = true
         context?.apply { AnalyticsLogger.logClaimLoginEvent(this) }
@@ -251,7 +251,7 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         animateAndAddPoint(pointItem)
     }
 
-    override fun loadRewardedAd() {
+    override fun showRewardedAd() {
         mRewardedVideoAd.show()
     }
 
@@ -468,8 +468,8 @@ class FreeKeysFragment : BaseMvpFragment<FreeKeysContract.Presenter>(), FreeKeys
         }
     }
 
-    fun claimWithValueType(valueTypeWatch: String) {
-        presenter.claimPoint(valueTypeWatch)
+    fun claimPoint(type: String) {
+        presenter.claimPoint(type)
     }
 
     interface UpdateBadgeListener {

@@ -42,6 +42,6 @@ class FreeKeysPresenter(
 
     override fun requestWatchAds() {
         val params = RequestBuilder(session).add("type", "watch-ads").build()
-        subscribe(api.addPoints(params), WATCH_ADS) { view?.loadRewardedAd() }
+        subscribe(api.addPoints(params), WATCH_ADS) { view?.showRewardedAd() }
     }
 }

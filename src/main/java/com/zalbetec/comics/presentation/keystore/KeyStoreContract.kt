@@ -18,18 +18,18 @@ interface KeyStoreContract {
         /**
          * This is nullable because the claim response data is passed through unchecked.
          */
-        fun showKeyType(key: PointItem?)
+        fun showClaimSuccess(key: PointItem?)
         fun showKeyPurchased(purchaseToken: String, sku: String, price: String)
         fun showPurchases(billingManager: BillingManager, list: MutableList<SkuDetails>)
         fun showBundlePurchase(billingManager: BillingManager, product: SkuDetails)
-        fun showWatchAdsDialog()
+        fun showRewardedAd()
     }
 
     interface Presenter : Contract.Presenter<KeyStoreView> {
         fun loadMonthlyKeys()
-        fun loadKeysByType(valueType: String)
+        fun claimPoint(valueType: String)
         fun loadPurchases()
-        fun loadWatchAdsKeys()
+        fun requestWatchAds()
         fun loadBundlePurchase()
         fun loadBundleKey()
     }

@@ -154,8 +154,8 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         when (v.id) {
             R.id.btnClaim -> {
                 // Claiming always uses the "bundle-key" type, the same type matched in
-                // onBundleKeysLoaded and showKeyType.
-                presenter.loadKeysByType("bundle-key")
+                // onBundleKeysLoaded and showClaimSuccess.
+                presenter.claimPoint("bundle-key")
             }
 
             R.id.btnPrice, R.id.cvMonthlyKeys -> {
@@ -269,7 +269,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         }
     }
 
-    override fun showKeyType(data: PointItem?) {
+    override fun showClaimSuccess(data: PointItem?) {
         Timber.d("onResultWatchAdsSuccess data?.type: " + data?.type + " == RestUtil.Params.Point.VALUE_TYPE_WATCH: watch-ads")
         when (data?.type) {
             "watch-ads" -> {
@@ -525,7 +525,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         AnalyticsLogger.logWatchAdsEvent(activity, 0)
         if (::rewardedVideoAd.isInitialized && rewardedVideoAd.isLoaded) {
             Timber.d("btnAdsVideo 1")
-            presenter.loadWatchAdsKeys()
+            presenter.requestWatchAds()
         } else {
             Timber.d("showWatchAds()")
             Toast.makeText(context, "Video Failed To Load, Please Check Your Connection", Toast.LENGTH_SHORT).show()
@@ -537,7 +537,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         }
     }
 
-    override fun showWatchAdsDialog() {
+    override fun showRewardedAd() {
         rewardedVideoAd.show()
     }
 
@@ -549,12 +549,12 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
             requireView().findViewById<ConstraintLayout>(ViewIds.root).isEnabled = true
         }
         // rewardedVideoAd is copied from PointsActivity here. onWatchAdsClicked and
-        // showWatchAdsDialog need this call to have happened first.
+        // showRewardedAd need this call to have happened first.
         rewardedVideoAd = PointsActivity.rewardedVideoAd
     }
 
-    fun selectValueType(valueTypeWatch: String) {
-        presenter.loadKeysByType(valueTypeWatch)
+    fun claimPoint(type: String) {
+        presenter.claimPoint(type)
     }
 
     fun updateKeysDisplay(adsCount: Int, maxAds: Int, keysPoint: Int) {
@@ -645,7 +645,7 @@ class KeyStoreFragment : BaseMvpFragment<KeyStoreContract.Presenter>(), KeyStore
         showTutorial.a(activity, "tutorial", sequence)
     }
 
-    fun claimBundleKeys() {
+    fun loadBundleKey() {
         presenter.loadBundleKey()
     }
 

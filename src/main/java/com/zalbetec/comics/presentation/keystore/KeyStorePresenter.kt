@@ -53,18 +53,18 @@ class KeyStorePresenter constructor(
         }
     }
 
-    override fun loadKeysByType(valueType: String) {
+    override fun claimPoint(valueType: String) {
         val requestBuilder = RequestBuilder(session)
             .add("type", valueType)
         subscribe(
             api.claimPoints(requestBuilder.build()),
             105
         ) {
-            view?.showKeyType(it.data)
+            view?.showClaimSuccess(it.data)
         }
     }
 
-    override fun loadWatchAdsKeys() {
+    override fun requestWatchAds() {
         val requestBuilder = RequestBuilder(session)
             .add("type", "watch-ads")
         subscribe(
@@ -72,7 +72,7 @@ class KeyStorePresenter constructor(
             106
         ) {
             view?.run {
-                showWatchAdsDialog()
+                showRewardedAd()
             }
         }
     }

@@ -113,7 +113,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
         swipeRefresh.setOnRefreshListener {
             // The spinner is hidden at once, and the reload runs without it.
             swipeRefresh.isRefreshing = false
-            attachPresenter()
+            refreshUser()
         }
 
         txvKeyInventory.text = Navigator.formatNumber(tracker.getUserAccount()?.point)
@@ -123,7 +123,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
         setupTabs()
         updateBadge()
         presenter.loadPoints()
-        attachPresenter()
+        refreshUser()
         loadFreeKeys()
     }
 
@@ -161,7 +161,7 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     /**
      * Only refreshes the session's user account; the presenter is not called here.
      */
-    private fun attachPresenter() {
+    private fun refreshUser() {
         tracker.refreshUser()
     }
 
@@ -204,12 +204,12 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     }
 
     /**
-     * increase is used as the target total, not a delta. Callers pass current points plus the
+     * total is used as the target total, not a delta. Callers pass current points plus the
      * reward.
      */
-    private fun animateKeyCount(increase: Int) {
+    private fun animateKeyCount(total: Int) {
         val currentKeys = tracker.getUserAccount()?.point
-        animateKeyInventory(currentKeys, increase)
+        animateKeyInventory(currentKeys, total)
         showProgressAnimation()
     }
 
@@ -299,11 +299,11 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
     override fun onDailyKeysClaimed(type: String) {
         // The dialog's video took over the shared rewarded ad instance, so it is set up afresh.
         setupRewardedAd()
-        pointsPagerAdapter.freeKeysFragment.claimRewardAndDisable(type)
+        pointsPagerAdapter.freeKeysFragment.claimDoubleReward(type)
     }
 
     override fun onBundleValidated() {
-        pointsPagerAdapter.keyStoreFragment.claimBundleKeys()
+        pointsPagerAdapter.keyStoreFragment.loadBundleKey()
     }
 
     //region Rewarded Ads
@@ -347,8 +347,8 @@ class PointsActivity : BaseMvpActivity<PointsContract.Presenter>(),
                 Timber.d("onRewarded! currency: " + reward.type + " amount: " + reward.amount)
                 // The claim is routed by which tab is selected. With neither selected, nothing is
                 // claimed.
-                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.selectValueType("watch-ads")
-                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimWithValueType("watch-ads")
+                if (keyStoreTab?.isSelected == true) pointsPagerAdapter.keyStoreFragment.claimPoint("watch-ads")
+                else if (freeKeysTab?.isSelected == true) pointsPagerAdapter.freeKeysFragment.claimPoint("watch-ads")
             }
 
             override fun onRewardedVideoCompleted() {
