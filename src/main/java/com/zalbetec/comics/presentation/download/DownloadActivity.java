@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.PersistableBundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -304,12 +303,6 @@ public class DownloadActivity extends BaseMvpActivity<DownloadContract.Presenter
     protected void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("comic", comic);
         super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        outState.putParcelable("comic", comic);
-        super.onSaveInstanceState(outState, outPersistentState);
     }
 
     private io.reactivex.disposables.Disposable disposable;

@@ -575,14 +575,12 @@ public class OfflineReadActivity extends BaseMvpActivity<OfflineReadContract.Pre
     private void subscribeScrollFillRate(int sliceHeight, FlowableEmitter<ReadFillRate> emitter) throws Exception {
         // The slice count is the item count minus header and footer, captured once at subscribe
         // time. Because of that, showChapterInfo resubscribes after new items are set.
-        PageScrollListener listener = new PageScrollListener(adapter.getSpanCount(), adapter.getItemCount() - 2, sliceHeight) {
+        recyclerView.addOnScrollListener(new PageScrollListener(adapter.getSpanCount(), adapter.getItemCount() - 2, sliceHeight) {
             @Override
             public void onSliceChanged(double min, double max) {
                 emitter.onNext(new ReadFillRate((int) min, (int) max));
             }
-        };
-        recyclerView.addOnScrollListener(listener);
-        emitter.setCancellable(() -> recyclerView.removeOnScrollListener(listener));
+        });
     }
 
     private void onSubscribed(Subscription subscription) throws Exception {
