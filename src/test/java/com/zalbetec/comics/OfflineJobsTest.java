@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -110,7 +111,10 @@ public class OfflineJobsTest extends TestBackend {
         LinearLayoutManager layout = (LinearLayoutManager) pages.getLayoutManager();
         layout.scrollToPositionWithOffset(2, 0);
         KeysJobsTest.waitWithClock(() -> layout.findFirstVisibleItemPosition() == 2);
-        reader.pause().stop().destroy();
+        // On a device the screen is destroyed well after the pause's save lands; here the save is awaited first.
+        reader.pause();
+        TestBackend.waitUntil(() -> readPositions().contains(2));
+        reader.stop().destroy();
         RecyclerView again = Robolectric.buildActivity(OfflineReadActivity.class, toRead).setup().get().findViewById(R.id.rv);
         KeysJobsTest.waitWithClock(() -> ((LinearLayoutManager) again.getLayoutManager()).findFirstVisibleItemPosition() == 2);
     }
@@ -346,18 +350,30 @@ public class OfflineJobsTest extends TestBackend {
     /** The download database's chapter folders (OfflineChapter.folder_path), each with its pages' files (OfflineSlice.folder_path). */
     private static Map<String, List<File>> chapterPages() {
         Map<String, List<File>> pages = new HashMap<>();
+        query("SELECT OfflineChapter.folder_path, OfflineSlice.folder_path FROM OfflineChapter"
+                + " INNER JOIN OfflineSlice ON OfflineSlice.chapter_id = OfflineChapter.chapter_id",
+                c -> pages.computeIfAbsent(c.getString(0), folder -> new ArrayList<>()).add(new File(c.getString(1))));
+        return pages;
+    }
+
+    /** The read positions stored for the downloaded chapters (UserOfflineChapterJoin.last_read_index). */
+    private static List<Integer> readPositions() {
+        List<Integer> positions = new ArrayList<>();
+        query("SELECT last_read_index FROM UserOfflineChapterJoin", c -> positions.add(c.getInt(0)));
+        return positions;
+    }
+
+    private static void query(String sql, Consumer<Cursor> row) {
         for (String name : new String[] {"awesomeciayo.db", "awesomeciayo-en.db"}) {
             File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
             if (!file.exists()) continue;
             SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            try (Cursor c = db.rawQuery("SELECT OfflineChapter.folder_path, OfflineSlice.folder_path FROM OfflineChapter"
-                    + " INNER JOIN OfflineSlice ON OfflineSlice.chapter_id = OfflineChapter.chapter_id", null)) {
-                while (c.moveToNext()) pages.computeIfAbsent(c.getString(0), folder -> new ArrayList<>()).add(new File(c.getString(1)));
+            try (Cursor c = db.rawQuery(sql, null)) {
+                while (c.moveToNext()) row.accept(c);
             } finally {
                 db.close();
             }
         }
-        return pages;
     }
 
     private static long fileCount(File dir) {
