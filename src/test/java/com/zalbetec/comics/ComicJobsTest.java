@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.EditText;
 
+import com.zalbetec.comics.data.module.DatabaseModule;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListActivity;
 import com.zalbetec.comics.presentation.chapterlist.ChapterListAdapter;
 import com.zalbetec.comics.presentation.comicdetail.ComicDetailActivity;
@@ -71,6 +72,23 @@ public class ComicJobsTest extends TestBackend {
         java.util.List<String> days = new java.util.ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) days.add(((TextView) chips.getChildAt(i)).getText().toString());
         assertEquals(java.util.List.of("Mon", "Thu"), days);
+    }
+
+    @Test
+    public void anEnglishInstallOnSchemaEightIsUpgradedAndStillOpensComics() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("meta_pref", android.content.Context.MODE_PRIVATE).edit().putString("language", "en").commit();
+        // The English database as an install of the previous schema left it: version 8, before ComicData had is_adult.
+        androidx.sqlite.db.SupportSQLiteDatabase old = DatabaseModule.createPersistenceDatabase(app, DatabaseModule.getPersistenceEnDbName(),
+                DatabaseModule.getMigration1To2(), DatabaseModule.getMigration2To3(), DatabaseModule.getMigration3To4(),
+                DatabaseModule.getMigration4To5(), DatabaseModule.getMigration5To6(), DatabaseModule.getMigration6To7(),
+                DatabaseModule.getMigration7To8(), DatabaseModule.getMigration8To9()).getOpenHelper().getWritableDatabase();
+        old.execSQL("ALTER TABLE ComicData DROP COLUMN is_adult");
+        old.setVersion(8);
+        old.close();
+
+        ChapterListActivity list = openComic("sky-runners");
+        TestBackend.waitUntil(() -> "Sky Runners".contentEquals(((TextView) list.findViewById(R.id.txvTitle)).getText()));
     }
 
     @Test

@@ -34,8 +34,10 @@ public final class ZalbetecDatabaseFactory implements Factory<ZalbetecPersistenc
 
   private final Provider<Migration> migration7;
 
+  private final Provider<Migration> migration8;
+
   /**
-   * All seven migration providers share one type, so only their position tells them apart.
+   * All eight migration providers share one type, so only their position tells them apart.
    * Swapping two arguments still compiles but hands the module its migrations in a different
    * order.
    */
@@ -43,7 +45,8 @@ public final class ZalbetecDatabaseFactory implements Factory<ZalbetecPersistenc
       Provider<String> databaseName, Provider<Migration> migration1,
       Provider<Migration> migration2, Provider<Migration> migration3,
       Provider<Migration> migration4, Provider<Migration> migration5,
-      Provider<Migration> migration6, Provider<Migration> migration7) {
+      Provider<Migration> migration6, Provider<Migration> migration7,
+      Provider<Migration> migration8) {
     this.application = application;
     this.databaseName = databaseName;
     this.migration1 = migration1;
@@ -53,25 +56,25 @@ public final class ZalbetecDatabaseFactory implements Factory<ZalbetecPersistenc
     this.migration5 = migration5;
     this.migration6 = migration6;
     this.migration7 = migration7;
+    this.migration8 = migration8;
   }
 
   @Override
   public ZalbetecPersistenceDatabase get() {
-    // the last migration provider feeds both of the final two parameters
-    return provideZalbetecPersistenceDatabase(application.get(), databaseName.get(), migration1.get(), migration2.get(), migration3.get(), migration4.get(), migration5.get(), migration6.get(), migration7.get(), migration7.get());
+    return provideZalbetecPersistenceDatabase(application.get(), databaseName.get(), migration1.get(), migration2.get(), migration3.get(), migration4.get(), migration5.get(), migration6.get(), migration7.get(), migration8.get());
   }
 
   public static ZalbetecDatabaseFactory create(Provider<Application> application,
       Provider<String> databaseName, Provider<Migration> migration1,
       Provider<Migration> migration2, Provider<Migration> migration3,
       Provider<Migration> migration4, Provider<Migration> migration5,
-      Provider<Migration> migration6, Provider<Migration> migration7) {
-    return new ZalbetecDatabaseFactory(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7);
+      Provider<Migration> migration6, Provider<Migration> migration7,
+      Provider<Migration> migration8) {
+    return new ZalbetecDatabaseFactory(application, databaseName, migration1, migration2, migration3, migration4, migration5, migration6, migration7, migration8);
   }
 
   /**
-   * Takes eight migrations, while get() supplies only seven distinct ones. A null result from the
-   * module throws NullPointerException with the message below.
+   * A null result from the module throws NullPointerException with the message below.
    */
   public static ZalbetecPersistenceDatabase provideZalbetecPersistenceDatabase(Application application,
       String databaseName, Migration migration1, Migration migration2,

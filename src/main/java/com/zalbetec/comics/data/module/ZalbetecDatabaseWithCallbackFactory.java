@@ -12,8 +12,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same shape as ZalbetecDatabaseFactory, but it routes to DatabaseModule.createPersistenceDatabase
- * and takes eight separate migration providers, one for each parameter.
+ * Same shape as ZalbetecDatabaseFactory, but it routes to DatabaseModule.createPersistenceDatabase.
+ * It takes eight separate migration providers, one for each parameter.
  */
 public final class ZalbetecDatabaseWithCallbackFactory implements Factory<ZalbetecPersistenceDatabase> {
   private final Provider<Application> application;

@@ -835,10 +835,9 @@ public final class AppComponentImpl implements AppInjectorHolder {
 
     this.databaseNameProvider = DoubleCheck.provider(DatabaseNameFactory1.create());
 
-    // This variant is named by DatabaseNameFactory1 and receives migrations A to G only. H is
-    // passed solely to the callback variant. Because the migration bindings are memoized, both
-    // databases share the same seven migration objects.
-    this.persistenceDatabaseProviderB = DoubleCheck.provider(ZalbetecDatabaseFactory.create(appProvider, databaseNameProvider, persistenceRoomBuilderProviderA, persistenceRoomBuilderProviderB, persistenceRoomBuilderProviderC, persistenceRoomBuilderProviderD, persistenceRoomBuilderProviderE, persistenceRoomBuilderProviderF, persistenceRoomBuilderProviderG));
+    // This variant is named by DatabaseNameFactory1 and also receives all eight migrations.
+    // Because the migration bindings are memoized, both databases share the same migration objects.
+    this.persistenceDatabaseProviderB = DoubleCheck.provider(ZalbetecDatabaseFactory.create(appProvider, databaseNameProvider, persistenceRoomBuilderProviderA, persistenceRoomBuilderProviderB, persistenceRoomBuilderProviderC, persistenceRoomBuilderProviderD, persistenceRoomBuilderProviderE, persistenceRoomBuilderProviderF, persistenceRoomBuilderProviderG, persistenceRoomBuilderProviderH));
 
     // Both candidate databases arrive as Providers rather than instances, so building this binding
     // does not in itself open either one.
