@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,27 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowService;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OfflineJobsTest.PlatformForegroundService.class)
 public class OfflineJobsTest extends TestBackend {
-
-    /** As the platform does: startForeground with id 0 and no notification leaves the foreground, without a crash. */
-    @Implements(Service.class)
-    public static class PlatformForegroundService extends ShadowService {
-        @Implementation
-        @Override
-        protected void startForeground(int id, Notification notification) throws Exception {
-            if (id != 0 || notification != null) super.startForeground(id, notification);
-        }
-    }
 
     private static final String NEW_DOWNLOAD = "com.zalbetec.comics.presentation.download.service.action.NEW_DOWNLOAD";
     private static final String CANCEL_DOWNLOAD = "com.zalbetec.comics.presentation.download.service.action.CANCEL_DOWNLOAD";
@@ -211,6 +195,8 @@ public class OfflineJobsTest extends TestBackend {
         service.onStartCommand(new Intent(command).putExtra("download_bundle", second), 0, 2);
         assertEquals(2, service.getPendingDownloads().size());
         assertEquals(1, service.getActiveCount());
+        // The running bundle keeps the service in the foreground under its own notification.
+        assertEquals(first.getDownloadId(), shadowOf(service).getLastForegroundNotificationId());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(notifications).getNotification(second.getDownloadId()));
 

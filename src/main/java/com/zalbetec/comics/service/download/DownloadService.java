@@ -160,7 +160,7 @@ public class DownloadService extends Service {
 
         timber.log.Timber.d("startNewDownload %s : %d chapters", downloadBundle.getComic().getAlias(), downloadBundle.getChapters().size());
 
-        startForeground(0, null);
+        startForeground(downloadBundle.getDownloadId(), notificationBuilder.build());
 
         final String coverUrl = downloadBundle.getComic().getCover();
         // The cover loads in the background, cached under its URL. It only appears once the next
