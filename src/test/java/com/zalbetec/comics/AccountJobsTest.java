@@ -32,6 +32,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.zalbetec.comics.presentation.accountsettings.AccountSettingsActivity;
+import com.zalbetec.comics.presentation.base.BaseMvpFragment;
 import com.zalbetec.comics.presentation.changepassword.ChangePasswordActivity;
 import com.zalbetec.comics.presentation.comments.CommentActivity;
 import com.zalbetec.comics.presentation.editavatar.EditAvatarActivity;
@@ -271,6 +272,27 @@ public class AccountJobsTest extends TestBackend {
         assertNull(verify.getSupportFragmentManager().findFragmentByTag("loadingFragment"));
         type(verify, R.id.edtCode, code);
         TestBackend.waitUntil(() -> verify.getSupportFragmentManager().findFragmentByTag("verifiedFragment") != null);
+    }
+
+    @Test
+    public void aScreenFragmentAsksForVerificationOnlyWhileResumed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("meta_pref", Context.MODE_PRIVATE).edit()
+                .putString("gender", "female").putString("language", "en").commit();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BaseMvpFragment<?> home = (BaseMvpFragment<?>) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseMvpFragment).findFirst().get();
+        // What the fragment's presenter calls on a 412 reply.
+        home.showVerificationDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("verification_dialog");
+        assertNotNull(dialog);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A reply that arrives after the screen went to the background and saved its state shows nothing, and does not crash.
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        home.showVerificationDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getChildFragmentManager().findFragmentByTag("verification_dialog"));
     }
 
     // ---- forgot password ---------------------------------------------------------------------

@@ -30,7 +30,7 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
    */
   private P presenter;
 
-  /** Lazily created lifecycle of this dialog. */
+  /** The lifecycle of this dialog. */
   private LifecycleRegistry lifecycleRegistry;
 
   /** Will be called on [onCreateView] lifecycle. */
@@ -97,9 +97,8 @@ public abstract class BaseMvpDialogFragment<P extends Contract.Presenter> extend
 
   @Override
   public Lifecycle getLifecycle() {
-    if (lifecycleRegistry == null) {
-      lifecycleRegistry = new LifecycleRegistry(this);
-    }
+    // The fragment's own registry, which the fragment manager moves through the dialog's states.
+    lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     return lifecycleRegistry;
   }
 

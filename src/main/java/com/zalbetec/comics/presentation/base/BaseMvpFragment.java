@@ -38,7 +38,7 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
 
   private P presenter;
 
-  /** Lazily created lifecycle of this fragment. */
+  /** The lifecycle of this fragment. */
   private LifecycleRegistry lifecycleRegistry;
 
   /** Will be called on [onCreateView] lifecycle. */
@@ -120,17 +120,18 @@ public abstract class BaseMvpFragment<P extends Contract.Presenter> extends Base
 
   @Override
   public void showVerificationDialog() {
-    // Unlike the activity version, there is no lifecycle-state check, so the dialog is shown
-    // whenever this is called.
-    VerificationDialogFragment.newInstance()
-        .show(getChildFragmentManager(), "verification_dialog");
+    // Shown only when resumed, as in the activity version. Calls made while paused or stopped are
+    // dropped, because showing a dialog after the state is saved can throw IllegalStateException.
+    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+      VerificationDialogFragment.newInstance()
+          .show(getChildFragmentManager(), "verification_dialog");
+    }
   }
 
   @Override
   public Lifecycle getLifecycle() {
-    if (lifecycleRegistry == null) {
-      lifecycleRegistry = new LifecycleRegistry(this);
-    }
+    // The fragment's own registry, which the fragment manager moves through the fragment's states.
+    lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     return lifecycleRegistry;
   }
 
