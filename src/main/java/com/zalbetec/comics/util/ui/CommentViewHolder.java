@@ -117,8 +117,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
         GlideApp.with(itemView.getContext())
                 .load(profileUrl)
-                .circleCrop()
                 .centerCrop()
+                .circleCrop()
                 .dontAnimate()
                 .into(profileImage);
 
