@@ -83,8 +83,8 @@ public class MaskedTextProgressView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The text path is rebuilt only here, so a new progress or total appears in the text only
-        // after the next measure pass.
+        // The text path is rebuilt only here, so update() requests a layout for a new progress or
+        // total to reach the text.
         final String text = String.format(Locale.getDefault(), "%d/%d", progress, total);
 
         paint.getTextBounds(text, 0, text.length(), textBounds);
@@ -121,6 +121,7 @@ public class MaskedTextProgressView extends View {
         this.progress = progress;
         this.total = total;
         refreshPaths();
+        requestLayout();
         invalidate();
     }
 
