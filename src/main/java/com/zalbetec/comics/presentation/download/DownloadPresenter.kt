@@ -53,6 +53,8 @@ class DownloadPresenter(
                     }
                     view?.showChapters(filteredList)
                 }, { })
+        // Registered so that detachView disposes it with the other subscriptions.
+        addDisposable(disposable!!)
 
         // The chapter request is sent with download=1.
         val request = RequestBuilder(session)
