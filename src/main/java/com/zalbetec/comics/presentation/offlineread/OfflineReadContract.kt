@@ -12,9 +12,9 @@ interface OfflineReadContract {
         fun showSlices(records: List<ChapterRecord>)
 
         /**
-         * The two counts come from totalCount and savedCount, in that order.
+         * The chapter's saved read position: the row to scroll to and its scroll offset.
          */
-        fun showReadPosition(referred: Int, downloaded: Int)
+        fun showReadPosition(position: Int, offset: Int)
     }
 
     /**

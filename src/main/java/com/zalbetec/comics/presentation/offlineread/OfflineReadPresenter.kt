@@ -66,10 +66,10 @@ class OfflineReadPresenter(
     override fun loadChapterInfo(chapterId: String) {
         val observable = database.seriesDao().getUserOfflineInfo(userAlias, chapterId)
         subscribe(observable, 4, { counts ->
-            val referredCount = counts.lastReadIndex ?: 0
-            val downloadCount = counts.lastReadOffset ?: 0
+            val position = counts.lastReadIndex ?: 0
+            val offset = counts.lastReadOffset ?: 0
 
-            view?.showReadPosition(referredCount, downloadCount)
+            view?.showReadPosition(position, offset)
         })
     }
 
