@@ -263,9 +263,10 @@ public class BrowseJobsTest extends TestBackend {
         TestBackend.waitUntil(() -> tabs(main, "105").size() == 2);
         assertEquals(List.of("Challenge", "Winners"), tabs(main, "105"));
         View tab = main.getSupportFragmentManager().findFragmentByTag("105").getView();
-        // Volume 2: "New challengers" by release (latest first), "Most voted" by votes.
-        TestBackend.waitUntil(() -> texts(tab, R.id.txtTitle).size() >= 4);
-        assertEquals(List.of("Quiet Tide", "Neon Fox", "Neon Fox", "Quiet Tide"), texts(tab, R.id.txtTitle).subList(0, 4));
+        // Volume 2: "New challengers" by release (latest first), "Most voted" by votes. The Winners page beside it
+        // loads at the same time and its titles follow this page's, so the wait is for both of this page's lists.
+        List<String> volumeTwo = List.of("Quiet Tide", "Neon Fox", "Neon Fox", "Quiet Tide");
+        TestBackend.waitUntil(() -> texts(tab, R.id.txtTitle).size() >= 4 && volumeTwo.equals(texts(tab, R.id.txtTitle).subList(0, 4)));
         TestBackend.waitUntil(() -> tab.findViewById(R.id.slideShowBanner).isShown());
         assertTrue(texts(tab, R.id.txvTitle).contains("Volume 2 is open for votes"));
     }
@@ -274,8 +275,9 @@ public class BrowseJobsTest extends TestBackend {
     public void challengeSeeAllAndGenreTabsListTheVolumesComics() {
         MainActivity main = startMain("male");
         main.findViewById(R.id.ic_challenge).performClick();
+        // The wait is on the "New challengers" list itself: the Winners page beside it loads at the same time.
         TestBackend.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("105").getView() != null
-                && texts(main.getSupportFragmentManager().findFragmentByTag("105").getView(), R.id.txtTitle).size() >= 2);
+                && texts(main.getSupportFragmentManager().findFragmentByTag("105").getView().findViewById(R.id.rv), R.id.txtTitle).contains("Quiet Tide"));
         View tab = main.getSupportFragmentManager().findFragmentByTag("105").getView();
         ViewGroup newChallengers = (ViewGroup) tab.findViewById(R.id.rv);
         newChallengers.getChildAt(newChallengers.getChildCount() - 1).performClick(); // the list's "see all" item
